@@ -1,0 +1,26 @@
+/*
+ * Listens for broadcasts and, only when the action equals the disconnect action string, writes the
+ * status "disconnected" to the settings for the given context; every other action is ignored.
+ */
+package com.raldeza.app.vpn;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import unnamed.SettingsRepository;
+import unnamed.StringUtils;
+
+public final class DisconnectReceiver extends BroadcastReceiver
+{
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        context.getClass();
+        intent.getClass();
+        if (StringUtils.equals(intent.getAction(), "com.raldeza.app.DISCONNECT"))
+        {
+            SettingsRepository.INSTANCE.getSettings(context).setStatus("disconnected");
+        }
+    }
+}

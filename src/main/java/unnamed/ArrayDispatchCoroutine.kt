@@ -1,0 +1,95 @@
+/*
+ * The code walks a chain of entries in the source's state, passing each value to the receiver
+ * through b and suspending after each one. It starts at the state's index. Each step writes the
+ * current index into the target, reads values[i], and takes the next index from bits 31 to 61 of
+ * bits[i]. The value 0x7FFFFFFF ends the walk. p stores the value it is given as the receiver, and
+ * f builds and starts a copy.
+ */
+package unnamed
+
+class ArrayDispatchCoroutine(
+    @JvmField val source: MultiTypeHolder,
+    @JvmField val target: ContentTarget,
+    completion: sq?,
+) : s81(completion), l70 {
+    @JvmField var started = false
+    @JvmField var receiver: Any? = null
+    @JvmField var state: MultiTypeHolder? = null
+    @JvmField var output: ContentTarget? = null
+    /**
+     * Saved together with index across suspension. On resume, r restores its locals from these
+     * fields because they do not survive.
+     */
+    @JvmField var bits: LongArray? = null
+    @JvmField var index = 0
+
+    override fun r(result: Any?): Any? {
+        var i: Int
+        var currentBits: LongArray
+        var holder: MultiTypeHolder
+        var collector: ContentTarget
+        var localReceiver: qf1
+        when {
+            started -> when {
+                !started -> {
+                    re.q("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                else -> {
+                    i = this.index
+                    currentBits = this.bits as LongArray
+                    holder = this.state as MultiTypeHolder
+                    collector = this.output as ContentTarget
+                    localReceiver = this.receiver as qf1
+                    jg0.M(result)
+                }
+            }
+            else -> {
+                jg0.M(result)
+                localReceiver = this.receiver as qf1
+                holder = source
+                val snapshot = holder.state
+                currentBits = snapshot.bits
+                i = snapshot.index
+                collector = target
+            }
+        }
+        // The loop body always returns, so it runs at most once per call of r. Each resume
+        // continues from the next saved index.
+        while (i != 0x7FFFFFFF) {
+            // index of the following entry, taken from the link bits of the current one
+            val currentChar = (currentBits[i] shr 31 and 0x7FFFFFFFL).toInt()
+            collector.index = i
+            val value = holder.state.values[i]
+            this.receiver = localReceiver
+            this.output = collector
+            this.state = holder
+            this.bits = currentBits
+            // The next index is saved rather than i, so a resume moves on instead of repeating the
+            // same entry.
+            this.index = currentChar
+
+            started = true
+            localReceiver.b(value, this)
+            return cs.COROUTINE_SUSPENDED
+        }
+
+        return ew1.a
+    }
+
+    override fun f(p1: Any?, p2: Any?): Any? {
+        val scope = p1 as qf1?
+        return (p(p2 as sq?, scope) as ArrayDispatchCoroutine).r(ew1.a)
+    }
+
+    override fun p(completion: sq?, value: Any?): sq {
+        val coroutine = ArrayDispatchCoroutine(
+            source = source,
+            target = target,
+            completion = completion,
+        )
+        // The value given to p becomes the receiver that r later casts to qf1.
+        coroutine.receiver = value
+        return coroutine
+    }
+}

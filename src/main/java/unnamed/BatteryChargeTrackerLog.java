@@ -1,0 +1,8 @@
+/*
+ * Holds the log tag for battery charge tracking, built once through Logger.tagWithPrefix.
+ */
+package unnamed;
+
+public abstract class BatteryChargeTrackerLog {
+    public static final String tag = Logger.tagWithPrefix("BatteryChrgTracker");
+}

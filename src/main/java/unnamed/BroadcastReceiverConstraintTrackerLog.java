@@ -1,0 +1,9 @@
+/*
+ * Holds the log tag for broadcast receiver constraint tracking, built once through
+ * Logger.tagWithPrefix.
+ */
+package unnamed;
+
+public abstract class BroadcastReceiverConstraintTrackerLog {
+    public static final String tag = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
+}

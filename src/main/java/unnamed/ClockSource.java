@@ -1,0 +1,31 @@
+/*
+ * Builds a new zj from the kind byte given at construction: kind 0 seeds it from s32.b, kind 1
+ * copies the static zj.b. The three shared constants cover kinds 0, 1 and 2.
+ */
+package unnamed;
+
+public final class ClockSource implements w60 {
+    public static final ClockSource Clock = new ClockSource((byte) 0);
+    public static final ClockSource Snapshot = new ClockSource((byte) 1);
+    public static final ClockSource None = new ClockSource((byte) 2);
+    public final byte kind;
+
+    public ClockSource(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object create() {
+        switch (this.kind) {
+            case 0:
+                long initialValue = s32.b(1308617531);
+                return new zj(initialValue);
+            case 1:
+                long snapshot = zj.b;
+                return new zj(snapshot);
+            // Kind 2 (None) and any other kind make create return null instead of a zj.
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Continuation frame that keeps scope, channel and owner across a suspended ah0.M call.
+ */
+package unnamed;
+
+public final class CollectingContinuation extends tq {
+    public k31 scope;
+    public ap1 channel;
+    public pm1 owner;
+    public Object savedResult;
+    public int resumeIndex;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.savedResult = obj;
+        // The sign bit is set on resumeIndex before ah0.M is re-entered with this frame and the
+        // saved result.
+        this.resumeIndex |= Integer.MIN_VALUE;
+        return ah0.M(null, null, null, this);
+    }
+
+    public CollectingContinuation(sq completion) {
+        super(completion);
+    }
+}

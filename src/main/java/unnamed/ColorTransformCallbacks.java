@@ -1,0 +1,13 @@
+/*
+ * Optional callbacks for placement and remeasurement; the defaults are empty, so implementers
+ * override only what they need.
+ */
+package unnamed;
+
+public interface ColorTransformCallbacks extends DelegatableNode {
+    default void onPlaced(ColorTransform colorTransform) {
+    }
+
+    default void onRemeasured(long j) {
+    }
+}

@@ -1,0 +1,222 @@
+/*
+ * Static helpers for hash folding, string building, composer slot updates and closing resources.
+ * Every calculateChecksum overload folds one value as (hash of value + result) * prime, but the
+ * parameter order differs between overloads, so callers must match each signature. The close
+ * helpers choose an action by runtime type and throw IllegalArgumentException for a type they do
+ * not handle.
+ */
+package unnamed;
+
+import android.content.res.TypedArray;
+import android.media.MediaDrm;
+import android.media.MediaMetadataRetriever;
+
+import java.util.Optional;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
+
+@SuppressWarnings("ALL")
+public abstract class CommonUtils implements HashSource {
+	public static int calculateChecksum(int result, int prime, PlatformObject value) {
+		// A null value throws NullPointerException here, as it does in the String and Optional
+		// overloads.
+		return (value.hashCode() + result) * prime;
+	}
+
+	public static int calculateChecksum(int result, int prime, boolean value) {
+		// With result 0 and prime 31, true gives (1231 + 0) * 31 = 38161.
+		return (Boolean.hashCode(value) + result) * prime;
+	}
+
+	/**
+	 * Here value comes first: calculateChecksum(5, 0, 31) gives (5 + 0) * 31 = 155.
+	 */
+	public static int calculateChecksum(int value, int result, int prime) {
+		return (Integer.hashCode(value) + result) * prime;
+	}
+
+	public static int calculateChecksum(int result, int prime, long value) {
+		return (Long.hashCode(value) + result) * prime;
+	}
+
+	public static int calculateChecksum(float value, int result, int prime) {
+		return (Float.hashCode(value) + result) * prime;
+	}
+
+	public static int calculateChecksum(int result, int prime, String value) {
+		return (value.hashCode() + result) * prime;
+	}
+
+	public static int calculateChecksum(Optional value, int result, int prime) {
+		return (value.hashCode() + result) * prime;
+	}
+
+	public static Logger createLogger(String tag) {
+		// Failures.failState runs with the tag first, and a Logger is returned only if that call
+		// returns.
+		Failures.failState(tag);
+		return new Logger();
+	}
+
+	public static String concatArgs(int first, int second, String prefix, String infix) {
+		// For example, concatArgs(3, 4, "(", ", ") gives "(3, 4".
+		StringBuilder sb = new StringBuilder(prefix);
+		sb.append(first);
+		sb.append(infix);
+		sb.append(second);
+		return sb.toString();
+	}
+
+	public static String concatInt(String s, int value) {
+		return new StringBuilder(s).append(value).toString();
+	}
+
+	public static String appendFloatChar(StringBuilder $this$appendFloatChar, float value, char ch) {
+		// Appends to the caller's builder and returns its whole contents, not just the part added
+		// here.
+		$this$appendFloatChar.append(value);
+		$this$appendFloatChar.append(ch);
+		return $this$appendFloatChar.toString();
+	}
+
+	public static String appendIntChar(StringBuilder $this$appendIntChar, int value, char ch) {
+		$this$appendIntChar.append(value);
+		$this$appendIntChar.append(ch);
+		return $this$appendIntChar.toString();
+	}
+
+	public static String appendStringChar(StringBuilder $this$appendStringChar, String value, char ch) {
+		$this$appendStringChar.append(value);
+		$this$appendStringChar.append(ch);
+		return $this$appendStringChar.toString();
+	}
+
+	public static StringBuilder createBuilder(String prefix, int value, String suffix) {
+		return new StringBuilder(prefix).append(value).append(suffix);
+	}
+
+	public static void checkIndices(int firstContained, int firstNonContained, int lastContained, int lastNonContained, int step) {
+		// The checks run in order, so the first failing value stops the rest.
+		CoroutineUtils.checkIndex(firstContained);
+		CoroutineUtils.checkIndex(firstNonContained);
+		CoroutineUtils.checkIndex(lastContained);
+		CoroutineUtils.checkIndex(lastNonContained);
+		CoroutineUtils.checkIndex(step);
+	}
+
+	public static void updateSlot(int index, Composer $this$updateSlot_u24default, int value, Key block) {
+		// Stores index as the remembered value, then applies block with value.
+		$this$updateSlot_u24default.updateRememberedValue(index);
+		$this$updateSlot_u24default.apply(block, value);
+	}
+
+	public static void applyPair(int intValue, Composer firstComposer, Key firstBlock, Composer secondComposer, Block secondBlock) {
+		Updater.setCompositeKeyHash(firstComposer, intValue, firstBlock);
+		Updater.runInit(secondComposer, secondBlock);
+	}
+
+	public static void appendTimestamp(long elapsedMillis, StringBuilder $this$appendTimestamp, String suffix) {
+		$this$appendTimestamp.append((Object) TimeFormat.format(elapsedMillis));
+		$this$appendTimestamp.append(suffix);
+	}
+
+	public static void resetTo(Timer delay, long newDelayNs) {
+		// The state is reset before the new delay is scheduled.
+		delay.state().reset();
+		delay.schedule(newDelayNs);
+	}
+
+	public static void closeResource(Resource $this$closeFinally) throws java.lang.Exception {
+		// AutoCloseable is checked before every other type.
+		if ($this$closeFinally instanceof AutoCloseable) {
+			$this$closeFinally.close();
+			return;
+		}
+		if ($this$closeFinally instanceof ExecutorService == true) {
+			ExecutorService $this$closeFinally_u24closeExecutor = (ExecutorService) $this$closeFinally;
+			// The common pool is never shut down.
+			if ($this$closeFinally_u24closeExecutor != ForkJoinPool.commonPool()) {
+				boolean interrupted = $this$closeFinally_u24closeExecutor.isTerminated();
+				if (!interrupted) {
+					// Stops new work, then waits in one-day steps until the executor terminates.
+					// The first interrupt calls shutdownNow and later ones are ignored. Once it
+					// has terminated, the thread's interrupt flag is set again if an interrupt
+					// arrived.
+					$this$closeFinally_u24closeExecutor.shutdown();
+					boolean terminated = false;
+					while (!terminated)
+						try {
+							terminated = $this$closeFinally_u24closeExecutor.awaitTermination(1L, TimeUnit.DAYS);
+						} catch (java.lang.InterruptedException e) {
+							if (interrupted) continue;
+							$this$closeFinally_u24closeExecutor.shutdownNow();
+							interrupted = true;
+						}
+					if (!interrupted) return;
+					Thread.currentThread().interrupt();
+				}
+			}
+			return;
+		}
+		if ($this$closeFinally instanceof TypedArray == true) {
+			((TypedArray)$this$closeFinally).recycle();
+			return;
+		}
+		if ($this$closeFinally instanceof MediaMetadataRetriever == true) {
+			((MediaMetadataRetriever)$this$closeFinally).release();
+			return;
+		}
+		// Anything left that is not a MediaDrm is rejected with IllegalArgumentException.
+		if ((Object) $this$closeFinally instanceof MediaDrm == false) throw new IllegalArgumentException();
+		((MediaDrm)(Object)$this$closeFinally).release();
+	}
+
+	/**
+	 * Same type dispatch as closeResource, for a value typed as AutoCloseable.
+	 */
+	public static void closeAutoCloseable(AutoCloseable $this$closeFinally) throws java.lang.Exception {
+		if ($this$closeFinally instanceof AutoCloseable) {
+			$this$closeFinally.close();
+			return;
+		}
+		if ($this$closeFinally instanceof ExecutorService == true) {
+			ExecutorService $this$closeFinally_u24closeExecutor = (java.util.concurrent.ExecutorService)$this$closeFinally;
+			if ($this$closeFinally_u24closeExecutor != ForkJoinPool.commonPool()) {
+				boolean interrupted = $this$closeFinally_u24closeExecutor.isTerminated();
+				if (!interrupted) {
+					$this$closeFinally_u24closeExecutor.shutdown();
+					boolean terminated = false;
+					while (!terminated) {
+						try {
+							terminated = $this$closeFinally_u24closeExecutor.awaitTermination(1L, TimeUnit.DAYS);
+						} catch (java.lang.InterruptedException e) {
+							if (interrupted) continue;
+							$this$closeFinally_u24closeExecutor.shutdownNow();
+							interrupted = true;
+						}
+					}
+					if (!interrupted) return;
+					Thread.currentThread().interrupt();
+				}
+			}
+			return;
+		}
+		if ($this$closeFinally instanceof TypedArray == true) {
+			((TypedArray)$this$closeFinally).recycle();
+			return;
+		}
+		if ($this$closeFinally instanceof MediaMetadataRetriever == true) {
+			((MediaMetadataRetriever)$this$closeFinally).release();
+			return;
+		}
+		if ($this$closeFinally instanceof MediaDrm == false) throw new IllegalArgumentException();
+		((MediaDrm)$this$closeFinally).release();
+	}
+
+	public static void notifyIfNotNull(Object $this$notIfNotNull) {
+		// Notifier.fire runs only for a non-null argument.
+		if ($this$notIfNotNull == null) return;
+		Notifier.fire();
+	}
+}

@@ -1,0 +1,93 @@
+/*
+ * Helpers for a box-style layout: a composable that emits an empty layout node, prebuilt measure
+ * policies for the nine standard alignments, and child placement by alignment. measurePolicyFor
+ * serves cached policies keyed by alignment and a boolean flag, and builds a new policy only for
+ * alignments outside the cache. placeInBox prefers the child's own alignment from its parent data,
+ * and packs sizes into longs for Align.align.
+ */
+package unnamed;
+
+public abstract class ComposeHelpers {
+    /**
+     * One cache is built per flag value at class load, so measurePolicyFor normally allocates
+     * nothing.
+     */
+    public static final AlignmentMap cachedTrue = buildCache(true);
+    public static final AlignmentMap cachedFalse = buildCache(false);
+    public static final EmptyMeasurePolicy emptyPolicy = EmptyMeasurePolicy.INSTANCE;
+
+    public static final void emptyBox(final NodeModifier modifier, GroupComposer composer, final int changed) {
+        composer.startGroup(-211209833);
+        // Ors in 4 when the modifier changed since the last composition and 2 when it did not;
+        // shouldExecute then receives the low bit and whether the low two bits differ from 2.
+        int flags = changed | (composer.changed(modifier) ? 4 : 2);
+        if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            NodeModifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            LocalMap locals = composer.currentLocals();
+            NodeConstructor constructor = UiNodeSetters.constructor;
+            composer.startNode();
+            // A new node is created while inserting; otherwise the existing node at this position
+            // is reused.
+            if (composer.inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            // The properties are applied between startNode and endNode on both the creation path
+            // and the reuse path.
+            Updater.set(composer, UiNodeSetters.setMeasurePolicy, emptyPolicy);
+            Updater.set(composer, UiNodeSetters.setLocals, locals);
+            Updater.apply(composer, UiNodeSetters.resetAction);
+            Updater.set(composer, UiNodeSetters.setModifier, materialized);
+            Updater.updateHash(composer, keyHash, UiNodeSetters.setKeyHash);
+            composer.endNode(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdate scope = composer.endGroup();
+        if (scope != null) {
+            // Registers a restart block holding the same modifier and flags, so this group can be
+            // recomposed on its own.
+            scope.block = new RestartLambda(modifier, changed, (byte) 1);
+        }
+    }
+
+    public static final AlignmentMap buildCache(boolean z) {
+        // A capacity of 9 matches the nine alignments put below.
+        AlignmentMap map = new AlignmentMap(9);
+        map.put(Alignments.topStart, new BoxPolicy(Alignments.topStart, z));
+        map.put(Alignments.topCenter, new BoxPolicy(Alignments.topCenter, z));
+        map.put(Alignments.topEnd, new BoxPolicy(Alignments.topEnd, z));
+        map.put(Alignments.centerStart, new BoxPolicy(Alignments.centerStart, z));
+        map.put(Alignments.center, new BoxPolicy(Alignments.center, z));
+        map.put(Alignments.centerEnd, new BoxPolicy(Alignments.centerEnd, z));
+        map.put(Alignments.bottomStart, new BoxPolicy(Alignments.bottomStart, z));
+        map.put(Alignments.bottomCenter, new BoxPolicy(Alignments.bottomCenter, z));
+        map.put(Alignments.bottomEnd, new BoxPolicy(Alignments.bottomEnd, z));
+        return map;
+    }
+
+    public static final LayoutPolicy measurePolicyFor(Align alignment, boolean z) {
+        LayoutPolicy policy = (LayoutPolicy) (z ? cachedTrue : cachedFalse).get(alignment);
+        // An alignment missing from the cache gets a new BoxPolicy on every call.
+        return policy == null ? new BoxPolicy(alignment, z) : policy;
+    }
+
+    public static final void placeInBox(PlacementScope placementScope, Measurable measurable, MeasuredChild child, LayoutDirection layoutDirection, int spaceWidth, int spaceHeight, Align fallback) {
+        Object parentData = child.parentData();
+        BoxChildData childData = parentData instanceof BoxChildData ? (BoxChildData) parentData : null;
+        Align alignment;
+        // Falls back to the given alignment when the child has no BoxChildData or its alignment is
+        // null.
+        if (childData == null || (alignment = childData.alignment) == null) {
+            alignment = fallback;
+        }
+        // sizes are packed as width in the high and height in the low 32 bits
+        long size = (long) measurable.width << 32 | measurable.height & 0xffffffffL;
+        // Example: a space of 100 by 40 packs to (100L << 32) | 40; masking the low part keeps a
+        // negative height from overwriting the width bits.
+        long space = (long) spaceWidth << 32 | spaceHeight & 0xffffffffL;
+        PlacementScope.place(placementScope, measurable, alignment.align(size, space, layoutDirection));
+    }
+}

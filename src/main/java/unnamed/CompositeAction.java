@@ -1,0 +1,20 @@
+/*
+ * Fans one target out to several actions in array order; an exception from one stops the rest.
+ */
+package unnamed;
+
+public final class CompositeAction implements Action {
+    public final Action[] actions;
+
+    public CompositeAction(Action[] actions) {
+        super();
+        this.actions = actions;
+    }
+
+    @Override // unnamed.Action
+    public final void invoke(final Target target) {
+        for (final Action a : this.actions) {
+            a.invoke(target);
+        }
+    }
+}

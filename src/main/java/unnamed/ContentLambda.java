@@ -1,0 +1,112 @@
+/*
+ * A two-mode composable lambda whose kind picks the body of invoke. Kind 1, and any kind other
+ * than 0, provides enabledLocal as true and composes a remembered kind-0 instance inside that
+ * scope. Kind 0 emits one layout node, builds its modifier chain from semantics, a layer callback
+ * and an optional alpha layer, then runs the content read from stateHolder as that node's
+ * children.
+ */
+package unnamed;
+
+public final class ContentLambda extends ComposeLambdaBase implements ContentRenderer {
+
+    public final byte kind;
+    public final LayerState layer;
+    /**
+     * Holds the content renderer; it is read on each kind-0 composition, so the latest content is
+     * always drawn.
+     */
+    public final ValueSetter stateHolder;
+
+    public ContentLambda(LayerState layer, ValueSetter stateHolder, byte kind) {
+        super(2);
+        this.kind = kind;
+        this.layer = layer;
+        this.stateHolder = stateHolder;
+    }
+
+    @Override
+    public final Object invoke(Object composerRaw, Object rawFlags) {
+        UiComposer composer = (UiComposer)composerRaw;
+        int flags= ((Number)rawFlags).intValue();
+        UnitValue unit = UnitValue.instance;
+        switch ((int)kind)
+        {
+            default:
+            case 1:
+                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    LayoutComposables.provideLocals(ContentLocals.enabledLocal.provides(Boolean.TRUE), LambdaCache.rememberLambda(1022273628, new ContentLambda(layer, stateHolder, (byte)0), composer), composer, 56);
+                }
+                else
+                {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            case 0:
+                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    // rememberedValue reads consecutive slots, so these three remembered reads
+                    // must keep their order on every recomposition or cached values would be
+                    // mismatched.
+                    Object remembered = composer.rememberedValue();
+                    SentinelValue empty = ComposerDefaults.EMPTY;
+                    if (remembered == empty) {
+                        remembered = DefaultCallbacks.modifierCallback;
+                        composer.updateRememberedValue(remembered);
+                    }
+                    UiModifier lambda = SemanticsModifiers.semantics(EmptyModifier.INSTANCE, false, (Invokable) remembered);
+                    boolean changed = composer.changed(layer);
+                    Object remembered2 = composer.rememberedValue();
+                    // The LayerLambda is rebuilt whenever layer changes, so the callback never
+                    // keeps a stale layer.
+                    if (changed || remembered2 == empty) {
+                        remembered2 = new LayerLambda(layer, (byte)1);
+                        composer.updateRememberedValue(remembered2);
+                    }
+                    UiModifier modifier = ModifierChains.withCallback(lambda, (Invokable) remembered2);
+
+                    // When the layer can calculate its position, f is 1 and the modifier is used
+                    // as is; otherwise it is wrapped with alphaLayer, passing f = 0.
+                    float f = (layer.getCanCalculatePosition() ? 1.0f : 0.0f);
+                    UiModifier layered = (f == 1.0f ? modifier : LayoutComposables.alphaLayer(modifier, 0.0f, f, null, 520187));
+
+                    StaticLocal outerLocal = ContentLocals.outerLocal;
+
+                    ContentRenderer content = (ContentRenderer) stateHolder.getValue();
+
+                    Object remembered3 = composer.rememberedValue();
+                    if (remembered3 == empty) {
+                        remembered3 = MeasurePolicies.defaultPolicy;
+                        composer.updateRememberedValue(remembered3);
+                    }
+                    LayoutPolicy policy = (LayoutPolicy) remembered3;
+                    long compoundKey = composer.compoundKeyHash;
+                    int hashCode = Long.hashCode(compoundKey);
+                    LocalsMap locals = composer.currentLocals();
+                    UiModifier parentCompositionLocals = ModifierChains.materialize(composer, layered);
+                    LayoutUiNode.Companion.getClass();
+                    NodeConstructor factory = UiNodeUpdaters.create;
+                    // Emits the layout node that hosts the current content.
+                    composer.startNode();
+                    // A node is created only while inserting new composition; on recomposition the
+                    // existing node is reused and just updated.
+                    if (composer.inserting) {
+                        composer.createNode(factory);
+                    } else {
+                        composer.useNode();
+                    }
+                    NodeUpdater.update(composer, UiNodeUpdaters.setMeasurePolicy, policy);
+                    NodeUpdater.update(composer, UiNodeUpdaters.setLocals, locals);
+                    NodeUpdater.updateHash(composer, hashCode, UiNodeUpdaters.setKeyHash);
+                    NodeUpdater.applyAction(composer, UiNodeUpdaters.onDeactivated);
+                    NodeUpdater.update(composer, UiNodeUpdaters.setModifier, parentCompositionLocals);
+
+                    // Content runs between startNode and endNode, so everything it emits becomes a
+                    // child of this layout node.
+                    content.invoke(composer, 0);
+                    composer.endNode(true);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+        }
+    }
+}

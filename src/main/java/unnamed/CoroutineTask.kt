@@ -1,0 +1,518 @@
+/*
+ * Runs one of seven suspendable bodies from a single class, chosen by caseId. Each call to f first
+ * builds a fresh copy through p, which carries over the captured slots, binds the new completion
+ * and, in most cases, stores the call's argument in receiver. It then starts that copy with
+ * r(ew1.a). Each body in r works in two phases. While resumed is false it does its setup, sets
+ * resumed and makes one suspending call. When r is called again after that suspension, it checks
+ * the incoming result through jg0.M. Cases 4 and 6 also reuse receiver and first to keep values
+ * across a suspension.
+ */
+package unnamed
+
+import android.view.View
+import com.raldeza.app.vpn.ProxyVpnService
+import com.raldeza.xray.NativeProcess
+
+// One class carries several coroutine bodies; caseId selects which one runs.
+class CoroutineTask : jm1, l70 {
+    /**
+     * Selects the body run by f, p and r; any value outside 0–5 runs the else branch, and p
+     * normalises such ids to 6.
+     */
+    val caseId: Byte
+    /**
+     * False means r runs the setup part; every body sets it to true just before its suspending
+     * call, so the next r call takes the resume path instead.
+     */
+    var resumed = false
+    /**
+     * Holds the value handed to p (a scope or input) in cases 0, 3, 4, 5 and 6; cases 4 and 6
+     * overwrite it before suspending so the job or scope is still reachable on resume.
+     */
+    var receiver: Any? = null
+    /**
+     * Besides a captured value, case 4 stores its registration here so the cleanup after a resume
+     * can find it.
+     */
+    var first: Any? = null
+    /**
+     * Like third and fourth, this is fixed at construction and only read afterwards.
+     */
+    val second: Any?
+    val third: Any?
+    val fourth: Any?
+
+    constructor(
+        receiver: Any?,
+        first: Any?,
+        second: Any?,
+        third: Any?,
+        fourth: Any?,
+        completion: sq?,
+        caseId: Byte
+    ) : super(2, completion) {
+        // Keeps the given receiver, which is how p lets cases 1 and 2 inherit this task's receiver
+        // rather than p's value argument.
+        this.caseId = caseId
+        this.receiver = receiver
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+    }
+
+    /**
+     * Fixes the task to case 4; first and receiver stay null until p or r fill them.
+     */
+    constructor(recomposer: y61, state: x61, monitor: f9, completion: sq?) : super(2, completion) {
+        this.caseId = 4
+        this.second = recomposer
+        this.third = state
+        this.fourth = monitor
+    }
+
+    /**
+     * Leaves receiver null; p sets it right after from its value argument for cases 0, 3 and 6.
+     */
+    constructor(
+        first: Any?,
+        second: Any?,
+        third: Any?,
+        fourth: Any?,
+        completion: sq?,
+        caseId: Byte
+    ) : super(2, completion) {
+        this.caseId = caseId
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+    }
+
+    /**
+     * Fixes the task to case 5; the callback goes into second and the transform into third, and p
+     * passes them back in that same swapped order.
+     */
+    constructor(source: o31, transform: m70, callback: h70, target: w41, completion: sq?) : super(2, completion) {
+        this.caseId = 5
+        this.first = source
+        this.third = transform
+        this.second = callback
+        this.fourth = target
+    }
+
+    /**
+     * Casts p1 to the scope type the body expects (l51 for case 3, bs otherwise), builds a fresh
+     * task through p and runs its first step; the returned value is a final result or
+     * cs.COROUTINE_SUSPENDED.
+     */
+    override fun f(p1: Any?, p2: Any?): Any? {
+        return when (caseId.toInt()) {
+            0 -> {
+                // This body never completes normally, so the caller always sees a suspension.
+                (p(p2 as sq, p1 as bs) as CoroutineTask).r(ew1.a)
+                cs.COROUTINE_SUSPENDED
+            }
+            1, 2, 4, 5 -> (p(p2 as sq, p1 as bs) as CoroutineTask).r(ew1.a)
+            3 -> (p(p2 as sq, p1 as l51) as CoroutineTask).r(ew1.a)
+            else -> (p(p2 as sq, p1 as bs) as CoroutineTask).r(ew1.a)
+        }
+    }
+
+    /**
+     * Never runs this instance itself; it returns a new task bound to completion, so each
+     * invocation has its own resumed flag and saved slots.
+     */
+    override fun p(completion: sq?, value: Any?): sq {
+        return when (caseId.toInt()) {
+            0 -> {
+                val task = CoroutineTask(first, second, third, fourth, completion, 0.toByte())
+                task.receiver = value
+                task
+            }
+
+            // Cases 1 and 2 ignore value and reuse this task's receiver.
+            1 -> CoroutineTask(receiver, first, second, third, fourth, completion, 1.toByte())
+
+            2 -> CoroutineTask(receiver, first, second, third, fourth, completion, 2.toByte())
+
+            3 -> {
+                val task = CoroutineTask(first, second, third, fourth, completion, 3.toByte())
+                task.receiver = value
+                task
+            }
+
+            4 -> {
+                // The dedicated constructor re-casts the slots, so a wrongly typed slot fails here
+                // rather than inside r.
+                val task = CoroutineTask(second as y61, third as x61, fourth as f9, completion)
+                task.receiver = value
+                task
+            }
+
+            5 -> {
+                val task = CoroutineTask(first as o31, third as m70, second as h70, fourth as w41, completion)
+                task.receiver = value
+                task
+            }
+
+            else -> {
+                val task = CoroutineTask(first, second, third, fourth, completion, 6.toByte())
+                task.receiver = value
+                task
+            }
+        }
+    }
+
+    override fun r(result: Any?): Any? {
+        when (caseId.toInt()) {
+            0 -> {
+                // holder.c is published with the session before handing off to owner.a and is
+                // cleared only on the failure path.
+                val holder = third as w6
+                val owner = first as l7
+                val suspended = cs.COROUTINE_SUSPENDED
+                val wasResumed = resumed
+                val failure: Throwable
+                if (wasResumed) {
+                    if (!wasResumed) {
+                        re.q("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    // On resumption this body always ends by throwing, either the failure carried
+                    // in result or el, after resetting holder.c.
+                    failure = try {
+                        jg0.M(result)
+                        throw el()
+                    } catch (e: Throwable) {
+                        e
+                    }
+                } else {
+                    jg0.M(result)
+                    val coroutineScope = receiver as bs
+                    val view: View = owner.e
+                    val viewHandle = qc0(view)
+                    // The session is built from the owner's view, t6 wrapping the fourth slot, and
+                    // the same view handle later given to s6.
+                    val session = qk0(owner.e, t6(fourth as kk0), viewHandle)
+                    // Only when the yk1.a flag is set, an extra s6 job tied to the holder and view
+                    // handle is started in the coroutine scope through g22.z.
+                    if (yk1.a) {
+                        g22.z(coroutineScope, null, null, s6(holder, viewHandle, null, 0.toByte()), 3)
+                    }
+                    val callback = second as h70?
+                    if (callback != null) {
+                        // The optional callback sees the session before holder.c is set, so it
+                        // runs before the holder exposes it.
+                        callback.g(session)
+                    }
+                    holder.c = session
+                    failure = try {
+                        resumed = true
+                        owner.a(session, this)
+                        return suspended
+                    } catch (e: Throwable) {
+                        e
+                    }
+                }
+                // Reached only when owner.a throws or a resume fails, so the holder never keeps a
+                // session whose body has ended.
+                holder.c = null
+                throw failure
+            }
+
+            1 -> {
+                val resource = receiver as pk0
+                val suspended = cs.COROUTINE_SUSPENDED
+                val wasResumed = resumed
+                val failure: Throwable? = if (wasResumed) {
+                    if (!wasResumed) {
+                        re.q("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    try {
+                        jg0.M(result)
+                        null
+                    } catch (e: Throwable) {
+                        e
+                    }
+                } else {
+                    jg0.M(result)
+                    try {
+                        val source = first as wr0
+                        // Wraps the source three times (u8, ti1, ta1) to form the flow that li,
+                        // built from the resource and three captured values, collects.
+                        val wrapped = u8(source, 2.toByte())
+                        val body = ti1(wrapped, null)
+                        val flow = ta1(body, 0.toByte())
+                        val collector = li(resource, second as sq1, third as gq1, fourth as va0, 1.toByte())
+                        resumed = true
+                        // If collection finishes without suspending, control falls through and the
+                        // resource is released at once.
+                        if (flow.a(collector, this) === suspended) {
+                            return suspended
+                        }
+                        null
+                    } catch (e: Throwable) {
+                        e
+                    }
+                }
+                // Released on completion or failure, but not while suspended.
+                so0.D(resource)
+                if (failure != null) {
+                    throw failure
+                }
+                return ew1.a
+            }
+
+            2 -> {
+                val unit = ew1.a
+                val suspended = cs.COROUTINE_SUSPENDED
+                val wasResumed = resumed
+                if (wasResumed) {
+                    if (!wasResumed) {
+                        re.q("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    jg0.M(result)
+                } else {
+                    jg0.M(result)
+                    val target = receiver as lf
+                    val state = first as nq1
+                    val style = (second as pk0).a
+                    val layout = (third as cr1).a
+                    val mapping = fourth as nv0
+                    resumed = true
+                    // The position is taken from state.b through ir1.e and then mapped by nv0.k
+                    // into a layout offset.
+                    val offset = mapping.k(ir1.e(state.b))
+                    // For example, with a layout.a.a.f length of 5, offset 2 uses layout.b(2) and
+                    // offset 5 uses layout.b(4), the last character. Offset 0 on empty text builds
+                    // a fallback rect from the low 32 bits of the value packed from the style.
+                    val rect: e71 = if (offset < layout.a.a.f.length) {
+                        layout.b(offset)
+                    } else if (offset != 0) {
+                        layout.b(offset - 1)
+                    } else {
+                        val packed = dp1.b(style.b, style.g, style.h)
+                        e71(0.0f, 0.0f, 1.0f, (packed and 0xffffffffL).toInt())
+                    }
+                    // Only one suspension point exists, so the resume path just checks the result
+                    // and returns Unit.
+                    if (target.a(rect, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return unit
+            }
+
+            3 -> {
+                val suspended = cs.COROUTINE_SUSPENDED
+                val wasResumed = resumed
+                if (wasResumed) {
+                    if (!wasResumed) {
+                        re.q("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    jg0.M(result)
+                } else {
+                    jg0.M(result)
+                    val input = receiver as l51
+                    val source = first as gl0
+                    val config = second as wk0
+                    // The handler combines the third and fourth slots with the input scope, and
+                    // zf0.u runs the source with the config and that handler.
+                    val handler = xo(third as sr, fourth as n20, input, null, 1.toByte())
+                    resumed = true
+                    if (zf0.u(source, config, handler, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return ew1.a
+            }
+
+            4 -> {
+                val suspended = cs.COROUTINE_SUSPENDED
+                val wasResumed = resumed
+                val job: ye0
+                val registration: wv0
+                val failure: Throwable?
+                if (!wasResumed) {
+                    jg0.M(result)
+                    // The job recorded in the recomposer comes from the scope's i() through bf0.t.
+                    job = bf0.t((receiver as bs).i())
+                    val recomposer = second as y61
+                    // Under the recomposer.c lock, start is refused if e holds a close cause, if
+                    // the u state is at or before ShuttingDown, or if d is already set. Otherwise
+                    // the job is recorded in d and y() is called.
+                    synchronized(recomposer.c) {
+                        val closeCause = recomposer.e
+                        if (closeCause != null) {
+                            throw closeCause
+                        }
+                        if ((recomposer.u.value as u61).compareTo(u61.ShuttingDown) <= 0) {
+                            throw IllegalStateException("Recomposer shut down")
+                        }
+                        if (recomposer.d != null) {
+                            throw IllegalStateException("Recomposer already running")
+                        }
+                        recomposer.d = job
+                        recomposer.y()
+                    }
+                    // The observer is added to ki1.h under the ki1.c lock, and registration wraps
+                    // it so cleanup can call b() on it.
+                    val observer = a7(second as y61, 9.toByte())
+                    ki1.b(ki1.a)
+                    synchronized(ki1.c) {
+                        ki1.h = tj.c0(ki1.h, observer)
+                    }
+                    registration = wv0(observer)
+                    val entry = (second as y61).y
+                    // Appends the entry to the shared linked registry, retrying until compare-and-set succeeds.
+                    do {
+                        val stateRef: xj1 = y61.z
+                        val current = stateRef.value as p11
+                        val marker = l61.J
+                        val map = current.g
+                        // If the entry is already present, updated is current and the loop exits
+                        // without a compare-and-set. With an empty list, the entry becomes head
+                        // and tail, with marker on both sides. Otherwise, adding C after tail B
+                        // changes B's link to (its previous, C), gives C the link (B, marker) and
+                        // makes C the tail.
+                        val updated: p11 = if (map.containsKey(entry)) {
+                            current
+                        } else if (current.isEmpty()) {
+                            val extended = map.a(entry, am0(marker, marker))
+                            p11(entry, entry, extended)
+                        } else {
+                            val last = current.f
+                            val lastLink = map.get(last) as am0
+                            val extended = map.a(last, am0(lastLink.a, entry)).a(entry, am0(last, marker))
+                            p11(current.e, entry, extended)
+                        }
+                    } while (current !== updated && !stateRef.h(current, updated))
+                    failure = try {
+                        val target = second as y61
+                        // D() is read under the lock, but each item's t() runs after the lock is
+                        // released.
+                        val items: List<*> = synchronized(target.c) {
+                            target.D()
+                        }
+                        val size = items.size
+                        for (index in 0 until size) {
+                            (items[index] as pn).t()
+                        }
+                        val block = unnamed.f(third as x61, fourth as f9, null, 11.toByte())
+                        // The job and registration are saved before suspending because the resume
+                        // path reads them back from receiver and first.
+                        receiver = job
+                        first = registration
+                        resumed = true
+                        if (nv.q(block, this) === suspended) {
+                            return suspended
+                        }
+                        null
+                    } catch (e: Throwable) {
+                        e
+                    }
+                } else {
+                    if (!wasResumed) {
+                        re.q("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    registration = first as wv0
+                    job = receiver as ye0
+                    failure = try {
+                        jg0.M(result)
+                        null
+                    } catch (e: Throwable) {
+                        e
+                    }
+                }
+                // Cleanup runs after both normal and failing completion. d is cleared only if it
+                // still holds this job, so a job recorded by another run is left in place. Any
+                // failure is rethrown only after y() and te0.w have run.
+                registration.b()
+                val recomposer = second as y61
+                synchronized(recomposer.c) {
+                    if (recomposer.d === job) {
+                        recomposer.d = null
+                    }
+                    recomposer.y()
+                }
+                te0.w((second as y61).y)
+                if (failure != null) {
+                    throw failure
+                }
+                return ew1.a
+            }
+
+            5 -> {
+                val suspended = cs.COROUTINE_SUSPENDED
+                val wasResumed = resumed
+                if (wasResumed) {
+                    if (!wasResumed) {
+                        re.q("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    jg0.M(result)
+                } else {
+                    jg0.M(result)
+                    val coroutineScope = receiver as bs
+                    val source = first as o31
+                    // The handler combines the scope with the transform, callback and target, and
+                    // ie0.w runs the source with it.
+                    val handler = on1(coroutineScope, third as m70, second as h70, fourth as w41, null)
+                    resumed = true
+                    if (ie0.w(source, handler, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return ew1.a
+            }
+
+            else -> {
+                val service = first as ProxyVpnService
+                val coroutineScope = receiver as bs
+                val suspended = cs.COROUTINE_SUSPENDED
+                val wasResumed = resumed
+                if (!wasResumed || wasResumed) {
+                    jg0.M(result)
+                    // Polls every 500 ms until the public IP can be fetched.
+                    while (true) {
+                        nv.r(coroutineScope)
+                        // The loop ends without a result when ty1.t on the captured values returns
+                        // false, or when the xray process id is not positive or that process is no
+                        // longer running.
+                        if (!ty1.t(second as wy1, third as xa, fourth as xa)) {
+                            break
+                        }
+                        val processId = service.xrayProcessId
+                        if (processId <= 0 || !NativeProcess.isRunning(processId)) {
+                            break
+                        }
+                        // A throwing fetch counts as a failed attempt and leads to another round;
+                        // the first successful fetch returns Unit.
+                        val ipResult = kotlin.runCatching { service.fetchPublicIp() }
+                        if (!ipResult.isFailure) {
+                            return ew1.a
+                        }
+
+                        // The scope is stored again before the delay because a resume re-enters
+                        // from the top and reads it from receiver. Three failed fetches therefore
+                        // take at least 1.5 s of delays.
+                        receiver = coroutineScope
+                        resumed = true
+                        if (s32.z(500L, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    re.q("Check failed.")
+                    return null
+                }
+                re.q("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Captures a block, its state and a direction so that a later a() call hands all three to scope.i
+ * and returns the unit value.
+ */
+package unnamed;
+
+public final class DeferredAction extends ug0 implements w60 {
+    public final ch0 direction;
+    public final dw scope;
+    public final bw state;
+    public final w60 block;
+
+    public DeferredAction(dw scope, w60 block, bw state, ch0 direction) {
+        this.scope = scope;
+        this.block = block;
+        this.state = state;
+        this.direction = direction;
+        super(0);
+    }
+
+    @Override // unnamed.w60
+    public final Object a() {
+        dw target = this.scope;
+        w60 action = this.block;
+        target.i(action, this.state, this.direction);
+        return ew1.a;
+    }
+}

@@ -1,0 +1,63 @@
+/*
+ * A suspend-lambda state machine wraps the request's timeout in a DelayedValue and passes it, with
+ * the context, to the invoker's dispatch, using itself as the continuation. f builds a fresh copy
+ * through p and runs r once on it.
+ */
+package unnamed
+
+class DelayedInvokeCoroutine(
+    @JvmField val invoker: DelayedInvoker,     // receiver
+    @JvmField val context: DelayedContext,
+    @JvmField val request: DelayedRequest, // capture argument
+    completion: sq?,
+    @JvmField val variant: Byte,
+) : jm1(2, completion), l70 {
+    /**
+     * This is set before dispatch. When dispatch suspends and later resumes this object, r takes
+     * the first branch and finishes instead of dispatching a second time.
+     */
+    @JvmField var resumed = false
+
+    override fun r(result: Any?): Any? {
+        return when {
+            resumed -> when {
+                resumed -> {
+                    jg0.M(result)
+                    ew1.a
+                }
+                else -> {
+                    re.q("call to 'resume' before 'invoke' with coroutine")
+                    null
+                }
+            }
+            else -> {
+                jg0.M(result)
+                val value = DelayedValue(request.timeout)
+                resumed = true
+                // A COROUTINE_SUSPENDED return from dispatch is passed up unchanged so the caller
+                // suspends too. Any other return ends the call with ew1.a.
+                if (invoker.dispatch(context, value, this) === cs.COROUTINE_SUSPENDED) {
+                    cs.COROUTINE_SUSPENDED
+                } else {
+                    ew1.a
+                }
+            }
+        }
+    }
+
+    override fun p(completion: sq?, value: Any?): sq {
+        val request = DelayedInvokeCoroutine(
+            invoker = invoker,
+            context = context,
+            request = this.request,
+            completion = completion,
+            variant = variant,
+        )
+        return request
+    }
+
+    override fun f(p1: Any?, p2: Any?): Any? =
+        (p(p2 as sq?, p1 as bs?) as DelayedInvokeCoroutine).r(
+            ew1.a
+        )
+}

@@ -1,0 +1,340 @@
+/*
+ * Runs one device sync against the backend and applies its result to the saved session and the UI
+ * state. Under a shared lock it loads the stored session and refreshes the token when needed. It
+ * then posts a sync request through fetchSync and acknowledges the returned commands. It filters
+ * the server leases by expiry and configuration, and writes a new snapshot back to the session
+ * before persisting it. fetchSync picks either the v2 or the legacy endpoint and falls back on 400
+ * and 404 responses. Failures either end the session on 401 or 403, or mark the UI state as a
+ * failed sync.
+ */
+package unnamed
+
+import android.os.Build
+import android.os.SystemClock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import java.io.IOException
+import java.net.URISyntaxException
+import java.time.Instant
+import java.util.concurrent.CancellationException
+import java.util.regex.Pattern
+
+/**
+ * Used as a suspend lambda on a CoroutineScope. It returns true when there was nothing to sync or
+ * the sync succeeded, and false when it failed. notifyOnChange is passed to fetchSync as its
+ * skipCatalogRevision flag.
+ */
+internal class DeviceSyncTask(
+    private val apiRef: SessionManager,
+    private val requestLeases: Boolean,
+    private val notifyOnChange: Boolean,
+) : suspend CoroutineScope.() -> Boolean {
+
+    /**
+     * The outer finally releases the lock on every path, including the early return and a rethrown
+     * cancellation.
+     */
+    override suspend operator fun invoke(scope: CoroutineScope): Boolean {
+        val lock = apiRef.sessionFlow
+        // Only one sync may run at a time.
+        lock.lock()
+        try {
+            var session = apiRef.prefs.loadState()
+            // A state without a refresh token reports success without sending any request.
+            if (!session.has("refreshToken")) {
+                return true
+            }
+            // The same diagnostics object is handed to fetchSync for the request and later to
+            // handleResponse together with the server's reply.
+            val diagnostics = apiRef.diagnostics.prepareOptionalUpload()
+            try {
+                // optLong yields 0 for a missing expiresAt, so such a session is always refreshed.
+                // Otherwise a token is refreshed when it expires within the next 30 seconds.
+                val isExpiringSoon = session.optLong("expiresAt") < System.currentTimeMillis() + 30000L
+                if (isExpiringSoon) {
+                    session = apiRef.refreshSession(session)
+                }
+
+                val installationId = apiRef.prefs.getInstallationId()
+                val deviceName = Build.MANUFACTURER + " " + Build.MODEL
+                // This sends the command ids acknowledged by the previous sync. The array is
+                // replaced below with this response's ids, so each id is reported on the following
+                // sync.
+                val acknowledgedCommandIds = session.optJSONArray("acknowledged") ?: JSONArray()
+                val payload = JSONObject()
+                    .put("installationId", installationId)
+                    .put("name", deviceName)
+                    .put("platform", "android-tv")
+                    .put("appVersion", "0.1.7")
+                    .put("acknowledgedCommandIds", acknowledgedCommandIds)
+
+                // An expired access token is refreshed once and the request is repeated.
+                val response = try {
+                    fetchSync(session, apiRef, payload, requestLeases, diagnostics, notifyOnChange)
+                } catch (ex: HttpException) {
+                    // Only a 401 leads to a refresh and a single retry. A second 401 propagates to
+                    // the outer handler, which ends the session.
+                    if (ex.statusCode != 401) {
+                        throw ex
+                    }
+                    session = apiRef.refreshSession(session)
+                    fetchSync(session, apiRef, payload, requestLeases, diagnostics, notifyOnChange)
+                }
+
+                // Every command is acknowledged whatever its kind. If several message commands
+                // arrive in one response, the last one wins.
+                val acknowledged = JSONArray()
+                apiRef.diagnostics.handleResponse(response.optJSONObject("diagnostics"), diagnostics)
+                val commands = response.getJSONArray("commands")
+                for (index in 0 until commands.length()) {
+                    val command = commands.getJSONObject(index)
+                    if (command.getString("kind") == "message") {
+                        session.put("message", command.getString("message"))
+                    }
+                    acknowledged.put(command.getString("id"))
+                }
+                session.put("acknowledged", acknowledged)
+
+                val entitlement = response.getJSONObject("entitlement")
+                val catalogRevision = JsonHelpers.optStringOrNull("catalogRevision", response)
+                val updateRequired = response.optBoolean("updateRequired")
+                // A required update makes the entitlement inactive, which clears both locations
+                // and servers below.
+                val active = !updateRequired && entitlement.optString("status") == "active"
+                val serverArray = entitlement.getJSONArray("servers")
+                var servers: List<ServerLocation> = (0 until serverArray.length()).mapNotNull { index ->
+                    val server = serverArray.getJSONObject(index)
+                    // A lease is dropped when its expiry is missing, blank, the literal "null", or
+                    // not parseable by Instant.parse. With the time now at 12:00, a lease expiring
+                    // at 12:20 is kept. One expiring at 12:45 is too far out and is dropped, and
+                    // one at 11:59 has already expired and is dropped.
+                    val expiresAt = server.optString("expiresAt")
+                        .takeUnless { it.isBlank() || it == "null" }
+                        ?: return@mapNotNull null
+                    val expiresAtMillis = runCatching { Instant.parse(expiresAt).toEpochMilli() }.getOrNull()
+                        ?: return@mapNotNull null
+                    // Only leases that are still valid and expire within the next 30 minutes are accepted.
+                    if (expiresAtMillis <= System.currentTimeMillis()) {
+                        return@mapNotNull null
+                    }
+                    if (expiresAtMillis > System.currentTimeMillis() + 1800000L) {
+                        return@mapNotNull null
+                    }
+                    val protocol = server.optString("protocol")
+                    val configuration = server.optString("configuration")
+                    // For supported protocols, any exception from validateServerConfig rejects the
+                    // server. For amneziawg, the configuration must be 100 to 16384 characters
+                    // long and contain an "[Interface]" line.
+                    val accepted = if (TunnelProtocols.SUPPORTED.contains(protocol)) {
+                        runCatching { validateServerConfig(protocol, configuration) }.isSuccess
+                    } else {
+                        // AmneziaWG configs are checked by shape and must not contain script hooks.
+                        protocol == "amneziawg" &&
+                            configuration.length in 100 until 16385 &&
+                            configuration.contains("[Interface]\n") &&
+                            !Pattern.compile("(?im)^\\s*(PreUp|PostUp|PreDown|PostDown|SaveConfig)\\s*=")
+                                .matcher(configuration).find()
+                    }
+                    if (!accepted) {
+                        return@mapNotNull null
+                    }
+                    val id = server.getString("id")
+                    val name = server.getString("name")
+                    val countryCode = CountryCodes.normalize(server.optString("countryCode"))
+                    // A blank or literal "null" nodeId becomes null, just as the expiry check
+                    // treats those values.
+                    val nodeId = server.optString("nodeId").takeUnless { it.isBlank() || it == "null" }
+                    ServerLocation(id, name, expiresAt, protocol, configuration, countryCode, nodeId,
+                        null, null, null, 3600)
+                }
+
+                val current = apiRef.uiState.value
+                val locations: List<ServerLocation>
+                var retainedServers: List<ServerLocation>
+                // Inactive entitlement clears everything. Without a catalogRevision, locations
+                // come from the accepted leases, one per locationKey. With a revision, the
+                // response's locations array is used, or the current UI locations when the
+                // response has none.
+                if (!active) {
+                    locations = emptyList()
+                    retainedServers = locations
+                } else if (catalogRevision == null) {
+                    locations = servers.map { JsonHelpers.toLocation(it) }.distinctBy { it.locationKey() }
+                    retainedServers = emptyList()
+                } else {
+                    retainedServers = emptyList()
+                    val locationArray = response.optJSONArray("locations")
+                    locations = if (locationArray != null) {
+                        JsonHelpers.parseLocations(locationArray)
+                    } else {
+                        current.locations
+                    }
+                }
+
+                // With org.json, putting a null value removes the key. A missing catalogRevision,
+                // subscription or update therefore clears the stored entry. serverOrdering falls
+                // back to the value in the previous snapshot.
+                val snapshot = JSONObject()
+                    .put("displayName", response.getString("displayName"))
+                    .put("lastSync", response.getString("serverTime"))
+                    .put("active", active)
+                    .put("catalogRevision", catalogRevision)
+                    .put("locations", JSONArray(locations.map { JsonHelpers.toJson(it) }))
+                    .put("subscription", entitlement.optJSONObject("subscription"))
+                    .put("requiredForVersion", if (updateRequired) 8 else 0)
+                    .put("update", response.optJSONObject("update"))
+                    .put(
+                        "serverOrdering",
+                        response.optJSONObject("serverOrdering")
+                            ?: session.optJSONObject("snapshot")?.optJSONObject("serverOrdering"),
+                    )
+                session.put("snapshot", snapshot)
+
+                // If the response has no count, the current UI value is kept. The value is
+                // clamped, so 250 becomes 100 and -3 becomes 0.
+                val synced = SessionManager.buildState(session, locations).copy(
+                    unreadNotifications = response.optInt("unreadNotifications", current.unreadNotifications)
+                        .coerceIn(0, 100),
+                )
+                val update = synced.update
+                // The update notification is cancelled when there is no update or the user
+                // dismissed it.
+                if (update == null || synced.updateDismissed) {
+                    apiRef.notifier.notificationManager.cancel(25)
+                } else {
+                    // The ":required" suffix gives a required update a different key. An update
+                    // first announced as optional is therefore announced again once it becomes
+                    // required.
+                    var updateKey = update.id
+                    if (updateRequired) {
+                        updateKey = "$updateKey:required"
+                    }
+                    // Each update is announced only once.
+                    if (JsonHelpers.optStringOrNull("notifiedUpdateId", session) != updateKey &&
+                        apiRef.notifier.showUpdateNotification(update, updateRequired)
+                    ) {
+                        // The key is recorded only when showUpdateNotification returns true, so a
+                        // notification that was not shown is tried again on the next sync.
+                        session.put("notifiedUpdateId", updateKey)
+                    }
+                }
+
+                // The snapshot saved here holds locations but not the lease list. The servers go
+                // only into the UI state.
+                apiRef.prefs.saveState(session)
+                if (active) {
+                    // If leases were not requested but a catalog revision exists, the servers
+                    // already shown are kept instead of the parsed ones. They are limited to those
+                    // whose locationKey is still among the locations.
+                    if (!requestLeases && catalogRevision != null) {
+                        servers = current.servers.filter { server ->
+                            locations.any { it.locationKey() == server.locationKey() }
+                        }
+                    }
+                    retainedServers = servers
+                }
+                apiRef.uiState.value = synced.copy(synced = true, servers = retainedServers)
+                return true
+            } catch (ex: CancellationException) {
+                // Cancellation is rethrown so it is never reported as a failed sync.
+                throw ex
+            } catch (ex: Exception) {
+                val statusCode = (ex as? HttpException)?.statusCode
+                // A 401 or 403 ends the session. Any other failure, including JSON errors from
+                // missing response fields, marks the UI state as failed with the current time.
+                if (ex is HttpException && listOf(401, 403).contains(ex.statusCode)) {
+                    apiRef.endSession("session-ended")
+                } else {
+                    // A conflict is flagged only for a 409 status and only when leases were
+                    // requested.
+                    val conflict = requestLeases && statusCode != null && statusCode == 409
+                    val now = System.currentTimeMillis()
+                    apiRef.uiState.update { syncFailedState(it, now, conflict) }
+                }
+                return false
+            }
+        } finally {
+            lock.unlock(null)
+        }
+    }
+
+    companion object {
+        /**
+         * While session.lastDuration lies ahead of elapsedRealtime, the legacy /sync endpoint is
+         * used. elapsedRealtime is monotonic, so changing the wall clock does not shorten this
+         * window. A 404 at elapsedRealtime 1,000,000 sets lastDuration to 1,300,000, and every
+         * call before then goes straight to /sync.
+         */
+        @Throws(IOException::class, URISyntaxException::class, JSONException::class, HttpException::class)
+        fun fetchSync(
+            state: JSONObject,
+            session: SessionManager,
+            body: JSONObject,
+            leasesEnabled: Boolean,
+            diagnostics: DiagnosticsInfo?,
+            skipCatalogRevision: Boolean,
+        ): JSONObject {
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            val accessToken = state.getString("accessToken")
+
+            if (elapsedRealtime >= session.lastDuration) {
+                // The body is copied through toString so the added fields never reach the original
+                // body, which the legacy request still sends unchanged.
+                val payload = JSONObject(body.toString())
+                    .put("versionCode", 8)
+                    .put("requestLeases", leasesEnabled)
+                    .put("supportsServerOrdering", true)
+
+                // orderingRevision is taken from the last stored snapshot and sent only when that
+                // snapshot has a revision.
+                val serverOrdering = state.optJSONObject("snapshot")?.optJSONObject("serverOrdering")
+                if (serverOrdering != null) {
+                    val revision = JsonHelpers.optStringOrNull("revision", serverOrdering)
+                    if (revision != null) {
+                        payload.put("orderingRevision", revision)
+                    }
+                }
+
+                diagnostics?.let { payload.put("diagnostics", it.payload) }
+
+                // When skipCatalogRevision is set, the stored catalog revision is left out of the
+                // request.
+                if (!skipCatalogRevision) {
+                    val catalogRevision = state.optJSONObject("snapshot")?.let { JsonHelpers.optStringOrNull("catalogRevision", it) }
+                    if (catalogRevision != null) {
+                        payload.put("catalogRevision", catalogRevision)
+                    }
+                }
+
+                try {
+                    return SessionManager.post("/sync-v2", payload, accessToken)
+                } catch (ex: HttpException) {
+                    when (ex.statusCode) {
+                        // Retry without the newer fields the server rejected.
+                        400 -> {
+                            // The retry keeps versionCode, requestLeases and catalogRevision. If
+                            // the retry fails, its exception propagates.
+                            payload.remove("diagnostics")
+                            payload.remove("supportsServerOrdering")
+                            payload.remove("orderingRevision")
+                            return SessionManager.post("/sync-v2", payload, accessToken)
+                        }
+                        // No v2 endpoint: use the legacy one for the next five minutes.
+                        404 -> {
+                            // After a 404, control falls through to the legacy request below
+                            // within this same call.
+                            session.lastDuration = elapsedRealtime + 300000L
+                        }
+                        else -> throw ex
+                    }
+                }
+            }
+            // The legacy request sends the caller's body without versionCode, requestLeases,
+            // diagnostics or revisions.
+            return SessionManager.post("/sync", body, accessToken)
+        }
+    }
+}

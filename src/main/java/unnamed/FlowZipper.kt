@@ -1,0 +1,126 @@
+/*
+ * Walks an array of fv0 entries in order with a running position. For entries with ordinal 1 it
+ * calls target.d, and for ordinal 2 it calls target.e, each on the receiver with that position.
+ * Ordinal-0 entries are only counted past. Either call may suspend, so the array, target,
+ * receiver, count, index and next position are saved first, and r resumes at the following entry.
+ */
+package unnamed
+
+class FlowZipper(
+    @JvmField val items: Array<fv0>,
+    @JvmField val target: ut1,
+    @JvmField val receiver: rs1,
+    completion: sq?
+) : jm1(2, completion), l70 {
+    /**
+     * These fields mirror the loop locals across suspension.
+     */
+    lateinit var savedItems: Array<fv0>
+
+    lateinit var savedTarget: ut1
+
+    lateinit var savedReceiver: rs1
+
+    @JvmField
+    var savedPosition: Int = 0
+
+    @JvmField
+    var savedIndex: Int = 0
+
+    @JvmField
+    var savedCount: Int = 0
+
+    /**
+     * 0 is the first run; 1 and 2 resume the same way, after d or e has finished.
+     */
+    @JvmField
+    var label: Int = 0
+
+    override fun f(o: Any?, o1: Any?): Any? {
+        return (p(o1 as sq, o) as FlowZipper).r(ew1.a)
+    }
+
+    /**
+     * The invocation argument is ignored; only the constructor values are carried over.
+     */
+    override fun p(completion: sq, value: Any?): sq {
+        return FlowZipper(items, target, receiver, completion)
+    }
+
+    override fun r(result: Any?): Any? {
+        val state = label
+        val count: Int
+        val currentReceiver: rs1
+        val currentTarget: ut1
+        val ops: Array<fv0>
+        var index: Int
+        var position: Int
+        if (state != 0) {
+            if (state != 1 && state != 2) {
+                re.q("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            count = savedCount
+            val lastIndex = savedIndex
+            position = savedPosition
+            currentReceiver = savedReceiver
+            currentTarget = savedTarget
+            ops = savedItems
+            jg0.M(result)
+            // Resuming skips the entry whose call just finished, and savedPosition already holds
+            // the position for the next entry.
+            index = lastIndex + 1
+        } else {
+            jg0.M(result)
+            ops = items
+            count = ops.size
+            index = 0
+            currentTarget = target
+            currentReceiver = receiver
+            position = 0
+        }
+        while (index < count) {
+            val op = ops[index]
+            // position rises by one for every entry whatever its ordinal, so it always equals the
+            // entry's index. Example: ordinals 0, 1, 2 call d with 1 and then e with 2.
+            val nextPosition = position + 1
+            val ordinal = op.ordinal
+            if (ordinal != 0) {
+                val suspended = cs.COROUTINE_SUSPENDED
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        // Any ordinal other than 0, 1 or 2 reaches re.l() and stops with null.
+                        re.l()
+                        return null
+                    }
+                    savedItems = ops
+                    savedTarget = currentTarget
+                    savedReceiver = currentReceiver
+                    savedPosition = nextPosition
+                    savedIndex = index
+                    savedCount = count
+                    label = 2
+                    if (currentTarget.e(currentReceiver, position, this) === suspended) {
+                        return suspended
+                    }
+                } else {
+                    savedItems = ops
+                    savedTarget = currentTarget
+                    savedReceiver = currentReceiver
+                    savedPosition = nextPosition
+                    savedIndex = index
+                    savedCount = count
+                    label = 1
+                    if (currentTarget.d(currentReceiver, position, this) === suspended) {
+                        return suspended
+                    }
+                }
+                position = nextPosition
+            } else {
+                position = nextPosition
+            }
+            index++
+        }
+        return ew1.a
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Disposable wrapper over a ScheduledFuture; dispose cancels it without interrupting a task that
+ * is already running.
+ */
+package unnamed;
+
+import java.util.concurrent.ScheduledFuture;
+
+public final class FutureHandle implements Disposable {
+	public final ScheduledFuture future;
+
+	@Override
+	public final void dispose() {
+		this.future.cancel(false);
+	}
+
+	@Override
+	public final String toString() {
+		return "DisposableFutureHandle[" + this.future + "]";
+	}
+
+	public FutureHandle(ScheduledFuture future) {
+		super();
+		this.future = future;
+	}
+}

@@ -1,0 +1,36 @@
+/*
+ * Under the g4.Q0 lock, walks every g4 view held there and passes roots to g4.m.
+ */
+package unnamed;
+
+import android.os.Build;
+
+public final class LayoutBoundsRefresher implements Runnable {
+    @Override
+    public final void run() {
+        int i = Build.VERSION.SDK_INT;
+        Class cls = g4.N0;
+        synchronized (g4.Q0) {
+            Object[] views = g4.Q0.a;
+            int count = g4.Q0.b;
+            int index = 0;
+            // From SDK 30 every root is passed on. Earlier, each view's showLayoutBounds is reset
+            // from ag0.v(), and its root is passed only when the value changed.
+            if (i >= 30) {
+                for (int k = 0; k < count; k++) {
+                    g4.m(((g4) views[k]).getRoot());
+                }
+            } else {
+                while (index < count) {
+                    g4 view = (g4) views[index];
+                    boolean showLayoutBounds = view.getShowLayoutBounds();
+                    view.setShowLayoutBounds(ag0.v());
+                    if (showLayoutBounds != view.getShowLayoutBounds()) {
+                        g4.m(view.getRoot());
+                    }
+                    index++;
+                }
+            }
+        }
+    }
+}

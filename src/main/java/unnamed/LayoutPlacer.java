@@ -1,0 +1,197 @@
+/*
+ * Places child placeables into a w11 scope in one of four ways, picked by the kind tag that the
+ * chosen constructor sets; g does all the work when it is called. The three Object fields and
+ * index are shared slots whose meaning depends on kind, so g casts them back to the types that
+ * constructor took. Kind 0 lays out rows flush to one edge. Kind 1 records state reads for a
+ * derived-state calculation and places nothing. Kind 2 places one scrolled placeable horizontally.
+ * Kind 3 places an array at precomputed x positions, with each child aligned on its own
+ * vertically.
+ */
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LayoutPlacer implements h70 {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int index;
+
+    /**
+     * Kind 0: rows is a list of lists of x11, and rowOffsets must hold one Number per row, giving
+     * that row's y offset.
+     */
+    public LayoutPlacer(ArrayList rows, bp0 density, int width, ArrayList rowOffsets) {
+        this.kind = (byte)0;
+        this.first = rows;
+        this.second = density;
+        this.index = width;
+        this.third = rowOffsets;
+    }
+
+    /**
+     * Kind 3: positions needs at least as many entries as placeables, and size is the extent
+     * handed to each child's vertical alignment.
+     */
+    public LayoutPlacer(x11[] placeables, ia1 policy, int size, int[] positions) {
+        this.kind = (byte) 3;
+        this.first = placeables;
+        this.third = policy;
+        this.index = size;
+        this.second = positions;
+    }
+
+    public LayoutPlacer(sv derivedState, od0 nestedReads, fr0 dependencies, int offset) {
+        this.kind = (byte) 1;
+        this.first = derivedState;
+        this.third = nestedReads;
+        this.second = dependencies;
+        this.index = offset;
+    }
+
+    public LayoutPlacer(ba0 state, bp0 owner, x11 placeable, int width) {
+        this.kind = 2;
+        this.first = state;
+        this.second = owner;
+        this.third = placeable;
+        this.index = width;
+    }
+
+    @Override // unnamed.h70
+    public final Object g(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                ArrayList rows = (ArrayList) this.first;
+                bp0 density = (bp0) this.second;
+                int width = this.index;
+                ArrayList rowOffsets = (ArrayList) this.third;
+                w11 scope = (w11) obj;
+                int rowCount = rows.size();
+                for (int row = 0; row < rowCount; row++) {
+                    List placeables = (List) rows.get(row);
+                    int count = placeables.size();
+                    int[] sizes = new int[count];
+                    for (int k = 0; k < count; k++) {
+                        int size = ((x11) placeables.get(k)).e;
+                        // Every placeable except the last in a row gets a trailing gap of
+                        // density.P(8.0f), so gaps fall only between items.
+                        if (k < placeables.size() - 1) {
+                            size += density.P(8.0f);
+                        }
+                        sizes[k] = size;
+                    }
+                    int[] positions = new int[count];
+                    if (density.getLayoutDirection() == ch0.Ltr) {
+                        int total = 0;
+                        for (int k = 0; k < count; k++) {
+                            total += sizes[k];
+                        }
+                        // Left-to-right rows end flush at width. With width 100, e values 20 and
+                        // 30 and a gap of 8, sizes become 28 and 30, total is 58 and positions are
+                        // 42 and 70, so the last item ends at 100.
+                        int position = width - total;
+                        int k = 0;
+                        int slot = 0;
+                        while (k < count) {
+                            int size = sizes[k];
+                            positions[slot] = position;
+                            position += size;
+                            k++;
+                            slot++;
+                        }
+                    } else {
+                        // Otherwise the row starts at 0 and is filled from the last placeable
+                        // backwards. In the same example the second item sits at 0 and the first
+                        // at 30.
+                        int position = 0;
+                        for (int k = count - 1; -1 < k; k--) {
+                            int size = sizes[k];
+                            positions[k] = position;
+                            position += size;
+                        }
+                    }
+                    int placeableCount = placeables.size();
+                    for (int k = 0; k < placeableCount; k++) {
+                        w11.h(scope, (x11) placeables.get(k), positions[k], ((Number) rowOffsets.get(row)).intValue());
+                    }
+                }
+                return ew1.a;
+            }
+            case 1: {
+                sv derivedState = (sv) this.first;
+                od0 nestedReads = (od0) this.third;
+                fr0 dependencies = (fr0) this.second;
+                int offset = this.index;
+                if (obj != derivedState) {
+                    boolean isStateObject = obj instanceof ck1;
+                    ew1 unit = ew1.a;
+                    if (isStateObject) {
+                        // A read with nestedReads.a of 3 and offset 1 gives level 2. If obj
+                        // already has level 5 it drops to 2, and a first read compares against
+                        // Integer.MAX_VALUE, so 2 is stored. Objects that are not ck1 are ignored.
+                        int level = nestedReads.a - offset;
+                        int existing = dependencies.d(obj);
+                        int current = Integer.MAX_VALUE;
+                        if (existing >= 0) {
+                            current = dependencies.c[existing];
+                        }
+                        dependencies.g(Math.min(level, current), obj);
+                    }
+                    return unit;
+                }
+                // Reading the derived state from inside its own calculation is rejected through
+                // re.q.
+                re.q("A derived state calculation cannot read itself");
+                return null;
+            }
+            case 2: {
+                ba0 state = (ba0) this.first;
+                ce0 owner = (bp0) this.second;
+                x11 placeable = (x11) this.third;
+                int width = this.index;
+                w11 scope = (w11) obj;
+                int offset = state.b;
+                xp1 position = state.a;
+                us1 transformation = state.c;
+                Object layout = state.d.a();
+                br1 layoutResult = layout != null ? ((cr1) layout).a : null;
+                e71 rect = bf0.s(scope, offset, transformation, layoutResult, owner.getLayoutDirection() == ch0.Rtl, placeable.e);
+                position.a(ay0.Horizontal, rect, width, placeable.e);
+                // The placeable goes at y 0, and its x is the negated, rounded value of
+                // position.a.h(); for example 12.4 gives x -12.
+                w11.j(scope, placeable, Math.round(-position.a.h()), 0);
+                return ew1.a;
+            }
+            default: {
+                x11[] placeables = (x11[]) this.first;
+                ia1 policy = (ia1) this.third;
+                int size = this.index;
+                int[] positions = (int[]) this.second;
+                w11 scope = (w11) obj;
+                ch0 direction = ch0.Ltr;
+                int length = placeables.length;
+                int slot = 0;
+                for (int k = 0; k < length; k++) {
+                    x11 placeable = placeables[k];
+                    int next = slot + 1;
+                    // getClass throws if the array holds a null, before that child is placed.
+                    placeable.getClass();
+                    ie0 alignment = null;
+                    Object parentData = placeable.j();
+                    ga1 data = parentData instanceof ga1 ? (ga1) parentData : null;
+                    if (data != null) {
+                        alignment = data.c;
+                    }
+                    // x comes from positions by slot, which always equals k. y comes from the
+                    // child's ga1 alignment when it has one, otherwise from policy.b. The
+                    // alignment is always given left-to-right.
+                    w11.h(scope, placeable, positions[slot], alignment != null ? alignment.r(size, placeable.f, direction) : policy.b.a(placeable.f, size));
+                    slot = next;
+                }
+                return ew1.a;
+            }
+        }
+    }
+}

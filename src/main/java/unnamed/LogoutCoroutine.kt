@@ -1,0 +1,121 @@
+/*
+ * A logout step runs while the session's sessionLock is taken: r calls d on that lock with itself
+ * as continuation, and if d suspends, a later r restores the saved lock and session. Variant 0
+ * drops the stored "message" entry and swaps the session state for a copyDefault copy. Any other
+ * variant posts to /auth/logout with the stored access token and then clears the session. b is
+ * called on the lock in a finally block. f copies through p and starts r.
+ */
+package unnamed
+
+import org.json.JSONObject
+
+class LogoutCoroutine(
+    @JvmField val session: SessionManager,     // receiver
+    completion: sq?,
+    @JvmField val variant: Byte,
+) : jm1(2, completion), l70 {
+    /**
+     * This is true once d has been called on the lock. From then on, r resumes from the saved
+     * fields instead of calling d again.
+     */
+    @JvmField var started = false
+    @JvmField var lock: ks0? = null
+    /**
+     * Kept in fields because r restarts from the top on resume and its locals are gone by then.
+     */
+    @JvmField var savedSession: SessionManager? = null
+
+    override fun r(result: Any?): Any? {
+        var local = this.session
+        val coroutineLock: ks0
+        when {
+            started -> when {
+                !started -> {
+                    re.q("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                else -> {
+                    local = this.savedSession as SessionManager
+                    coroutineLock = this.lock as ks0
+                    jg0.M(result)
+                }
+            }
+            else -> {
+                jg0.M(result)
+                coroutineLock = local.sessionLock as ks0
+                lock = coroutineLock
+                savedSession = local
+                started = true
+                // The lock, session and started flag are stored before this call so that a resume
+                // after suspension can find them.
+                if (coroutineLock.d(this) === cs.COROUTINE_SUSPENDED) {
+                    return cs.COROUTINE_SUSPENDED
+                }
+            }
+        }
+        try {
+            when (variant.toInt()) {
+                0 -> {
+                    var storedDataDemo = (local.secureStore as SecureStore).readAll()
+                    storedDataDemo.remove("message")
+                    (local.secureStore as SecureStore).replaceAll(storedDataDemo)
+
+                    // retry the compare-and-set until the updated state is stored
+                    val stateFlow = local.sessionState as xj1
+                    // h is given the value read here. If another writer changed the state in
+                    // between, h fails and the loop reads the state again.
+                    do {
+                        val value = stateFlow.value
+                    } while (!stateFlow.h(
+                            value,
+                            SessionState.copyDefault(
+                                value as SessionState?,
+                                false, false, false,
+                                null, null, null, null, null, null,
+                                0, 2097023
+                            )
+                        )
+                    )
+                }
+                else -> {
+                    var storedDataReal = (local.secureStore as SecureStore).readAll()
+                    try {
+                        when {
+                            // The post happens only when an access token is stored. Without a
+                            // token, or if the post throws, the session is still cleared below.
+                            storedDataReal.has("accessToken") ->
+                                SessionManager.post(
+                                    "/auth/logout",
+                                    JSONObject(),
+                                    storedDataReal.getString("accessToken")
+                                )
+                        }
+                    } catch (e: Exception) {
+                        // ignore
+                    }
+                    local.clearSession(null)
+                }
+            }
+        } finally {
+            // Because this is in finally, b is called on every exit from the try block, including
+            // when readAll, replaceAll or clearSession throws.
+            coroutineLock.b(null)
+        }
+
+        return ew1.a
+    }
+
+    override fun p(completion: sq?, value: Any?): sq {
+        val request = LogoutCoroutine(
+            session = session,
+            completion = completion,
+            variant = variant,
+        )
+        return request
+    }
+
+    override fun f(p1: Any?, p2: Any?): Any? =
+        (p(p2 as sq?, p1 as bs?) as LogoutCoroutine).r(
+            ew1.a
+        )
+}

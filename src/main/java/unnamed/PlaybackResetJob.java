@@ -1,0 +1,43 @@
+/*
+ * Coroutine body that calls c on the sd1 reached through its qd1 host, passing that sd1's k, the
+ * stored timeout and 1. invoke makes a fresh copy bound to the given host through create and runs
+ * it at once. The result is always CoroutineConstants.INSTANCE.
+ */
+package unnamed;
+
+public final class PlaybackResetJob extends jm1 implements ContentRenderer {
+    public final long timeoutMillis;
+    /**
+     * Set only by create; invokeSuspend casts it to qd1, so it must be set before that runs.
+     */
+    public Object host;
+    public PlaybackResetJob(long timeoutMillis, sq continuation) {
+        super(2, continuation);
+        this.timeoutMillis = timeoutMillis;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The copy is made from obj2 as continuation and obj as host, so this instance's own host
+        // is never read.
+        PlaybackResetJob playbackResetJob = (PlaybackResetJob) create((sq) obj2, (qd1) obj);
+        CoroutineConstants coroutineConstants = CoroutineConstants.INSTANCE;
+        playbackResetJob.invokeSuspend(coroutineConstants);
+        return coroutineConstants;
+    }
+
+    @Override
+    public final sq create(sq continuation, Object obj) {
+        PlaybackResetJob playbackResetJob = new PlaybackResetJob(this.timeoutMillis, continuation);
+        playbackResetJob.host = obj;
+        return playbackResetJob;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineUtils.M(obj);
+        sd1 sd1Var = ((qd1) this.host).a;
+        sd1Var.c(sd1Var.k, this.timeoutMillis, 1);
+        return CoroutineConstants.INSTANCE;
+    }
+}

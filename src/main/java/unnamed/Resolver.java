@@ -1,0 +1,9 @@
+/*
+ * Declares one method, createLoader, that returns a Database.
+ */
+package unnamed;
+
+@SuppressWarnings("ALL")
+public interface Resolver {
+	public abstract Database createLoader();
+}

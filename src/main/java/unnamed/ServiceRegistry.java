@@ -1,0 +1,26 @@
+/*
+ * At class load, builds a list holding one DefaultProvider and wraps it through
+ * Iterables.unmodifiableList. Any failure while creating the provider is rethrown as a
+ * ServiceConfigurationError that carries the cause.
+ */
+package unnamed;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ServiceConfigurationError;
+
+@SuppressWarnings("ALL")
+public abstract class ServiceRegistry {
+	public static final List PROVIDERS;
+
+	static {
+		Iterator iterator;
+		try {
+			iterator = Arrays.asList(new ServiceProvider[]{new DefaultProvider()}).iterator();
+		} catch (Throwable e) {
+			throw new ServiceConfigurationError(e.getMessage(), e);
+		}
+		PROVIDERS = Iterables.unmodifiableList(Iterables.toIterable(iterator));
+	}
+}

@@ -1,0 +1,43 @@
+/*
+ * Fetches a result from the current stateFlow and dataFlow values once guard checks pass, sending
+ * it to sink or setting mapFlow to true when fetcher.e returns null. onDone.a runs after any fetch
+ * and also on the early exit when q is set or settings are not Idle.
+ */
+package unnamed
+
+class StateRefresher(
+    private val retryLimit: Int,
+    private val fetcher: ep,
+    private val sink: h70,
+    private val onDone: w60,
+    private val flagState: wr0,
+    private val settingsFlow: uj1,
+    private val stateFlow: uj1,
+    private val dataFlow: wr0,
+    private val mapFlow: wr0
+) {
+
+    suspend fun run(scope: bs) {
+        // A zero retryLimit or a false a flag returns without calling onDone.a.
+        if (retryLimit == 0) return
+        val isMarkerHit = flagState
+        val markerPayload = isMarkerHit.value as so
+        if (!markerPayload.a) return
+        val marker = isMarkerHit.value as so
+        if (marker.q || (settingsFlow.value as gz1).a != fz1.Idle) {
+            onDone.a()
+            return
+        }
+        val flagValue = mapFlow
+        val flagPayload = stateFlow.value as hg1
+        val resolveContext = dataFlow.value as Map<*, *>
+        val result = fetcher.e(flagPayload, resolveContext) as xa?
+        if (result == null) {
+            flagValue.value = true
+        } else {
+            sink.g(result)
+        }
+        onDone.a()
+    }
+
+}

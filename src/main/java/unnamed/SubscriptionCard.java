@@ -1,0 +1,444 @@
+/*
+ * Renders a subscription card, or forwards to StringUtils.g, depending on which constructor filled
+ * the fields. Both constructors store their arguments in the same Object fields, and invoke casts
+ * them back to the types for its variant. Variant 0 builds nested layout nodes: a header row with
+ * icon, title, status text and chevron, then, when a plan exists and no update is running, a usage
+ * block with used and remaining amounts and a progress bar. Those values come from the plan's d
+ * and c fields. Every W group and every node it opens is closed by a matching gn.p call on every
+ * branch.
+ */
+package unnamed;
+
+import android.content.res.Configuration;
+
+import com.raldeza.tv.R;
+
+import java.util.Locale;
+import java.util.Map;
+
+public final class SubscriptionCard implements ContentRenderer {
+    /**
+     * Set only by the constructors: 0 selects the card drawn in invoke, any other value forwards
+     * to StringUtils.g.
+     */
+    public final byte variant;
+    /**
+     * The ml1 plan for variant 0, which may be null; an fp for variant 1.
+     */
+    public final Object payload;
+    /**
+     * For variant 0 it is cast to uj1 and passed into the cached m8; for variant 1 it is the
+     * second qp0 handed to StringUtils.g.
+     */
+    public final Object details;
+    /**
+     * Variant 0: the optional expiry text, a String that may be null; variant 1: the w60.
+     */
+    public final Object label;
+    /**
+     * Variant 0: the account title, replaced by your_account when mk1.e0 is true for it; variant
+     * 1: a qp0.
+     */
+    public final Object title;
+
+    /**
+     * In variant 0 this shrinks the padding, icon box and spacer (14, 40, 12 instead of 20, 50,
+     * 16) and decides where the expiry text is shown.
+     */
+    public final boolean compact;
+    /**
+     * When true, the status line shows subscription_updating and the whole usage block is left
+     * out.
+     */
+    public final boolean updating;
+    /**
+     * Switches the icon background, icon tint and title colour to their highlighted values.
+     */
+    public final boolean highlighted;
+
+    /**
+     * Builds variant 1; the stored values are used only to pass them back to StringUtils.g.
+     */
+    public SubscriptionCard(fp fpVar, w60 w60Var, qp0 qp0Var, boolean z, boolean z2, qp0 qp0Var2, boolean z5, int i) {
+        this.variant = 1;
+        this.payload = fpVar;
+        this.label = w60Var;
+        this.title = qp0Var;
+        this.compact = z;
+        this.updating = z2;
+        this.details = qp0Var2;
+        this.highlighted = z5;
+    }
+
+    /**
+     * Builds variant 0 from the compact flag, plan, updating flag, expiry text, details object,
+     * highlight flag and account title.
+     */
+    public SubscriptionCard(boolean z, ml1 ml1Var, boolean z2, String str, wr0 wr0Var, boolean z3, String str2) {
+        this.variant = 0;
+        this.compact = z;
+        this.payload = ml1Var;
+        this.updating = z2;
+        this.label = str;
+        this.details = wr0Var;
+        this.highlighted = z3;
+        this.title = str2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineConstants coroutineConstants = CoroutineConstants.INSTANCE;
+        Object details = this.details;
+        Object title = this.title;
+        Object label = this.label;
+        Object payload = this.payload;
+        switch (this.variant) {
+            case 0:
+                ml1 ml1Var = (ml1) payload;
+                String str = (String) label;
+                uj1 uj1Var = (uj1) details;
+                String str2 = (String) title;
+                gn gnVar = (gn) obj;
+                int intValue = ((Number) obj2).intValue();
+                // gn.O gets bit 0 of the flags and whether the low two bits differ from 2. Flags 2
+                // give (0, false) and flags 3 give (1, true). When it returns false, nothing is
+                // built and gn.R runs instead.
+                if (gnVar.O(intValue & 1, (intValue & 3) != 2)) {
+                    boolean z = this.compact;
+                    // Outer padding is 14 in compact mode and 20 otherwise.
+                    float f = z ? 14 : 20;
+                    np0 np0Var = np0.a;
+                    qp0 qp0Var = ag0.E(np0Var, f);
+                    ce ceVar = l61.q;
+                    gb gbVar = kb.b;
+                    // Each node opened below follows the same order: hash of gn.T, gn.l(), nv.C on
+                    // its modifier, gn.Z(), then gn.k(tnVar) when gn.S is true or gn.j0() when it
+                    // is not, then the wm.f, wm.e, wm.g/h and wm.d setters. This outer column is
+                    // closed by the last gn.p(true) before the method returns.
+                    ok okVar = mk.a(gbVar, ceVar, gnVar, 0);
+                    int i3 = Long.hashCode(gnVar.T);
+                    f11 f11VarI = gnVar.l();
+                    qp0 qp0VarC = nv.C(gnVar, qp0Var);
+                    xm.c.getClass();
+                    tn tnVar = wm.b;
+                    gnVar.Z();
+                    if (gnVar.S) {
+                        gnVar.k(tnVar);
+                    } else {
+                        gnVar.j0();
+                    }
+                    zf0.v(gnVar, wm.f, okVar);
+                    zf0.v(gnVar, wm.e, f11VarI);
+                    Integer numValueOf = Integer.valueOf(i3);
+                    zf0.m(gnVar, numValueOf, wm.g);
+                    zf0.t(gnVar, wm.h);
+                    zf0.v(gnVar, wm.d, qp0VarC);
+                    // Header row: icon box, then the text column, then the chevron; it is closed
+                    // by the gn.p(true) that follows the chevron.
+                    ia1 ia1VarA = ha1.a(kb.a, l61.p, gnVar, 48);
+                    int i4 = Long.hashCode(gnVar.T);
+                    f11 f11VarI2 = gnVar.l();
+                    qp0 qp0VarC2 = nv.C(gnVar, np0Var);
+                    gnVar.Z();
+                    if (gnVar.S) {
+                        gnVar.k(tnVar);
+                    } else {
+                        gnVar.j0();
+                    }
+                    zf0.v(gnVar, wm.f, ia1VarA);
+                    zf0.v(gnVar, wm.e, f11VarI2);
+                    CommonUtils.r(i4, gnVar, wm.g, gnVar, wm.h);
+                    zf0.v(gnVar, wm.d, qp0VarC2);
+                    // Icon box is 40 in compact mode and 50 otherwise. Its background is s32.c of
+                    // the constant when highlighted and h61.c when not.
+                    qp0 qp0VarF = qh1.f(np0Var, z ? 40 : 50);
+                    boolean z3 = this.highlighted;
+                    qp0 qp0VarH = cv1.h(qp0VarF, z3 ? s32.c(4293519084L) : h61.c, ea1.a);
+                    zo0 zo0VarC = ye.c(l61.j, false);
+                    int i5 = Long.hashCode(gnVar.T);
+                    f11 f11VarI3 = gnVar.l();
+                    qp0 qp0VarC3 = nv.C(gnVar, qp0VarH);
+                    gnVar.Z();
+                    if (gnVar.S) {
+                        gnVar.k(tnVar);
+                    } else {
+                        gnVar.j0();
+                    }
+                    zf0.v(gnVar, wm.f, zo0VarC);
+                    zf0.v(gnVar, wm.e, f11VarI3);
+                    CommonUtils.r(i5, gnVar, wm.g, gnVar, wm.h);
+                    zf0.v(gnVar, wm.d, qp0VarC3);
+                    qp0 qp0VarF2 = qh1.f(np0Var, 24);
+                    // Icon is drawn at 24 with tint h61.g when highlighted and zj.c when not; the
+                    // next p(true) closes the icon box.
+                    so0.m(j80.User, qp0VarF2, z3 ? h61.g : zj.c, gnVar, 54, 0);
+                    gnVar.p(true);
+                    // Spacer between icon box and text column: 12 in compact mode, 16 otherwise.
+                    mg0.e(gnVar, qh1.i(np0Var, z ? 12 : 16));
+                    qp0 qp0VarI = ja1.a(1.0f);
+                    // Text column holding the title and status line, closed by the p(true) after
+                    // the status text is drawn.
+                    ok okVar2 = mk.a(gbVar, ceVar, gnVar, 0);
+                    int i6 = Long.hashCode(gnVar.T);
+                    f11 f11VarI4 = gnVar.l();
+                    qp0 qp0VarC4 = nv.C(gnVar, qp0VarI);
+                    gnVar.Z();
+                    if (gnVar.S) {
+                        gnVar.k(tnVar);
+                    } else {
+                        gnVar.j0();
+                    }
+                    zf0.v(gnVar, wm.f, okVar2);
+                    zf0.v(gnVar, wm.e, f11VarI4);
+                    CommonUtils.r(i6, gnVar, wm.g, gnVar, wm.h);
+                    zf0.v(gnVar, wm.d, qp0VarC4);
+                    gnVar.W(4295246);
+                    // When mk1.e0 is true for the stored title, the your_account string is shown
+                    // instead. The W/p(false) pair around this stays balanced whichever text is
+                    // chosen.
+                    String str3 = mk1.e0(str2) ? zf0.w(R.string.your_account, gnVar) : str2;
+                    gnVar.p(false);
+                    jz jzVar = tv1.a;
+                    rv1 rv1Var = (rv1) gnVar.j(jzVar);
+                    // Title colour is h61.f when highlighted and h61.d when not; the text is given
+                    // a limit of 2 in the slot where the status line also passes 2.
+                    long j2 = z3 ? h61.f : h61.d;
+                    yq1.b(str3, null, j2, 0L, 0L, null, 0L, 2, false, 1, 0, rv1Var.i, gnVar, 0, 24960, 110586);
+                    mg0.e(gnVar, qh1.b(np0Var, 4));
+                    boolean z4 = this.updating;
+                    String str4;
+                    // The status line shows the updating text; otherwise the plan name for the
+                    // locale; otherwise subscription_none when there is no plan or no usable name.
+                    if (z4) {
+                        gnVar.W(4304171);
+                        str4 = zf0.w(R.string.subscription_updating, gnVar);
+                        gnVar.p(false);
+                    } else {
+                        gnVar.W(133483150);
+                        if (ml1Var == null) {
+                            gnVar.W(133495239);
+                            gnVar.p(false);
+                            str4 = null;
+                        } else {
+                            gnVar.W(4306298);
+                            // Language of the first locale in the Configuration read through c5.a.
+                            String language = ((Configuration) gnVar.j(c5.a)).getLocales().get(0).getLanguage();
+                            language.getClass();
+                            Map map = ml1Var.e;
+                            // Lower-cased with Locale.ROOT; mk1.l0 is then applied with '-' and
+                            // after that with '_' to build the key looked up in ml1.e.
+                            String lowerCase = language.toLowerCase(Locale.ROOT);
+                            lowerCase.getClass();
+                            // Plan name for the current language, falling back to English and then to the default name.
+                            str4 = (String) map.get(mk1.l0(mk1.l0(lowerCase, '-'), '_'));
+                            // A localized entry for which mk1.e0 is true counts as missing, so the
+                            // "en" entry is tried next under the same test.
+                            if (str4 != null && mk1.e0(str4)) {
+                                str4 = null;
+                            }
+                            if (str4 == null) {
+                                str4 = (String) map.get("en");
+                                if (str4 == null || mk1.e0(str4)) {
+                                    str4 = null;
+                                }
+                                if (str4 == null) {
+                                    // ml1.a may itself be null; that leads to subscription_none
+                                    // below.
+                                    str4 = ml1Var.a;
+                                }
+                            }
+                            gnVar.p(false);
+                        }
+                        // Also reached when the plan is null, so a card without a plan shows
+                        // subscription_none.
+                        if (str4 == null) {
+                            gnVar.W(4308295);
+                            str4 = zf0.w(R.string.subscription_none, gnVar);
+                        } else {
+                            gnVar.W(4305908);
+                        }
+                        // These close the inner 4308295/4305908 group and then the 133483150 group
+                        // that opened this branch.
+                        gnVar.p(false);
+                        gnVar.p(false);
+                    }
+                    rv1 rv1Var2 = (rv1) gnVar.j(jzVar);
+                    long j3 = h61.g;
+                    yq1.b(str4, null, j3, 0L, 0L, null, 0L, 2, false, 1, 0, rv1Var2.l, gnVar, 0, 24960, 110586);
+                    gnVar.p(true);
+                    // The header shows the expiry text only in compact mode, when no update is
+                    // running, when the text is non-null and when the plan's c is non-null. It is
+                    // width-limited through qh1.j with 160. In the non-compact case the same text
+                    // is shown in the usage block instead.
+                    if (z && !z4 && str != null && (ml1Var != null ? ml1Var.c : null) != null) {
+                        gnVar.W(1769962823);
+                        qp0 qp0VarI2 = ag0.G(qh1.j(np0Var, 160.0f, 1), 10.0f, 0.0f, 2);
+                        yq1.b(str, qp0VarI2, h61.d, 0L, 0L, new yn1(6), 0L, 0, false, 0, 0, ((rv1) gnVar.j(jzVar)).l, gnVar, 48, 0, 130040);
+                        gnVar.p(false);
+                    } else {
+                        gnVar.W(1770168911);
+                        gnVar.p(false);
+                    }
+                    // Chevron at 16 in colour h61.g; the p(true) after it closes the header row.
+                    so0.m(j80.Chevron, qh1.f(np0Var, 16), j3, gnVar, 54, 0);
+                    gnVar.p(true);
+                    // The usage block is drawn only when a plan exists and no update is running.
+                    // The other two paths emit the same empty 2063067531 group, so the group
+                    // structure matches on every path.
+                    if (ml1Var != null) {
+                        long j4 = ml1Var.d;
+                        Number number = ml1Var.c;
+                        if (!z4) {
+                            gnVar.W(2061334848);
+                            mg0.e(gnVar, qh1.b(np0Var, 12));
+                            // Without a c value, the usage block shows the expiry text, or
+                            // subscription_time_no_expiry when the text is null, and then a z51.a
+                            // element driven by an m8 built from the plan and details.
+                            if (number == null) {
+                                gnVar.W(2061395360);
+                                if (str == null) {
+                                    gnVar.W(1729065675);
+                                    str = zf0.w(R.string.subscription_time_no_expiry, gnVar);
+                                } else {
+                                    gnVar.W(1729065272);
+                                }
+                                gnVar.p(false);
+                                yq1.b(str, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((rv1) gnVar.j(jzVar)).l, gnVar, 0, 0, 131066);
+                                mg0.e(gnVar, qh1.b(np0Var, 6));
+                                // The m8 is rebuilt and stored with gn.g0 only when gn.h or gn.f
+                                // reports a changed plan or details, or when gn.L() returns an.a.
+                                // Otherwise the cached instance is reused. The tl below follows
+                                // the same rule, keyed on the text.
+                                boolean zF = gnVar.h(ml1Var) | gnVar.f(uj1Var);
+                                Object objL = gnVar.L();
+                                if (zF || objL == an.a) {
+                                    objL = new m8(ml1Var, uj1Var, (byte) 15);
+                                    gnVar.g0(objL);
+                                }
+                                w60 w60Var = (w60) objL;
+                                qp0 qp0VarB = qh1.b(qh1.a, 4);
+                                boolean zF2 = gnVar.f(str);
+                                Object objL2 = gnVar.L();
+                                if (zF2 || objL2 == an.a) {
+                                    objL2 = new tl(str, (byte) 6);
+                                    gnVar.g0(objL2);
+                                }
+                                z51.a(w60Var, te1.a(qp0VarB, false, (h70) objL2), h61.c, h61.l, 0, 0.0f, null, gnVar, 0);
+                                gnVar.p(false);
+                            } else if (!z && str != null) {
+                                gnVar.W(2061974626);
+                                yq1.b(str, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((rv1) gnVar.j(jzVar)).l, gnVar, 0, 0, 131066);
+                                mg0.e(gnVar, qh1.b(np0Var, 6));
+                                gnVar.p(false);
+                            } else {
+                                gnVar.W(2062137035);
+                                gnVar.p(false);
+                            }
+                            Number remaining;
+                            // Remaining is c minus d, floored at 0. For c=100, d=30 it is 70; for
+                            // c=100, d=130 it is 0. A null c leaves it null, which skips the usage
+                            // row.
+                            if (number != null) {
+                                long j5 = number.longValue() - j4;
+                                remaining = j5 < 0L ? 0L : j5;
+                            } else {
+                                remaining = null;
+                            }
+                            if (remaining == null) {
+                                gnVar.W(2062208024);
+                                gnVar.p(false);
+                            } else {
+                                gnVar.W(2062208025);
+                                long jLongValue = remaining.longValue();
+                                w10 w10Var = qh1.a;
+                                // Row holding the used and remaining texts, built with the same
+                                // node order as above and closed by the p(true) after the
+                                // remaining text.
+                                ia1 ia1VarA2 = ha1.a(new ib(12, new eb((byte) 1)), l61.o, gnVar, 6);
+                                int i7 = Long.hashCode(gnVar.T);
+                                f11 f11VarI5 = gnVar.l();
+                                qp0 qp0VarC5 = nv.C(gnVar, w10Var);
+                                gnVar.Z();
+                                if (gnVar.S) {
+                                    gnVar.k(tnVar);
+                                } else {
+                                    gnVar.j0();
+                                }
+                                zf0.v(gnVar, wm.f, ia1VarA2);
+                                zf0.v(gnVar, wm.e, f11VarI5);
+                                CommonUtils.r(i7, gnVar, wm.g, gnVar, wm.h);
+                                zf0.v(gnVar, wm.d, qp0VarC5);
+                                // The used amount d and the remaining amount are each formatted
+                                // with ht.t and put into the subscription_used and
+                                // subscription_remaining strings. Both texts get ja1.a(1.0f); the
+                                // remaining text also gets yn1(6).
+                                String usedText = zf0.x(R.string.subscription_used, new Object[]{ht.t(j4, gnVar)}, gnVar);
+                                qp0 qp0VarA = ja1.a(1.0f);
+                                pr1 pr1Var = ((rv1) gnVar.j(jzVar)).l;
+                                Object[] remainingArgs = new Object[1];
+                                yq1.b(usedText, qp0VarA, j3, 0L, 0L, null, 0L, 0, false, 0, 0, pr1Var, gnVar, 0, 0, 131064);
+                                remainingArgs[0] = ht.t(jLongValue, gnVar);
+                                String remainingText = zf0.x(R.string.subscription_remaining, remainingArgs, gnVar);
+                                qp0 qp0VarA2 = ja1.a(1.0f);
+                                pr1 pr1Var2 = ((rv1) gnVar.j(jzVar)).l;
+                                yq1.b(remainingText, qp0VarA2, j3, 0L, 0L, new yn1(6), 0L, 0, false, 0, 0, pr1Var2, gnVar, 0, 0, 130040);
+                                gnVar.p(true);
+                                // Share of the allowance already used, clamped to [0, 1].
+                                Number progress = null;
+                                if (number != null) {
+                                    // A c of 0 or less gives no progress bar, which avoids an
+                                    // infinite or NaN ratio from the double division. For d=30,
+                                    // c=120 the value is 0.25; for d=150, c=100 it is clamped to
+                                    // 1.
+                                    if (number.longValue() <= 0L) {
+                                        number = null;
+                                    }
+                                    if (number != null) {
+                                        progress = (float) CoroutineUtils.g((double) j4 / number.longValue(), 0.0d, 1.0d);
+                                    }
+                                }
+                                if (progress == null) {
+                                    gnVar.W(-269500689);
+                                    gnVar.p(false);
+                                } else {
+                                    gnVar.W(-269500688);
+                                    float fFloatValue = progress.floatValue();
+                                    mg0.e(gnVar, qh1.b(np0Var, 8));
+                                    // The lambda returning the fraction is cached with gn.L() and
+                                    // gn.g0, and replaced only when gn.c reports a new float value
+                                    // or the slot holds an.a.
+                                    boolean zC = gnVar.c(fFloatValue);
+                                    Object obj5 = gnVar.L();
+                                    if (zC || obj5 == an.a) {
+                                        obj5 = (w60) () -> Float.valueOf(fFloatValue);
+                                        gnVar.g0(obj5);
+                                    }
+                                    z51.a((w60) obj5, qh1.b(w10Var, 4), h61.c, h61.l, 0, 0.0f, null, gnVar, 48);
+                                    gnVar.p(false);
+                                }
+                                gnVar.p(false);
+                            }
+                            gnVar.p(false);
+                        } else {
+                            gnVar.W(2063067531);
+                            gnVar.p(false);
+                        }
+                    } else {
+                        gnVar.W(2063067531);
+                        gnVar.p(false);
+                    }
+                    gnVar.p(true);
+                } else {
+                    gnVar.R();
+                }
+                return coroutineConstants;
+            default:
+                // Variant 1 reads the flags but ignores them, then passes every stored field and
+                // ah0.P(1572865) to StringUtils.g.
+                gn gnVarI = (gn) obj;
+                ((Number) obj2).intValue();
+                StringUtils.g((fp) payload, (w60) label, (qp0) title, this.compact, this.updating, (qp0) details, this.highlighted, gnVarI, ah0.P(1572865));
+                return coroutineConstants;
+        }
+    }
+}

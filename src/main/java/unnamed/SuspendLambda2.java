@@ -1,0 +1,72 @@
+/*
+ * A suspend callback that takes a PlayerScope, pulls the player out of it and passes it to
+ * onPlayerReady, returning whatever that callback returns. invoke never runs on this instance
+ * directly: it makes a fresh copy through create, which stores the scope in L$0 and carries the
+ * variant over, and then runs invokeSuspend on that copy.
+ */
+package unnamed;
+
+public final class SuspendLambda2 extends SuspendLambda implements ContentRenderer {
+    public Object L$0;
+    public final byte variant;
+    public final Invokable $onPlayerReady;
+
+    public SuspendLambda2(Continuation completion, Invokable onPlayerReady, byte variant) {
+        // Arity 2 matches invoke, which takes the scope and the continuation.
+        super(2, completion);
+        this.variant = variant;
+        this.$onPlayerReady = onPlayerReady;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        byte variant = this.variant;
+        CoroutineConstants unit = CoroutineConstants.UNIT;
+        PlayerScope scope = (PlayerScope) p1;
+        Continuation completion = (Continuation) p2;
+        // Both variants run the same body
+        switch (variant) {
+            case 0:
+                return ((SuspendLambda2) create(completion, scope)).invokeSuspend(unit);
+            default:
+                return ((SuspendLambda2) create(completion, scope)).invokeSuspend(unit);
+        }
+    }
+
+    @Override
+    public final Continuation create(Continuation completion, Object value) {
+        byte variant = this.variant;
+        Invokable onPlayerReady = this.$onPlayerReady;
+        switch (variant) {
+            case 0:
+                {
+                    SuspendLambda2 lambda = new SuspendLambda2(completion, onPlayerReady, (byte) 0);
+                    lambda.L$0 = value;
+                    return lambda;
+                }
+            default:
+                {
+                    SuspendLambda2 lambda = new SuspendLambda2(completion, onPlayerReady, (byte) 1);
+                    lambda.L$0 = value;
+                    return lambda;
+                }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        byte variant = this.variant;
+        Invokable onPlayerReady = this.$onPlayerReady;
+        // Rethrows if the coroutine was resumed with a failure, before L$0 is read.
+        CoroutineUtils.throwOnFailure($result);
+        PlayerScope it = (PlayerScope) this.L$0;
+        switch (variant) {
+            case 0:
+                // The cast means the scope must be a PlayerScopeImpl; any other PlayerScope fails
+                // here with ClassCastException.
+                return onPlayerReady.invoke(((PlayerScopeImpl) it).getPlayer());
+            default:
+                return onPlayerReady.invoke(((PlayerScopeImpl) it).getPlayer());
+        }
+    }
+}

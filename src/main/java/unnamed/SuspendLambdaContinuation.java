@@ -1,0 +1,24 @@
+/*
+ * Holds an s31's suspended state. On resume, r saves the result, sets label's top bit and calls
+ * coroutine.a again with itself.
+ */
+package unnamed;
+
+public final class SuspendLambdaContinuation extends tq {
+    public final s31 coroutine;
+    public int label;
+    public Object result;
+    public s31 owner;
+
+    public SuspendLambdaContinuation(s31 coroutine, tq completion) {
+        this.coroutine = coroutine;
+        super(completion);
+    }
+
+    @Override
+    public final Object r(Object obj) {
+        this.result = obj;
+        this.label |= 0x80000000;
+        return this.coroutine.a(this);
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Each emitted value is cast to the type that mode selects, then that value or a NetworkKey built
+ * from it is forwarded to the delegate within the same suspend call.
+ */
+package unnamed
+
+// Maps each incoming value to one of its fields, chosen by mode, and passes it on to the delegate.
+class SuspendMapper(
+    val delegate: ValueCollector,
+    val mode: Byte,
+) : ValueCollector {
+    override suspend fun emit(input: Any?) {
+        // Only 0 and 1 pick fixed cases; every other byte, negatives included, is handled as
+        // StringHolder.
+        when (mode.toInt()) {
+            0 -> {
+                // A value of the wrong type throws ClassCastException here, so the delegate never
+                // receives it.
+                val input = input as ConnectionStatus
+                delegate.emit(NetworkKey(
+                    state = input.state,
+                    detail = input.name,
+                ))
+            }
+            1 -> {
+                val input = input as AppState
+                delegate.emit(input.active)
+            }
+            else -> {
+                val input = input as StringHolder
+                delegate.emit(input.text)
+            }
+        }
+    }
+}

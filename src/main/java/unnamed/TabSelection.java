@@ -1,0 +1,42 @@
+/*
+ * Producer that writes a fixed key and SettingsSection into two setters and returns
+ * CoroutineConstants.UNIT. Action 0 picks account, and every other value picks notifications.
+ */
+package unnamed;
+
+public final class TabSelection implements Producer {
+	public final byte action;
+	public final ValueSetter keySetter;
+	public final ValueSetter valueSetter;
+
+	@Override
+	public final Object get() {
+		byte action = this.action;
+		ValueSetter valueSetter = this.valueSetter;
+		ValueSetter keySetter = this.keySetter;
+		CoroutineConstants result = CoroutineConstants.UNIT;
+		switch (action) {
+			case 0: {
+				// In both branches the key is written before the section.
+				keySetter.setValue((Object) "account");
+				valueSetter.setValue((Object) SettingsSection.Account);
+				return (Object) result;
+			}
+			default: {
+				keySetter.setValue((Object) "notifications");
+				valueSetter.setValue((Object) SettingsSection.Notifications);
+				return (Object) result;
+			}
+		}
+	}
+
+	/**
+	 * The first setter receives the key string and the second the section.
+	 */
+	public TabSelection(ValueSetter valueSetter, ValueSetter valueSetter1, byte action) {
+		super();
+		this.action = action;
+		this.keySetter = valueSetter;
+		this.valueSetter = valueSetter1;
+	}
+}

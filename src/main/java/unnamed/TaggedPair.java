@@ -1,0 +1,377 @@
+/*
+ * Tagged union: the byte kind fixes what primary and secondary hold, and whichever constructor ran
+ * sets all three. Each method casts the slots to the types its kind needs, so calling it on a pair
+ * of another kind throws ClassCastException. Kind 1 pairs a preferences name with its
+ * SharedPreferences, for an installation id and for JSON encrypted with an Android Keystore key.
+ * Kind 3 guards an EntryStore with a private lock, kind 7 posts update notifications and kind 11
+ * submits work to a TaskExecutor. The text-boundary methods expect a CharSequence and an
+ * IndexTracker.
+ */
+package unnamed;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.security.keystore.KeyGenParameterSpec;
+import android.util.Base64;
+import android.view.WindowInsetsAnimation;
+
+import com.raldeza.app.MainActivity;
+import com.raldeza.tv.R;
+
+import java.io.IOException;
+import java.lang.ref.Reference;
+import java.lang.ref.ReferenceQueue;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.Key;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+import java.util.Locale;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
+
+import org.json.JSONObject;
+
+public final class TaggedPair implements ProfileOps, ProfileLike {
+	public final byte kind;
+	public Object primary;
+	public Object secondary;
+
+	/**
+	 * Only kinds 5 and 8 fill the slots here; any other byte leaves both null.
+	 */
+	public TaggedPair(byte b) {
+		kind = b;
+		switch (b) {
+		case 5:
+			this.primary = new NotificationControl((byte)12);
+			this.secondary = new ObjectPool(16);
+			break;
+		case 8:
+			this.primary = new ReferenceTable(new Reference[16]);
+			this.secondary = new ReferenceQueue();
+			break;
+		}
+	}
+
+
+	// Steps back until the boundary is not followed by whitespace.
+	@Override
+	public int previousStart(int i) {
+		// Returns -1 once the tracker has no earlier boundary. For example, if the tracker yields
+		// 4 and charAt(4) is a space, it steps again from 4.
+		CharSequence text = (CharSequence) primary;
+
+		do {
+			i = ((IndexTracker) this.secondary).stepBack(i);
+			if (i == -1) return -1;
+		} while (Character.isWhitespace(text.charAt(i)));
+
+		return i;
+	}
+
+	// Steps forward until the boundary is not preceded by whitespace.
+	@Override
+	public int nextEnd(int i) {
+		// The character checked is at i - 1 because an end index lies one past the last character.
+		CharSequence text = (CharSequence) this.primary;
+
+		do {
+			i = ((IndexTracker) this.secondary).stepForward(i);
+			if (i == -1) return -1;
+		} while (Character.isWhitespace(text.charAt(i - 1)));
+
+		return i;
+	}
+
+	@Override
+	public Object convert(Object value) {
+		return ((Invokable) this.secondary).call(value);
+	}
+
+	@Override
+	public int nextStart(int i) {
+		CharSequence text = (CharSequence) this.primary;
+
+		do {
+			i = ((IndexTracker) this.secondary).stepForward(i);
+			if (i == -1) return -1;
+			// An index equal to the length has no character to start at, and charAt would throw,
+			// so it is reported as -1.
+			if (i == text.length()) return -1;
+		} while (Character.isWhitespace(text.charAt(i)));
+
+		return i;
+	}
+
+	@Override
+	public int previousEnd(int i) {
+		CharSequence text = (CharSequence) this.primary;
+
+		do {
+			i = ((IndexTracker) this.secondary).stepBack(i);
+			if (i == -1) return -1;
+			// Index 0 has no preceding character for charAt(i - 1), so it counts as no boundary.
+			if (i == 0) return -1;
+		} while (Character.isWhitespace(text.charAt(i - 1)));
+
+		return i;
+	}
+
+	@Override
+	public Object combineValues(ScopeHandle scope, Object value) {
+		return ((CoroutineScope2) this.primary).combine(scope, value);
+	}
+
+	public boolean hasEntry(EntryKey c) {
+		boolean found;
+		// Locks the Object made by the EntryStore constructor, the same monitor getEntry and
+		// findEntry use, so this lookup does not interleave with them.
+		synchronized (this.secondary) {
+			found = ((EntryStore) this.primary).entryMap.containsKey(c);
+		}
+
+		return found;
+	}
+
+	public TaggedPair(final Context context, final String s) {
+		this.kind = 1;
+		this.primary = s;
+		// Mode 0 is Context.MODE_PRIVATE; the name in primary is also the keystore alias in
+		// getOrCreateSecretKey.
+		this.secondary = context.getSharedPreferences(s, 0);
+	}
+
+	public String getInstallationId() {
+		final SharedPreferences secondary = (SharedPreferences)this.secondary;
+		String s;
+		// The first call stores a random UUID under "installation" with an asynchronous apply;
+		// later calls return the stored value.
+		if ((s = secondary.getString("installation", (String)null)) == null) {
+			s = UUID.randomUUID().toString();
+			secondary.edit().putString("installation", s).apply();
+			s.getClass();
+		}
+		return s;
+	}
+
+	public SecretKey getOrCreateSecretKey() throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
+		final KeyStore instance = KeyStore.getInstance("AndroidKeyStore");
+		// The AndroidKeyStore must be loaded, with a null parameter, before keys can be queried.
+		instance.load(null);
+		final String s = (String)this.primary;
+		final Key key = instance.getKey(s, null);
+		SecretKey existing = null;
+		// A missing alias, or a key under it that is not a SecretKey, both lead to generating a
+		// new key.
+		if (key instanceof SecretKey) {
+			existing = (SecretKey) key;
+		}
+
+		if (existing != null) {
+			return existing;
+		} else {
+			final KeyGenerator generator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+			// Purpose 3 combines encrypt (1) and decrypt (2); the key is restricted to GCM with no
+			// padding, matching the cipher used by load and save.
+			generator.init(new KeyGenParameterSpec.Builder(s, 3).setBlockModes(new String[] { "GCM" }).setEncryptionPaddings(new String[] { "NoPadding" }).build());
+			final SecretKey generated = generator.generateKey();
+			generated.getClass();
+			return generated;
+		}
+	}
+
+	public JSONObject loadEncryptedJson() {
+		final SharedPreferences prefs = (SharedPreferences)this.secondary;
+		final String stored = prefs.getString("encrypted", (String)null);
+		if (stored == null) {
+			return new JSONObject();
+		} else {
+			// Any parse, key or decryption failure reaches the catch, which clears the whole
+			// preference file, including the installation id, so getInstallationId will then
+			// create a new one.
+			try {
+				final JSONObject envelope = new JSONObject(stored);
+				final Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+				// Mode 2 is decryption. Base64 flag 2 is NO_WRAP, as on the save side, and 128 is
+				// the GCM tag length in bits, so altered ciphertext fails in doFinal.
+				instance.init(2, this.getOrCreateSecretKey(), new GCMParameterSpec(128, Base64.decode(envelope.getString("iv"), 2)));
+				final byte[] doFinal = instance.doFinal(Base64.decode(envelope.getString("data"), 2));
+				doFinal.getClass();
+				return new JSONObject(new String(doFinal, TextEncodings.UTF_8));
+			} catch (Exception e) {
+				// Unreadable or undecryptable data is discarded.
+				prefs.edit().clear().apply();
+				return new JSONObject();
+			}
+		}
+	}
+
+	public TaggedPair(final JobStore c, final TaskExecutor secondary) {
+		this.kind = 11;
+		// The getClass calls act as null checks and throw before either slot is set.
+		c.getClass();
+		secondary.getClass();
+
+		this.primary = c;
+		this.secondary = secondary;
+	}
+
+	public StoredEntry getEntry(final EntryKey c) {
+		c.getClass();
+		synchronized (this.secondary) {
+			// Unlike findEntry, this uses takeEntry.
+			return ((EntryStore) this.primary).takeEntry(c);
+		}
+	}
+
+	public boolean showUpdateNotification(NotificationInfo info, boolean z) {
+		info.getClass();
+		final Context context = (Context) this.primary;
+		final NotificationManager notificationManager = (NotificationManager) this.secondary;
+		// Returns false without posting when notifications are disabled, when the channel
+		// importance is 0 (blocked by the user), or when notify throws SecurityException.
+		if (!notificationManager.areNotificationsEnabled()) return false;
+
+		final Configuration configuration = new Configuration(context.getResources().getConfiguration());
+
+		// Texts are resolved in a context built from a copy of the configuration. Its locale comes
+		// from orFallback, given the shared locale state's tag and the device's first locale
+		// language.
+		final String preferredTag = ((LocaleSetting) ServiceHub.shared.forContext(context).localeState.getValue()).languageTag;
+		String language = configuration.getLocales().get(0).getLanguage();
+
+		language.getClass();
+		final Locale forLanguageTag = Locale.forLanguageTag(JsonHelpers.orFallback(preferredTag, language));
+		configuration.setLocale(forLanguageTag);
+		final Context createConfigurationContext = context.createConfigurationContext(configuration);
+		// Importance 3 is IMPORTANCE_DEFAULT; re-creating an existing channel keeps the user's
+		// importance, which is checked next.
+		notificationManager.createNotificationChannel(new NotificationChannel("rabbittune-updates", createConfigurationContext.getString(R.string.update_channel), 3));
+
+		final NotificationChannel notificationChannel = notificationManager.getNotificationChannel("rabbittune-updates");
+		if (notificationChannel != null && notificationChannel.getImportance() == 0) return false;
+
+		final Intent intent = new Intent(context, MainActivity.class);
+		// Flag 67108864 is FLAG_IMMUTABLE; id 25 is reused by notify, so a new update notice
+		// replaces the earlier one.
+		final PendingIntent activity = PendingIntent.getActivity(context, 25, intent, 67108864);
+		// z picks the update-required title, otherwise a title with versionLabel; blank details
+		// fall back to the download text.
+		final Notification.Builder setContentIntent = (new Notification.Builder(createConfigurationContext, "rabbittune-updates")
+				.setSmallIcon(R.drawable.ic_rabbit)
+				.setContentTitle(z ? createConfigurationContext.getString(R.string.update_required_title) : createConfigurationContext.getString(R.string.update_available, info.versionLabel)))
+				.setContentText(StringUtils2.isBlankText(info.details) ? createConfigurationContext.getString(R.string.update_download) : info.details)
+				.setContentIntent(activity);
+		setContentIntent.setAutoCancel(true);
+
+		final Notification notification = setContentIntent.build();
+		notification.getClass();
+
+		try {
+			notificationManager.notify(25, notification);
+			return true;
+		} catch (SecurityException e) {
+			return false;
+		}
+	}
+
+	public void dispatchTask(StoredEntry c, NotificationControl t) {
+		c.getClass();
+		final TaskExecutor taskExecutor = (TaskExecutor) secondary;
+		// Needs kind 11; the task runs on the executor, not on the caller's thread.
+		taskExecutor.executor.execute(new DispatchTask(this, c, t, (byte) 5));
+	}
+
+	public void submitJob(final StoredEntry c, final int n) {
+		c.getClass();
+		final TaskExecutor taskExecutor = (TaskExecutor) this.secondary;
+		taskExecutor.executor.execute(new JobTask((JobStore) this.primary, c, false, n));
+	}
+
+	public StoredEntry findEntry(final EntryKey c) {
+		synchronized (this.secondary) {
+			// Reads through entryFor under the EntryStore lock without taking the entry.
+			return ((EntryStore) this.primary).entryFor(c);
+		}
+	}
+
+	public void saveEncryptedJson(JSONObject obj) {
+		try {
+			obj.getClass();
+
+			final Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+			// Mode 1 is encryption; with no IV given the cipher makes a fresh one, which is saved
+			// beside the ciphertext for loadEncryptedJson.
+			instance.init(1, getOrCreateSecretKey());
+			final JSONObject envelope = (new JSONObject()).put("iv", Base64.encodeToString(instance.getIV(), 2));
+			final String plain = obj.toString();
+			plain.getClass();
+			byte[] bytes = plain.getBytes(TextEncodings.UTF_8);
+			bytes.getClass();
+
+			final JSONObject sealed = envelope.put("data", Base64.encodeToString(instance.doFinal(bytes), 2));
+
+			((SharedPreferences)this.secondary).edit().putString("encrypted", sealed.toString()).apply();
+		} catch (Throwable thrown) {
+			// Failures propagate as undeclared exceptions; preferences are written only after
+			// every earlier step succeeded.
+			throw sneakyThrow(thrown);
+		}
+	}
+
+	@Override
+	public String toString() {
+		switch (this.kind) {
+		case 9:
+			// Only kind 9 has its own form, printing the two InsetsBound values.
+			return "Bounds{lower=" + this.primary + " upper=" + this.secondary + "}";
+		}
+		return super.toString();
+	}
+
+	public TaggedPair(final Context context) {
+		this.kind = 7;
+		this.primary = context;
+		this.secondary = context.getSystemService(NotificationManager.class);
+	}
+	public TaggedPair(final Object u, final Object v, final byte kind) {
+		this.kind = kind;
+		this.primary = u;
+		this.secondary = v;
+	}
+
+	public TaggedPair(final WindowInsetsAnimation.Bounds bounds) {
+		this.kind = 9;
+		this.primary = InsetsBound.of(bounds.getLowerBound());
+		this.secondary = InsetsBound.of(bounds.getUpperBound());
+	}
+
+	public TaggedPair(final EntryStore entryStore) {
+		this.kind = 3;
+		this.primary = entryStore;
+		// A fresh Object serves as the private monitor for hasEntry, getEntry and findEntry.
+		this.secondary = new Object();
+	}
+
+	// Rethrows a checked exception without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		// T is inferred as RuntimeException at the call site, so callers need no throws clause;
+		// the erased cast does nothing and the original exception is thrown as is.
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,43 @@
+/*
+ * Runs a decay animation seeded with minVariance and returns whatever float the step callback
+ * leaves in result. If the animation is cancelled, it returns the animation's current velocity
+ * instead. Magnitudes of 1 or less skip the animation and are returned unchanged.
+ */
+package unnamed
+
+import java.util.concurrent.CancellationException
+import kotlin.math.abs
+import kotlinx.coroutines.CoroutineScope
+
+class ThresholdCollector(
+    val minVariance: Float,
+    val target: Launcher,
+    val scope: Scope,
+) : suspend (CoroutineScope) -> Float {
+    override suspend fun invoke(coroutineScope: CoroutineScope): Float {
+        val deviation = minVariance
+        // The negated comparison also sends NaN down this early return, since NaN > 1 is false.
+        if (!(abs(deviation) > 1.0f)) {
+            return deviation
+        }
+
+        // Result starts at the input, so an animation whose step never writes it returns the
+        // input.
+        val result = DelayedAssign().also { it.value = deviation }
+        val loop = DelayedAssign()
+        val job = AnimationStates.create(deviation, 28)
+        try {
+            val launcher = target
+            val decay = launcher.decaySpec
+            val step = DecayStep(loop, scope, result, launcher, 1.toByte())
+            val value = job.valueState.value
+            val velocityVector = job.velocityVector
+            val converter = VectorConverters.floatConverter
+            Animations.animate(job, DecayMotion(decay, converter, value, velocityVector), Long.MIN_VALUE, step)
+        } catch (e: CancellationException) {
+            // On cancellation, report the velocity the animation still had
+            result.value = (job.typeConverter.fromVector.invoke(job.velocityVector) as Number).toFloat()
+        }
+        return result.value
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Adds to ValueHolder one method that writes a new value.
+ */
+package unnamed;
+
+@SuppressWarnings("ALL")
+public interface ValueSetter extends ValueHolder {
+	public void setValue(Object value);
+}

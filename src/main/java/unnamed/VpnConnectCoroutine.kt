@@ -1,0 +1,139 @@
+/*
+ * Runs one VPN connection attempt as a suspend function over a scope. It looks up the chosen
+ * server and starts either a proxy service or the in-process core under the shared core lock, then
+ * waits up to 35 s for it to become ready. After that it polls once a second until the scope is
+ * cancelled or a check fails. Status and traffic counters are published through
+ * repository.connectionStatus, the tracker gets the end reason, and the final cleanup step
+ * receives any error message through the shared SyncState.
+ */
+package unnamed
+
+import com.raldeza.app.vpn.ProxyVpnService
+import com.raldeza.xray.NativeProcess
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+
+class VpnConnectCoroutine(
+    private val repository: SettingsRepository,
+    private val server: ConfigSource,
+    private val stateReporter: ConnectionTracker,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        val status = SyncState()
+        var endReason = "disconnected"
+        // Set once the readiness wait succeeds, so a later exception is reported as "dropped" and
+        // an earlier one as "failed".
+        var retriesStarted = false
+        try {
+            // A missing server throws IllegalStateException through error(), which the generic
+            // catch turns into "failed".
+            val selection = repository.findServer(server.serverId())
+                ?: error("Your server access expired. Refresh servers and try again.")
+            if (selection.protocol in SupportedProtocols.names) {
+                val serverAddress = selection.protocol!!
+                val serverUuid = requireNotNull(selection.accessKey)
+                val config = MiscUtils.validateProxyConfig(serverAddress, serverUuid)
+                val service = ProxyVpnService.startAndAwait(repository.context)
+                repository.proxyService = service
+                repository.coreLock.withLock {
+                    // Checked again after the lock is acquired, so an attempt cancelled while it
+                    // waited for the lock throws here and does not start the proxy.
+                    scope.ensureActive()
+                    service.startProxy(config)
+                }
+                // The 35 s limit covers only this readiness wait. Its TimeoutCancellationException
+                // is what the first catch turns into "timeout".
+                withTimeout(35_000L, CoroutineTask(service, repository, server, selection, 6))
+                repository.connectionStatus.value = ConnectionStatus(
+                    state = ConnectionState.Connected,
+                    name = server.name,
+                    currentServerId = server.serverId(),
+                )
+            } else {
+                val config = NotificationControl.parseConfig(selection)
+                repository.coreLock.withLock {
+                    scope.ensureActive()
+                    repository.core.start(3, config, repository.coreTag)
+                }
+                withTimeout(35_000L, CoreReadyWait(repository, server, selection))
+            }
+            retriesStarted = true
+            stateReporter.onConnected()
+            var deadline = System.currentTimeMillis() + 20_000L
+            // While connected: refresh servers every 20 s, re-validate access and publish traffic counters.
+            while (scope.isActive) {
+                if (System.currentTimeMillis() >= deadline) {
+                    repository.serverList.refresh()
+                    deadline = System.currentTimeMillis() + 20_000L
+                }
+                // A server that has disappeared, or whose protocol or access key has changed,
+                // throws here and ends the session as "dropped".
+                check(isServerUnchanged(repository, server, selection)) {
+                    "Your VPN access changed. Reconnect to use the updated server."
+                }
+                val traffic = repository.coreLock.withLock {
+                    val service = repository.proxyService
+                    if (service == null) {
+                        val stats = repository.core.queryStats(repository.coreTag)
+                        Pair(stats.uplink(), stats.downlink())
+                    } else {
+                        val pid = service.processId
+                        // A missing or exited helper process fails this check, which also ends the
+                        // session as "dropped".
+                        check(pid > 0 && NativeProcess.isRunning(pid))
+                        // A failed read republishes the last counters instead of resetting them.
+                        runCatching { service.readTraffic() }.getOrElse {
+                            Pair(
+                                repository.connectionStatus.value.uploadBytes,
+                                repository.connectionStatus.value.downloadBytes,
+                            )
+                        }
+                    }
+                }
+                repository.connectionStatus.update {
+                    it.copy(uploadBytes = traffic.first, downloadBytes = traffic.second)
+                }
+                delay(1_000L)
+            }
+        } catch (e: CancellationException) {
+            // TimeoutCancellationException extends CancellationException, so only timeouts are
+            // absorbed here and other cancellation is rethrown. This catch must stay before the
+            // Exception catch, which would otherwise swallow cancellation as a failure.
+            if (e !is TimeoutCancellationException) throw e
+            endReason = "timeout"
+            status.errorMessage = "The server did not respond. Check your internet connection or choose another server."
+        } catch (_: Exception) {
+            endReason = if (retriesStarted) "dropped" else "failed"
+            status.errorMessage = "Unable to connect to this VPN server. Refresh servers and try again."
+        } finally {
+            stateReporter.onFinished(endReason)
+            // NonCancellable lets the cleanup suspend and finish even when the attempt ended by
+            // cancellation.
+            withContext(NonCancellable, FinishConnection(repository, status))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun isServerUnchanged(
+            repository: SettingsRepository,
+            a: ConfigSource,
+            b: ConfigSource,
+        ): Boolean {
+            val s = repository.findServer(a.serverId())
+            // Returns false when the server is gone. Otherwise both protocol and access key must
+            // still match the selection the session connected with.
+            return s != null && s.protocol == b.protocol && s.accessKey == b.accessKey
+        }
+    }
+}
