@@ -8,4 +8,8 @@ public abstract class Equality implements Comparable {
 	public static final boolean longsEqual(long a, long b) {
 		return a == b;
 	}
+
+	public static final boolean areEqual(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
+	}
 }

@@ -1,0 +1,11 @@
+/*
+ * Shared empty arrays.
+ */
+package unnamed;
+
+public final class EmptyArrays {
+    public static final int[] INTS = new int[0];
+
+    private EmptyArrays() {
+    }
+}
