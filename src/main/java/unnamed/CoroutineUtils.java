@@ -11,4 +11,8 @@ public final class CoroutineUtils {
     public static IntRange until(int start, int end) {
         return new IntRange(start, end - 1);
     }
+
+    public static float clampFloat(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
 }

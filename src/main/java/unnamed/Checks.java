@@ -1,0 +1,20 @@
+/*
+ * Equality and failure helpers shared by the app's classes.
+ */
+package unnamed;
+
+import kotlin.UninitializedPropertyAccessException;
+
+public final class Checks {
+    private Checks() {
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return Equality.areEqual(a, b);
+    }
+
+    /** Fails for a late-initialised property that was read before it was set. */
+    public static void fail(String property) {
+        throw new UninitializedPropertyAccessException("lateinit property " + property + " has not been initialized");
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Collection helpers shared by the app's classes.
+ */
+package unnamed;
+
+import java.time.Instant;
+import java.util.Arrays;
+import java.util.List;
+
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    public static List listOf(Object[] items) {
+        return Arrays.asList(items);
+    }
+
+    /** Whether the server's lease has not expired at now (epoch milliseconds). */
+    public static boolean isUsable(ConfigSource server, long now) {
+        if (server.expiresAt == null) {
+            return false;
+        }
+        try {
+            return Instant.parse(server.expiresAt).toEpochMilli() > now;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+}
