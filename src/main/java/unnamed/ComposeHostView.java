@@ -5,7 +5,10 @@
  */
 package unnamed;
 
-import com.raldeza.app.MainActivity;
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public final class ComposeHostView extends ComposeViewBase {
     /** Holds the current ContentRenderer or null */
@@ -13,7 +16,7 @@ public final class ComposeHostView extends ComposeViewBase {
 
     public boolean shouldCreateComposition;
 
-    public ComposeHostView(MainActivity ctx) {
+    public ComposeHostView(Context ctx) {
         super(ctx);
     }
 
@@ -30,13 +33,13 @@ public final class ComposeHostView extends ComposeViewBase {
     }
 
     @Override
-    public final void content(int i, UiComposer composer) {
+    public final void content(int i, Composer composer) {
         composer.startRestartGroup(420213850);
         // Bit 4 marks this view as changed and bit 2 as unchanged, and the result is ORed with the
         // caller's flags. For example, an unchanged view with i = 0 gives 2, so the second
         // argument to shouldExecute is false.
         final int changed = (composer.changed(this) ? 4 : 2) | i;
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 0x2)) {
+        if (composer.shouldExecute((changed & 3) != 0x2, changed & 1)) {
             final ContentRenderer contentRenderer = (ContentRenderer) this.contentState.getValue();
             if (contentRenderer == null) {
                 // The empty case and the non-empty case use separate group keys, so the composer's
@@ -47,15 +50,15 @@ public final class ComposeHostView extends ComposeViewBase {
                 composer.startReplaceGroup(98585282);
                 contentRenderer.render(composer, 0);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
         }
         else {
             composer.skipToGroupEnd();
         }
-        final RestartScope scope = composer.endRestartGroup();
+        final ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Installs a ContentRestarter holding this view and i as the scope's rerun block.
-            scope.block = new ContentRestarter(this, i, (byte)2);
+            scope.updateScope(new ContentRestarter(this, i, (byte)2));
         }
     }
 

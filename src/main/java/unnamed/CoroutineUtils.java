@@ -3,6 +3,11 @@
  */
 package unnamed;
 
+import android.view.View;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+
 public final class CoroutineUtils {
     private CoroutineUtils() {
     }
@@ -14,5 +19,10 @@ public final class CoroutineUtils {
 
     public static float clampFloat(float value, float min, float max) {
         return Math.max(min, Math.min(max, value));
+    }
+
+    /** The view-model store owner set on a view tree. */
+    public static ViewModelStoreOwner get(View view) {
+        return ViewTreeViewModelStoreOwner.get(view);
     }
 }

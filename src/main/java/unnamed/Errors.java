@@ -4,7 +4,20 @@
  */
 package unnamed;
 
-public final class Errors {
+import androidx.activity.result.ActivityResultCallback;
+
+/** As an activity-result callback (kind 19) it ignores the result. */
+public final class Errors implements ActivityResultCallback<Object> {
+    public final byte kind;
+
+    public Errors(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+    }
+
     public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }
@@ -14,6 +27,10 @@ public final class Errors {
     }
 
     public static void checkFailed(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void illegalState(String message) {
         throw new IllegalStateException(message);
     }
 }

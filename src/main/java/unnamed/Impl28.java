@@ -1,0 +1,14 @@
+/*
+ * Window setup for edge-to-edge from SDK 28: content may draw into the display cutout.
+ */
+package unnamed;
+
+import android.view.Window;
+import android.view.WindowManager;
+
+public class Impl28 extends BaseImpl {
+    @Override
+    public void configureWindow(Window window) {
+        window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+    }
+}
