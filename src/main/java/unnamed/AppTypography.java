@@ -8,6 +8,9 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+
 import com.raldeza.tv.R;
 
 import java.util.Arrays;
@@ -70,11 +73,11 @@ public abstract class AppTypography {
         );
     }
 
-    public static final void ThemePreview(ComposableContent modifier, Composer composer, int $changed$) {
+    public static final void ThemePreview(ContentRenderer modifier, Composer composer, int $changed$) {
         composer.startRestartGroup(2124533524);
         // Runs the body only when the change flags call for it; otherwise skipToGroupEnd keeps the
         // previous output of this group.
-        if (composer.shouldExecute($changed$ & 1, ($changed$ & 0x11) != 16)) {
+        if (composer.shouldExecute(($changed$ & 0x11) != 16, $changed$ & 1)) {
             long primary = BrandColors.PRIMARY;
             long onPrimary = ColorValue.WHITE;
             long secondary = BrandColors.SECONDARY;
@@ -99,9 +102,9 @@ public abstract class AppTypography {
 
         // When a recompose scope exists, it gets a restarter that holds the same modifier and
         // flags, so the scope can run this function again later.
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposableRestarter(modifier, $changed$, (byte) 3);
+            scope.updateScope(new ComposableRestarter(modifier, $changed$, (byte) 3));
         }
 
     }

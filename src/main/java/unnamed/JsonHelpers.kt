@@ -51,4 +51,8 @@ object JsonHelpers {
     fun orFallback(value: String?, fallback: String): String = if (value.isNullOrBlank()) fallback else value
 
     suspend fun delayFor(millis: Long) = delay(millis)
+
+    /** A font resource registered under a weight. */
+    @JvmStatic
+    fun fontEntry(resId: Int, weight: Weight): FontEntry = FontEntry(androidx.compose.ui.text.font.Font(resId, weight.fontWeight))
 }

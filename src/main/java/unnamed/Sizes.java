@@ -1,0 +1,12 @@
+/*
+ * Size helpers: text sizes in sp, packed as TextUnit's long.
+ */
+package unnamed;
+
+import androidx.compose.ui.unit.TextUnitKt;
+
+public class Sizes {
+    public static long sp(int value) {
+        return TextUnitKt.getSp(value);
+    }
+}
