@@ -26,4 +26,12 @@ public final class CollectionUtils {
             return false;
         }
     }
+
+    public static VectorData copyOf(VectorData vector) {
+        VectorData copy = vector.newVector();
+        for (int i = 0; i < vector.size(); i++) {
+            copy.set(vector.get(i), i);
+        }
+        return copy;
+    }
 }

@@ -31,34 +31,34 @@ internal class DeviceSyncTask(
     private val apiRef: SessionManager,
     private val requestLeases: Boolean,
     private val notifyOnChange: Boolean,
-) : suspend CoroutineScope.() -> Boolean {
+) : suspend (CoroutineScope) -> Boolean {
 
     /**
      * The outer finally releases the lock on every path, including the early return and a rethrown
      * cancellation.
      */
     override suspend operator fun invoke(scope: CoroutineScope): Boolean {
-        val lock = apiRef.sessionFlow
+        val lock = apiRef.sessionLock
         // Only one sync may run at a time.
         lock.lock()
         try {
-            var session = apiRef.prefs.loadState()
+            var session = apiRef.secureStore.loadEncryptedJson()
             // A state without a refresh token reports success without sending any request.
             if (!session.has("refreshToken")) {
                 return true
             }
             // The same diagnostics object is handed to fetchSync for the request and later to
             // handleResponse together with the server's reply.
-            val diagnostics = apiRef.diagnostics.prepareOptionalUpload()
+            val diagnostics = apiRef.diagnostics.takePendingUpload()
             try {
                 // optLong yields 0 for a missing expiresAt, so such a session is always refreshed.
                 // Otherwise a token is refreshed when it expires within the next 30 seconds.
                 val isExpiringSoon = session.optLong("expiresAt") < System.currentTimeMillis() + 30000L
                 if (isExpiringSoon) {
-                    session = apiRef.refreshSession(session)
+                    session = apiRef.refresh(session)
                 }
 
-                val installationId = apiRef.prefs.getInstallationId()
+                val installationId = apiRef.secureStore.getInstallationId()
                 val deviceName = Build.MANUFACTURER + " " + Build.MODEL
                 // This sends the command ids acknowledged by the previous sync. The array is
                 // replaced below with this response's ids, so each id is reported on the following
@@ -80,14 +80,14 @@ internal class DeviceSyncTask(
                     if (ex.statusCode != 401) {
                         throw ex
                     }
-                    session = apiRef.refreshSession(session)
+                    session = apiRef.refresh(session)
                     fetchSync(session, apiRef, payload, requestLeases, diagnostics, notifyOnChange)
                 }
 
                 // Every command is acknowledged whatever its kind. If several message commands
                 // arrive in one response, the last one wins.
                 val acknowledged = JSONArray()
-                apiRef.diagnostics.handleResponse(response.optJSONObject("diagnostics"), diagnostics)
+                apiRef.diagnostics.applyServerResponse(response.optJSONObject("diagnostics"), diagnostics)
                 val commands = response.getJSONArray("commands")
                 for (index in 0 until commands.length()) {
                     val command = commands.getJSONObject(index)
@@ -128,8 +128,8 @@ internal class DeviceSyncTask(
                     // For supported protocols, any exception from validateServerConfig rejects the
                     // server. For amneziawg, the configuration must be 100 to 16384 characters
                     // long and contain an "[Interface]" line.
-                    val accepted = if (TunnelProtocols.SUPPORTED.contains(protocol)) {
-                        runCatching { validateServerConfig(protocol, configuration) }.isSuccess
+                    val accepted = if (SupportedProtocols.names.contains(protocol)) {
+                        runCatching { MiscUtils.validateProxyConfig(protocol, configuration) }.isSuccess
                     } else {
                         // AmneziaWG configs are checked by shape and must not contain script hooks.
                         protocol == "amneziawg" &&
@@ -147,8 +147,7 @@ internal class DeviceSyncTask(
                     // A blank or literal "null" nodeId becomes null, just as the expiry check
                     // treats those values.
                     val nodeId = server.optString("nodeId").takeUnless { it.isBlank() || it == "null" }
-                    ServerLocation(id, name, expiresAt, protocol, configuration, countryCode, nodeId,
-                        null, null, null, 3600)
+                    ServerLocation(id, name, expiresAt, protocol, configuration, countryCode, nodeId)
                 }
 
                 val current = apiRef.uiState.value
@@ -195,7 +194,7 @@ internal class DeviceSyncTask(
 
                 // If the response has no count, the current UI value is kept. The value is
                 // clamped, so 250 becomes 100 and -3 becomes 0.
-                val synced = SessionManager.buildState(session, locations).copy(
+                val synced = SessionManager.parseSession(session, locations).copy(
                     unreadNotifications = response.optInt("unreadNotifications", current.unreadNotifications)
                         .coerceIn(0, 100),
                 )
@@ -224,7 +223,7 @@ internal class DeviceSyncTask(
 
                 // The snapshot saved here holds locations but not the lease list. The servers go
                 // only into the UI state.
-                apiRef.prefs.saveState(session)
+                apiRef.secureStore.saveEncryptedJson(session)
                 if (active) {
                     // If leases were not requested but a catalog revision exists, the servers
                     // already shown are kept instead of the parsed ones. They are limited to those
@@ -236,7 +235,7 @@ internal class DeviceSyncTask(
                     }
                     retainedServers = servers
                 }
-                apiRef.uiState.value = synced.copy(synced = true, servers = retainedServers)
+                apiRef.uiState.value = synced.copy(ready = true, servers = retainedServers)
                 return true
             } catch (ex: CancellationException) {
                 // Cancellation is rethrown so it is never reported as a failed sync.
@@ -246,7 +245,7 @@ internal class DeviceSyncTask(
                 // A 401 or 403 ends the session. Any other failure, including JSON errors from
                 // missing response fields, marks the UI state as failed with the current time.
                 if (ex is HttpException && listOf(401, 403).contains(ex.statusCode)) {
-                    apiRef.endSession("session-ended")
+                    apiRef.logout("session-ended")
                 } else {
                     // A conflict is flagged only for a 409 status and only when leases were
                     // requested.

@@ -56,29 +56,20 @@ class LogoutCoroutine(
         try {
             when (variant.toInt()) {
                 0 -> {
-                    var storedDataDemo = (local.secureStore as SecureStore).readAll()
+                    var storedDataDemo = local.secureStore.loadEncryptedJson()
                     storedDataDemo.remove("message")
-                    (local.secureStore as SecureStore).replaceAll(storedDataDemo)
+                    local.secureStore.saveEncryptedJson(storedDataDemo)
 
                     // retry the compare-and-set until the updated state is stored
-                    val stateFlow = local.sessionState as xj1
+                    val stateFlow = local.uiState
                     // h is given the value read here. If another writer changed the state in
                     // between, h fails and the loop reads the state again.
                     do {
                         val value = stateFlow.value
-                    } while (!stateFlow.h(
-                            value,
-                            SessionState.copyDefault(
-                                value as SessionState?,
-                                false, false, false,
-                                null, null, null, null, null, null,
-                                0, 2097023
-                            )
-                        )
-                    )
+                    } while (!stateFlow.compareAndSet(value, value.copy(message = null)))
                 }
                 else -> {
-                    var storedDataReal = (local.secureStore as SecureStore).readAll()
+                    var storedDataReal = local.secureStore.loadEncryptedJson()
                     try {
                         when {
                             // The post happens only when an access token is stored. Without a
@@ -93,7 +84,7 @@ class LogoutCoroutine(
                     } catch (e: Exception) {
                         // ignore
                     }
-                    local.clearSession(null)
+                    local.logout(null)
                 }
             }
         } finally {

@@ -13,6 +13,12 @@ package unnamed;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
 import com.raldeza.app.connection.ConnectionSyncWorker;
 
 import java.io.BufferedReader;
@@ -26,6 +32,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URLConnection;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -33,20 +40,31 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.sync.MutexKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SessionManager implements TimedValueSource {
-   public static final Seed SEED = new Seed((byte) 28);
+   public static final SessionHolder holder = new SessionHolder();
+   /** The backend's base address; the start may point it elsewhere, e.g. at a stand-in server. */
+   public static volatile String baseUrl = System.getProperty("api.base", "https://api.vendor.example/api/v1/apps/client");
    public static volatile SessionManager instance;
    public final Object context;
    public final Object prefs;
    public final Object sessionFlow;
    public long lastDuration;
    public final Object lock;
-   public final Object sessionValue;
+   public final MutableStateFlow sessionValue;
    public final Object syncState;
    public final Object sessionStore;
 
@@ -107,7 +125,7 @@ public final class SessionManager implements TimedValueSource {
       }
 
       // This final value is what valueAt returns once the animation has finished.
-      this.sessionValue = fromVector.call(targetVector);
+      this.sessionValue = StateFlowKt.MutableStateFlow(fromVector.call(targetVector));
       VectorHolder durationHolder = (VectorHolder) this.context;
       VectorData startVector = (VectorData) this.prefs;
       VectorData velocityVector = (VectorData) durationHolder.velocityVector;
@@ -148,7 +166,7 @@ public final class SessionManager implements TimedValueSource {
 
    @Override
    public Object getValue() {
-      return this.sessionValue;
+      return this.sessionValue.getValue();
    }
 
    @Override
@@ -205,7 +223,7 @@ public final class SessionManager implements TimedValueSource {
 
          return fromVector.call(values);
       }
-      return this.sessionValue;
+      return this.sessionValue.getValue();
    }
 
    @Override
@@ -230,18 +248,18 @@ public final class SessionManager implements TimedValueSource {
    }
 
    /**
-    * Sends body as a JSON POST to the fixed base address plus path and returns the parsed JSON
+    * Sends body as a JSON POST to the base address plus path and returns the parsed JSON
     * reply. The base must use https and carry no user info, query or fragment; otherwise
     * Requirements.fail is called and no request is made.
     */
    public static JSONObject post(String path, JSONObject body, String accessToken) throws IOException, URISyntaxException, JSONException, HttpException {
-      URI uri = new URI("https://api.vendor.example/api/v1/apps/client");
+      URI uri = new URI(baseUrl);
       // Only a plain HTTPS base address without user info, query or fragment is accepted
       if (Checks.equal(uri.getScheme(), "https")) {
          if (uri.getUserInfo() == null && uri.getQuery() == null && uri.getFragment() == null) {
             // Trailing slashes are cut from the base before path is appended, so path is expected
             // to start with '/', as "/auth/refresh" does.
-            String address = StringUtils.trimEnd("https://api.vendor.example/api/v1/apps/client", '/') + path;
+            String address = StringUtils.trimEnd(baseUrl, '/') + path;
             URLConnection urlConnection = new URI(address).toURL().openConnection();
             HttpURLConnection connection = (HttpURLConnection) urlConnection;
             try {
@@ -263,7 +281,7 @@ public final class SessionManager implements TimedValueSource {
                Charset charset;
                try {
                   String text = body.toString();
-                  charset = CharsetHolder.DEFAULT;
+                  charset = StandardCharsets.UTF_8;
                   byte[] bytes = text.getBytes(charset);
                   out.write(bytes);
                } catch (Throwable error) {
@@ -315,11 +333,11 @@ public final class SessionManager implements TimedValueSource {
             }
          }
 
-         Requirements.fail("Failed requirement.");
+         Errors.fail("Failed requirement.");
          return null;
       }
 
-      Requirements.fail("Failed requirement.");
+      Errors.fail("Failed requirement.");
       return null;
    }
 
@@ -331,7 +349,7 @@ public final class SessionManager implements TimedValueSource {
     */
    public static AppState parseSession(JSONObject session, List locations) {
       if (!session.has("refreshToken")) {
-         return new AppState(null, null, null, null, null, null, null, false, null, false, false, null, 2097151);
+         return new AppState();
       }
 
       JSONObject snapshot = session.optJSONObject("snapshot");
@@ -378,7 +396,7 @@ public final class SessionManager implements TimedValueSource {
          }
 
          // No snapshot, or no locations array, gives the shared empty list rather than null.
-         locationList = parsedLocations == null ? EmptyListHolder.INSTANCE : parsedLocations;
+         locationList = parsedLocations == null ? Collections.emptyList() : parsedLocations;
       } else {
          locationList = locations;
       }
@@ -387,7 +405,7 @@ public final class SessionManager implements TimedValueSource {
       Subscription subscription;
       if (snapshot != null && (subscriptionJson = snapshot.optJSONObject("subscription")) != null) {
          String usedText = subscriptionJson.optString("usedBytes");
-         Long used = StringSearch.parseLongOrNull(usedText);
+         Long used = StringsKt.toLongOrNull(usedText);
          // usedBytes is read as a string. An unparsable or negative value means no subscription at
          // all, and so does a missing planName.
          if (used != null) {
@@ -442,7 +460,7 @@ public final class SessionManager implements TimedValueSource {
                   Map localizedNames = MapUtils.toMap(planNameList);
                   String expiresAt = JsonUtils.optStringOrNull("expiresAt", subscriptionJson);
                   String trafficText = subscriptionJson.optString("trafficBytes");
-                  Long traffic = StringSearch.parseLongOrNull(trafficText);
+                  Long traffic = StringsKt.toLongOrNull(trafficText);
                   // Unlike usedBytes, a bad or negative trafficBytes only leaves that field null,
                   // and the subscription is still built.
                   Long trafficBytes = traffic != null && traffic.longValue() >= 0L ? traffic : null;
@@ -481,7 +499,7 @@ public final class SessionManager implements TimedValueSource {
       // An update counts as dismissed only when it is optional and its id equals the session's
       // dismissedUpdateId.
       boolean dismissed = !updateRequired && update != null && update.id.equals(JsonUtils.optStringOrNull("dismissedUpdateId", session));
-      return new AppState(name, locationList, lastSync, message, null, username, subscription, active, update, updateRequired, dismissed, ordering, 563982);
+      return new AppState(name, locationList, lastSync, message, null, username, subscription, active, update, updateRequired, dismissed, ordering);
    }
 
    /**
@@ -489,38 +507,34 @@ public final class SessionManager implements TimedValueSource {
     * and 2 of flags are inverted into booleans: flags 1 gives false for the first and true for the
     * second. The task receives them in the order second, then first.
     */
-   public static Object syncNow(SessionManager manager, SuspendContinuation continuation, int flags) {
+   public static Object syncNow(SessionManager manager, Continuation continuation, int flags) {
       boolean firstFlagUnset = (flags & 1) == 0;
       boolean secondFlagUnset = (flags & 2) == 0;
-      TaskDispatcher dispatcher = DispatcherProvider.dispatcher;
-      return CollectionUtils.withContext(DispatcherPool.background, new DeviceSyncTask(manager, secondFlagUnset, firstFlagUnset, null), continuation);
+      return BuildersKt.withContext(Dispatchers.getIO(), new DeviceSyncTask(manager, secondFlagUnset, firstFlagUnset), continuation);
    }
 
    public void logout(String message) {
-      SyncCache cache = (SyncCache) this.syncState;
+      NetworkEventTracker cache = (NetworkEventTracker) this.syncState;
       // The cache is cleared while its monitor is held, so code synchronizing on the same cache
       // sees either the old contents or the fully cleared state with generation incremented.
       synchronized (cache) {
-         cache.entries.clear();
-         cache.snapshot = null;
-         cache.selection = null;
-         cache.result = null;
-         cache.generation++;
+         cache.eventLog.clear();
+         cache.lastSnapshot = null;
+         cache.pendingEvent = null;
+         cache.lastTimestamp = null;
+         cache.sequence++;
       }
 
-      ((SessionPrefs) this.sessionStore).write(new JSONObject());
-      ((NotificationManager) ((SessionPrefs) this.prefs).notificationManager).cancel(25);
+      ((TaggedPair) this.sessionStore).saveEncryptedJson(new JSONObject());
+      ((TaggedPair) this.prefs).getNotificationManager().cancel(25);
       // With the stored session emptied and the notification cancelled, the periodic sync work is
       // then cancelled under the same unique name schedulePeriodicSync uses.
       Context appContext = (Context) this.context;
-      WorkManagerCore workManager = WorkManagerCore.getInstance(appContext);
-      Seed tracer = workManager.configuration.tracer;
-      SerialExecutor executor = workManager.taskExecutor.serialExecutor;
-      CoroutineUtils.runOperation(tracer, "CancelWorkByName_raldeza-sync", executor, new CancelWorkTask(workManager, (byte) 0));
-      MutableState state = (MutableState) this.sessionFlow;
+      WorkManager.getInstance(appContext).cancelUniqueWork("raldeza-sync");
+      MutableStateFlow state = (MutableStateFlow) this.sessionFlow;
       // The message is carried in the logged-out state that observers of sessionFlow receive.
-      AppState loggedOut = new AppState(null, null, null, null, message, null, null, false, null, false, false, null, 2096895);
-      state.updateState(null, loggedOut);
+      AppState loggedOut = new AppState(null, Collections.emptyList(), null, null, message);
+      state.setValue(loggedOut);
    }
 
    public JSONObject refresh(JSONObject session) throws IOException, URISyntaxException, JSONException, HttpException {
@@ -529,7 +543,7 @@ public final class SessionManager implements TimedValueSource {
       JSONObject body = new JSONObject().put("refreshToken", session.getString("refreshToken"));
       saveTokens(post("/auth/refresh", body, null), session);
       // Returns the store's contents, read again after saveTokens has written them.
-      return ((SessionPrefs) this.sessionStore).read();
+      return ((TaggedPair) this.sessionStore).loadEncryptedJson();
    }
 
    public void saveTokens(JSONObject response, JSONObject session) throws JSONException {
@@ -541,33 +555,20 @@ public final class SessionManager implements TimedValueSource {
       // expiresAt is an absolute time in milliseconds: expiresIn 3600 saved at time T becomes T +
       // 3,600,000.
       updated.put("expiresAt", response.getLong("expiresIn") * 1000L + currentTimeMillis);
-      ((SessionPrefs) sessionStore).write(session);
+      ((TaggedPair) sessionStore).saveEncryptedJson(session);
    }
 
    public void schedulePeriodicSync() {
-      PeriodicRequestBuilder builder = new PeriodicRequestBuilder(ConnectionSyncWorker.class, (byte) 1);
-      WorkSpecData spec = builder.spec;
-      int specState = WorkSpecData.initState;
-      // Repeats every 900,000 ms (15 minutes). Clamping to the range 300,000 to 900,000 leaves
-      // 900,000, so the flex equals the interval.
-      spec.intervalDuration = 900000L;
-      spec.flexDuration = CoroutineUtils.clampLong(900000L, 300000L, 900000L);
-      Object emptyRequest = NetworkRequestHolder.EMPTY;
-      LinkedHashSet triggers = new LinkedHashSet<>();
-      NetworkRequestHolder networkRequest = new NetworkRequestHolder(null);
-      Set triggerSet = SetUtils.toSet(triggers);
-      Object noConstraints = WorkConstraints.NONE;
-      NetworkRequirement requirement = NetworkRequirement.CONNECTED;
+      // Repeats every 900,000 ms (15 minutes), and the flex equals the interval.
+      PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(ConnectionSyncWorker.class, 900000L, TimeUnit.MILLISECONDS, 900000L, TimeUnit.MILLISECONDS);
       // The work needs a CONNECTED network, and its trigger set is empty.
-      WorkConstraints constraints = new WorkConstraints(networkRequest, requirement, false, false, false, false, -1L, -1L, triggerSet);
-      builder.spec.constraints = constraints;
-      PeriodicRequest request = (PeriodicRequest) builder.build();
+      Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+      builder.setConstraints(constraints);
+      PeriodicWorkRequest request = builder.build();
       Context appContext = (Context) this.context;
-      WorkManagerCore workManager = WorkManagerCore.getInstance(appContext);
-      List requests = Collections.singletonList(request);
-      UniquePolicy policy = UniquePolicy.KEEP;
+      WorkManager workManager = WorkManager.getInstance(appContext);
       // Enqueued with the KEEP policy under the unique name that logout cancels.
-      new UniqueWorkEnqueuer(workManager, "raldeza-sync", policy, requests, 0).enqueue();
+      workManager.enqueueUniquePeriodicWork("raldeza-sync", ExistingPeriodicWorkPolicy.KEEP, request);
    }
 
    /**
@@ -577,17 +578,17 @@ public final class SessionManager implements TimedValueSource {
     */
    public SessionManager(Context context) {
       this.context = context.getApplicationContext();
-      this.sessionStore = new SessionPrefs((Context) this.context, "raldeza-session");
-      this.syncState = new SyncCache((Context) this.context);
-      this.prefs = new SessionPrefs((Context) this.context);
-      this.lock = new SessionLock();
-      MutableState state = StateFlows.create(parseSession(((SessionPrefs) this.sessionStore).read(), null));
+      this.sessionStore = new TaggedPair((Context) this.context, "raldeza-session");
+      this.syncState = new NetworkEventTracker((Context) this.context);
+      this.prefs = new TaggedPair((Context) this.context);
+      this.lock = MutexKt.Mutex(false);
+      MutableStateFlow state = StateFlowKt.MutableStateFlow(parseSession(((TaggedPair) this.sessionStore).loadEncryptedJson(), null));
       this.sessionFlow = state;
       this.sessionValue = state;
       // When there is no active session at startup, notification 25 is cancelled, the same as
       // logout does.
-      if (((AppState) state.getValue()).activeSession == null) {
-         ((NotificationManager) ((SessionPrefs) this.prefs).notificationManager).cancel(25);
+      if (((AppState) state.getValue()).username == null) {
+         ((TaggedPair) this.prefs).getNotificationManager().cancel(25);
       }
    }
 }

@@ -21,12 +21,15 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.util.Base64;
 import android.view.WindowInsetsAnimation;
 
+import androidx.core.graphics.Insets;
+
 import com.raldeza.app.MainActivity;
 import com.raldeza.tv.R;
 
 import java.io.IOException;
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
 import java.security.KeyStore;
@@ -211,7 +214,7 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 				instance.init(2, this.getOrCreateSecretKey(), new GCMParameterSpec(128, Base64.decode(envelope.getString("iv"), 2)));
 				final byte[] doFinal = instance.doFinal(Base64.decode(envelope.getString("data"), 2));
 				doFinal.getClass();
-				return new JSONObject(new String(doFinal, TextEncodings.UTF_8));
+				return new JSONObject(new String(doFinal, StandardCharsets.UTF_8));
 			} catch (Exception e) {
 				// Unreadable or undecryptable data is discarded.
 				prefs.edit().clear().apply();
@@ -269,11 +272,11 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 		// Flag 67108864 is FLAG_IMMUTABLE; id 25 is reused by notify, so a new update notice
 		// replaces the earlier one.
 		final PendingIntent activity = PendingIntent.getActivity(context, 25, intent, 67108864);
-		// z picks the update-required title, otherwise a title with versionLabel; blank details
+		// z picks the update-required title, otherwise a title with versionName; blank details
 		// fall back to the download text.
 		final Notification.Builder setContentIntent = (new Notification.Builder(createConfigurationContext, "rabbittune-updates")
 				.setSmallIcon(R.drawable.ic_rabbit)
-				.setContentTitle(z ? createConfigurationContext.getString(R.string.update_required_title) : createConfigurationContext.getString(R.string.update_available, info.versionLabel)))
+				.setContentTitle(z ? createConfigurationContext.getString(R.string.update_required_title) : createConfigurationContext.getString(R.string.update_available, info.versionName)))
 				.setContentText(StringUtils2.isBlankText(info.details) ? createConfigurationContext.getString(R.string.update_download) : info.details)
 				.setContentIntent(activity);
 		setContentIntent.setAutoCancel(true);
@@ -320,7 +323,7 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 			final JSONObject envelope = (new JSONObject()).put("iv", Base64.encodeToString(instance.getIV(), 2));
 			final String plain = obj.toString();
 			plain.getClass();
-			byte[] bytes = plain.getBytes(TextEncodings.UTF_8);
+			byte[] bytes = plain.getBytes(StandardCharsets.UTF_8);
 			bytes.getClass();
 
 			final JSONObject sealed = envelope.put("data", Base64.encodeToString(instance.doFinal(bytes), 2));
@@ -356,8 +359,8 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 
 	public TaggedPair(final WindowInsetsAnimation.Bounds bounds) {
 		this.kind = 9;
-		this.primary = InsetsBound.of(bounds.getLowerBound());
-		this.secondary = InsetsBound.of(bounds.getUpperBound());
+		this.primary = Insets.toCompatInsets(bounds.getLowerBound());
+		this.secondary = Insets.toCompatInsets(bounds.getUpperBound());
 	}
 
 	public TaggedPair(final EntryStore entryStore) {
@@ -373,5 +376,10 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 		// T is inferred as RuntimeException at the call site, so callers need no throws clause;
 		// the erased cast does nothing and the original exception is thrown as is.
 		throw (T) thrown;
+	}
+
+	/** The notification manager of kind 7. */
+	public NotificationManager getNotificationManager() {
+		return (NotificationManager) this.secondary;
 	}
 }

@@ -1,0 +1,8 @@
+/*
+ * A function of one value.
+ */
+package unnamed;
+
+public interface Invokable {
+    Object call(Object value);
+}

@@ -1,0 +1,7 @@
+/*
+ * The scope a value is saved in.
+ */
+package unnamed;
+
+public interface ScopeHandle {
+}

@@ -1,0 +1,26 @@
+/*
+ * Coroutine result helpers.
+ */
+package unnamed;
+
+import kotlin.Result;
+
+public final class jg0 {
+    private jg0() {
+    }
+
+    /** Throws the exception of a failed result as it is; does nothing for a value. */
+    public static void M(Object result) {
+        if (result instanceof Failure) {
+            jg0.<RuntimeException>rethrow(((Failure) result).exception);
+        }
+        if (result instanceof Result.Failure) {
+            jg0.<RuntimeException>rethrow(((Result.Failure) result).exception);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

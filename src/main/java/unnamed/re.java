@@ -1,0 +1,14 @@
+/*
+ * Failure helpers of the hand-written coroutines.
+ */
+package unnamed;
+
+public final class re {
+    private re() {
+    }
+
+    /** Fails with an IllegalStateException carrying message. */
+    public static void q(String message) {
+        throw new IllegalStateException(message);
+    }
+}
