@@ -5,7 +5,8 @@
  * answer from its accounts data file (see accounts.json beside this file) and the tokens it has
  * issued: wrong credentials and unknown or expired tokens get 401; a sync returns the account's
  * servers as leases that expire 25 minutes after they were issued or renewed (requestLeases
- * renews them), its message as a command until the device acknowledges it, its subscription,
+ * renews them; a device asking for leases while the account's "devices" other devices hold
+ * unexpired ones gets 409), its message as a command until the device acknowledges it, its subscription,
  * unread count and update, and turns diagnostics uploads on, accepting each one it is sent.
  * The client trusts it through trustInClient(), which makes its certificate the one that
  * HttpsURLConnection accepts; the app's base address is pointed at baseUrl().
@@ -58,7 +59,7 @@ public final class BackendServer implements Closeable {
     /** Access token to its username and expiry (epoch ms); refresh token to its username. */
     private final Map<String, Object[]> accessTokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
-    /** Lease expiry (epoch ms) by username and server id. */
+    /** Lease expiry (epoch ms) by username, installation id and server id. */
     private final Map<String, Long> leases = new HashMap<>();
     /** Command ids each installation has acknowledged. */
     private final Map<String, Set<String>> acknowledged = new HashMap<>();
@@ -198,6 +199,9 @@ public final class BackendServer implements Closeable {
                     return new Object[] { 403, null };
                 }
                 boolean renew = path.equals("/sync") || body.optBoolean("requestLeases");
+                if (renew && otherDevicesHoldingLeases(account, body.optString("installationId")) >= account.optInt("devices", Integer.MAX_VALUE)) {
+                    return new Object[] { 409, null };
+                }
                 return new Object[] { 200, sync(account, body, renew) };
             }
             default:
@@ -237,7 +241,7 @@ public final class BackendServer implements Closeable {
         JSONArray accountServers = account.optJSONArray("servers");
         for (int i = 0; accountServers != null && i < accountServers.length(); i++) {
             JSONObject server = accountServers.getJSONObject(i);
-            String leaseKey = username + "/" + server.getString("id");
+            String leaseKey = username + "/" + installation + "/" + server.getString("id");
             if (renew) {
                 leases.put(leaseKey, now + LEASE_MILLIS);
             }
@@ -263,6 +267,16 @@ public final class BackendServer implements Closeable {
             answer.put("diagnostics", new JSONObject().put("enabled", true).put("accepted", body.has("diagnostics")));
         }
         return answer;
+    }
+
+    private long otherDevicesHoldingLeases(JSONObject account, String installation) throws JSONException {
+        String prefix = account.getString("username") + "/";
+        long now = System.currentTimeMillis();
+        return leases.entrySet().stream()
+                .filter(lease -> lease.getKey().startsWith(prefix) && lease.getValue() > now)
+                .map(lease -> lease.getKey().substring(prefix.length(), lease.getKey().lastIndexOf('/')))
+                .filter(device -> !device.equals(installation))
+                .distinct().count();
     }
 
     private static JSONObject account(JSONObject data, String username) throws JSONException {
