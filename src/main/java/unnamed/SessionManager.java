@@ -250,7 +250,7 @@ public final class SessionManager implements TimedValueSource {
    /**
     * Sends body as a JSON POST to the base address plus path and returns the parsed JSON
     * reply. The base must use https and carry no user info, query or fragment; otherwise
-    * Requirements.fail is called and no request is made.
+    * Errors.fail is called and no request is made.
     */
    public static JSONObject post(String path, JSONObject body, String accessToken) throws IOException, URISyntaxException, JSONException, HttpException {
       URI uri = new URI(baseUrl);
