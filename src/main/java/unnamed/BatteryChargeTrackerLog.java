@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import androidx.work.Logger;
+
 public abstract class BatteryChargeTrackerLog {
     public static final String tag = Logger.tagWithPrefix("BatteryChrgTracker");
 }

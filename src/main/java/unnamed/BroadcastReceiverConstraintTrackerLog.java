@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import androidx.work.Logger;
+
 public abstract class BroadcastReceiverConstraintTrackerLog {
     public static final String tag = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
 }

@@ -13,7 +13,7 @@ public interface ColorTransform {
 
     void transformInto(ColorTransform other, float[] values);
 
-    e71 createConverter(ColorTransform other, boolean clip);
+    androidx.compose.ui.geometry.Rect createConverter(ColorTransform other, boolean clip);
 
     long getMinValue();
 

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import androidx.compose.ui.node.DelegatableNode;
+
 public interface ColorTransformCallbacks extends DelegatableNode {
     default void onPlaced(ColorTransform colorTransform) {
     }

@@ -13,16 +13,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+
 @SuppressWarnings("ALL")
 public abstract class FrozenViewGroup extends ViewGroup {
 	public FrozenViewGroup(Context context) {
 		super(context);
 	}
 
-	public final void drawChildWith(DrawSink canvas, View child, long drawingTime) {
-		Canvas juCanvas = Canvases.EMPTY;
-		// canvas must be an EventCache, or the cast throws ClassCastException.
-		super.drawChild(((EventCache)canvas).canvas, child, drawingTime);
+	public final void drawChildWith(androidx.compose.ui.graphics.Canvas canvas, View child, long drawingTime) {
+		// canvas must be an AndroidCanvas, or getNativeCanvas throws ClassCastException.
+		super.drawChild(AndroidCanvas_androidKt.getNativeCanvas(canvas), child, drawingTime);
 	}
 
 	@Override

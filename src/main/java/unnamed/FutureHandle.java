@@ -6,7 +6,9 @@ package unnamed;
 
 import java.util.concurrent.ScheduledFuture;
 
-public final class FutureHandle implements Disposable {
+import kotlinx.coroutines.DisposableHandle;
+
+public final class FutureHandle implements DisposableHandle {
 	public final ScheduledFuture future;
 
 	@Override

@@ -3,9 +3,11 @@
  */
 package unnamed;
 
-public final class IdentityEasing implements EasingCurve {
+import androidx.compose.animation.core.Easing;
+
+public final class IdentityEasing implements Easing {
     @Override
-    public final float ease(float fraction) {
+    public final float transform(float fraction) {
         return fraction;
     }
 }

@@ -7,9 +7,9 @@ package unnamed;
 public final class IndexInterval {
     public final int startIndex;
     public final int size;
-    public final IntervalValue source;
+    public final Object source;
 
-    public IndexInterval(int startIndex, int size, IntervalValue source) {
+    public IndexInterval(int startIndex, int size, Object source) {
         this.startIndex = startIndex;
         this.size = size;
         this.source = source;

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import androidx.compose.ui.graphics.AndroidCanvas;
+
 public final class Registry {
-    public final EventCache entries = new EventCache();
+    public final AndroidCanvas entries = new AndroidCanvas();
 }

@@ -5,5 +5,5 @@ package unnamed;
 
 @SuppressWarnings("ALL")
 public interface Resolver {
-	public abstract Database createLoader();
+	public abstract androidx.sqlite.db.SupportSQLiteOpenHelper createLoader();
 }

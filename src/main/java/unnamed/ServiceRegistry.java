@@ -10,6 +10,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceConfigurationError;
 
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+
 @SuppressWarnings("ALL")
 public abstract class ServiceRegistry {
 	public static final List PROVIDERS;
@@ -17,10 +21,10 @@ public abstract class ServiceRegistry {
 	static {
 		Iterator iterator;
 		try {
-			iterator = Arrays.asList(new ServiceProvider[]{new DefaultProvider()}).iterator();
+			iterator = Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
 		} catch (Throwable e) {
 			throw new ServiceConfigurationError(e.getMessage(), e);
 		}
-		PROVIDERS = Iterables.unmodifiableList(Iterables.toIterable(iterator));
+		PROVIDERS = SequencesKt.toList(SequencesKt.asSequence(iterator));
 	}
 }

@@ -4,6 +4,6 @@
 package unnamed;
 
 @SuppressWarnings("ALL")
-public interface ValueSetter extends ValueHolder {
+public interface ValueSetter extends androidx.compose.runtime.State {
 	public void setValue(Object value);
 }
