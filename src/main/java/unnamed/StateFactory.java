@@ -10,4 +10,8 @@ public final class StateFactory {
     public static StateCell mutableState(Object value) {
         return new StateCell(value);
     }
+
+    public static StateCell newState(Object value) {
+        return new StateCell(value);
+    }
 }

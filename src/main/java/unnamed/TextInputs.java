@@ -8,48 +8,62 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.text.CoreTextFieldKt;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.text.input.VisualTransformation;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 public abstract class TextInputs {
 	static {
 		DimensionUtils.pair(40.0F, 40.0F);
 	}
 
-	public static final void renderSection(final String s, final Invokable h, final UiModifier modifier, final boolean b, final TextStyleSpec style, final InputOptions options, final KeyboardActionSet actions, final boolean b1, final int n, final int n2, final TextTransform transform, final Invokable onLayout, final InteractionTracker interactions, final CursorPaint cursor, final DecorationContent decoration, final ComposeContext composer, final int changed) {
+	public static final void renderSection(final String s, final Invokable h, final Modifier modifier, final boolean b, final TextStyleSpec style, final InputOptions options, final KeyboardActions actions, final boolean b1, final int n, final int n2, final VisualTransformation transform, final Invokable onLayout, final MutableInteractionSource interactions, final Brush cursor, final Function3 decoration, final Composer composer, final int changed) {
 		// This group must be closed by the endGroup call after both branches.
-		composer.beginGroup(2026950908);
+		composer.startRestartGroup(2026950908);
 		// Bit masks recording which arguments changed since the last composition.
-		int dirty = changed | (composer.changed(s) ? 4 : 2) | (composer.changedInstance(h) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128) | (composer.changedBoolean(b) ? 2048 : 1024) | (composer.changedBoolean(false) ? 16384 : 8192) | (composer.changed(style) ? 131072 : 65536) | (composer.changed(options) ? 1048576 : 524288) | (composer.changed(actions) ? 8388608 : 4194304) | (composer.changedBoolean(b1) ? 67108864 : 33554432) | (composer.changedInt(n) ? 536870912 : 268435456);
-		int dirty1 = 0x30000 | (composer.changedInt(n2) ? 4 : 2) | (composer.changed(transform) ? 32 : 16) | 0x180 | (composer.changed(interactions) ? 2048 : 1024) | (composer.changed(cursor) ? 16384 : 8192);
+		int dirty = changed | (composer.changed(s) ? 4 : 2) | (composer.changedInstance(h) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128) | (composer.changed(b) ? 2048 : 1024) | (composer.changed(false) ? 16384 : 8192) | (composer.changed(style) ? 131072 : 65536) | (composer.changed(options) ? 1048576 : 524288) | (composer.changed(actions) ? 8388608 : 4194304) | (composer.changed(b1) ? 67108864 : 33554432) | (composer.changed(n) ? 536870912 : 268435456);
+		int dirty1 = 0x30000 | (composer.changed(n2) ? 4 : 2) | (composer.changed(transform) ? 32 : 16) | 0x180 | (composer.changed(interactions) ? 2048 : 1024) | (composer.changed(cursor) ? 16384 : 8192);
 		Invokable layoutCallback;
 		// The mask keeps the low and middle bits of each slot, and 306783378 is the result when
 		// every slot reads unchanged. The body runs if the force bit is set or any argument
 		// differs; for example, a changed s turns its 2 into 4 and breaks the match.
-		if (composer.shouldRun(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty1 & 0x12493) != 74898)) {
-			composer.beginDefaults();
-			final SlotMarker empty = SlotDefaults.EMPTY;
+		if (composer.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty1 & 0x12493) != 74898, dirty & 1)) {
+			composer.startDefaults();
+			final Object empty = Composer.Companion.getEmpty();
 			// Bit 0 of changed, outside a defaults skip, keeps the passed onLayout; otherwise a
 			// MultiLambda, created once and remembered, takes its place.
-			if ((changed & 1) != 0 && !composer.inDefaultsSkip()) {
-				composer.skipGroup();
+			if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+				composer.skipToGroupEnd();
 				layoutCallback = onLayout;
 			} else {
-				Object slot = composer.readSlot();
+				Object slot = composer.rememberedValue();
 				if (slot == empty) {
 					slot = new MultiLambda((byte) 4);
-					composer.writeSlot(slot);
+					composer.updateRememberedValue(slot);
 				}
 				layoutCallback = (Invokable) slot;
 			}
 
 			composer.endDefaults();
-			Object stateSlot = composer.readSlot();
+			Object stateSlot = composer.rememberedValue();
 			// Created only when the slot is empty, so later compositions reuse this state and its
 			// original text.
 			if (stateSlot == empty) {
 				stateSlot = StateFactory.newState(new TextValue(s, 0L, 6));
-				composer.writeSlot(stateSlot);
+				composer.updateRememberedValue(stateSlot);
 			}
 
-			final StateHolder valueState = (MutableStateBox) stateSlot;
+			final MutableState valueState = (MutableState) stateSlot;
 			final TextValue current = (TextValue) valueState.getValue();
 			final long selection = current.selection;
 			final TextSpan composition = current.composition;
@@ -57,26 +71,26 @@ public abstract class TextInputs {
 			// reset the cursor.
 			final TextValue value = new TextValue(new StyledText(s), selection, composition);
 			final boolean valueChanged = composer.changed(value);
-			Object syncSlot = composer.readSlot();
+			Object syncSlot = composer.rememberedValue();
 			// A new SyncEffect is remembered whenever value differs from the last composition;
 			// sideEffect runs it once the composition applies.
 			if (valueChanged || syncSlot == empty) {
 				syncSlot = new SyncEffect(value, valueState, (byte) 5);
-				composer.writeSlot(syncSlot);
+				composer.updateRememberedValue(syncSlot);
 			}
 
-			Effects.sideEffect((Action) syncSlot, composer);
+			EffectsKt.SideEffect((Action) syncSlot, composer, 0);
 
 			// A 4 in the slot of s means s changed, which replaces lastText with a fresh state
 			// holding the new string.
 			final boolean textChanged = (dirty & 0xe) == 4;
-			Object textSlot = composer.readSlot();
+			Object textSlot = composer.rememberedValue();
 			if (textChanged || textSlot == empty) {
 				textSlot = StateFactory.newState(s);
-				composer.writeSlot(textSlot);
+				composer.updateRememberedValue(textSlot);
 			}
 
-			final MutableStateBox lastText = (MutableStateBox) textSlot;
+			final MutableState lastText = (MutableState) textSlot;
 			final Object defaults = ImeConfig.DEFAULT;
 			final int modeValue = options.inputMode;
 			InputModeValue mode = new InputModeValue(modeValue);
@@ -103,29 +117,29 @@ public abstract class TextInputs {
 			// A 32 in the slot of h means h changed; the handler is rebuilt then or when lastText
 			// changed.
 			final boolean handlerStale = composer.changed(lastText) | (dirty & 0x70) == 32;
-			Object handlerSlot = composer.readSlot();
+			Object handlerSlot = composer.rememberedValue();
 			if (handlerStale || handlerSlot == empty) {
 				handlerSlot = new ChangeHandler(h, valueState, lastText, (byte) 2);
-				composer.writeSlot(handlerSlot);
+				composer.updateRememberedValue(handlerSlot);
 			}
 
 			final Invokable handler = (Invokable) handlerSlot;
 			final int shifted = dirty1 << 9;
 			// The two trailing ints repack this call's dirty slots into the positions the callee
 			// expects for its own parameters.
-			CoreTextInput.render(value, handler, modifier, style, transform, layoutCallback, interactions, cursor, softWrap, lineMax, lineMin, imeConfig, actions, b, decoration, composer,
+			CoreTextFieldKt.CoreTextField(value.value, (Function1) handler, modifier, style.style, transform, (Function1) layoutCallback, interactions, cursor, softWrap, lineMax, lineMin, imeConfig.options, actions, b, false, decoration, null, composer,
 					dirty & 0x380 | dirty >> 6 & 0x1c00 | shifted & 0xe000 | 0x30000 | 0x380000 & shifted | shifted & 0x1c00000,
-					dirty >> 15 & 0x380 | dirty & 0x1c00 | dirty & 0xe000 | 0x30000);
+					dirty >> 15 & 0x380 | dirty & 0x1c00 | dirty & 0xe000 | 0x30000, 0);
 		} else {
-			composer.skipGroup();
+			composer.skipToGroupEnd();
 			layoutCallback = onLayout;
 		}
 
-		final GroupScope scope = composer.endGroup();
+		final ScopeUpdateScope scope = composer.endRestartGroup();
 		if (scope != null) {
 			// Captures every argument, with the resolved callback in place of onLayout, so the
 			// runtime can rerun this group alone.
-			scope.restartBlock = new RenderSectionRestart(s, h, modifier, b, style, options, actions, b1, n, n2, transform, layoutCallback, interactions, cursor, decoration, changed);
+			scope.updateScope(new RenderSectionRestart(s, h, modifier, b, style, options, actions, b1, n, n2, transform, layoutCallback, interactions, cursor, decoration, changed));
 		}
 	}
 }
