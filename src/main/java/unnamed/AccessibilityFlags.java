@@ -1,9 +1,12 @@
 /*
- * Shared semantics property keys, each built from a name, a boolean flag and a merge function.
+ * Shared semantics property keys: the library's TestTagsAsResourceId and AccessibilityClassName.
  */
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertiesAndroid;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 public abstract class AccessibilityFlags {
-    public static final PropertyKey testTagsAsResourceId = new PropertyKey("TestTagsAsResourceId", false, MergeFunctions.testTagsMerge);
-    public static final PropertyKey accessibilityClassName = new PropertyKey("AccessibilityClassName", true, MergeFunctions.classNameMerge);
+    public static final SemanticsPropertyKey testTagsAsResourceId = SemanticsPropertiesAndroid.INSTANCE.getTestTagsAsResourceId();
+    public static final SemanticsPropertyKey accessibilityClassName = SemanticsPropertiesAndroid.INSTANCE.getAccessibilityClassName();
 }

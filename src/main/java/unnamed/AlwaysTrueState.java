@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public final class AlwaysTrueState extends LinkedNodeHead implements ActiveState {
+import kotlinx.coroutines.internal.LockFreeLinkedListHead;
+
+public final class AlwaysTrueState extends LockFreeLinkedListHead implements ActiveState {
     @Override
     public boolean isActive() {
         return true;

@@ -1,19 +1,23 @@
 /*
- * C0 passes this object to host.a.b and D0 passes it to host.a.j, so host must be set before
- * either is called.
+ * onAttach adds this node to the host requester's nodes and onDetach removes it, so host must be
+ * set before either is called.
  */
 package unnamed;
 
-public final class HostedDisposable extends pp0 implements q40 {
-    public o40 host;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierNode;
+
+public final class HostedDisposable extends Modifier.Node implements FocusRequesterModifierNode {
+    public FocusRequester host;
 
     @Override
-    public final void C0() {
-        this.host.a.b(this);
+    public final void onAttach() {
+        this.host.getFocusRequesterNodes$ui_release().add(this);
     }
 
     @Override
-    public final void D0() {
-        this.host.a.j(this);
+    public final void onDetach() {
+        this.host.getFocusRequesterNodes$ui_release().remove(this);
     }
 }

@@ -8,19 +8,22 @@ import android.content.Context;
 import android.view.PointerIcon;
 import android.view.View;
 
+import androidx.compose.ui.input.pointer.AndroidPointerIconType;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PointerIconHelper {
     public static final PointerIconHelper INSTANCE = new PointerIconHelper();
 
-    public final void applyPointerIcon(View view, i31 icon) {
+    public final void applyPointerIcon(View view, androidx.compose.ui.input.pointer.PointerIcon icon) {
         PointerIcon pointerIcon;
         Context context = view.getContext();
-        if (icon instanceof m7) {
-            pointerIcon = PointerIcon.getSystemIcon(context, ((m7) icon).b);
+        if (icon instanceof AndroidPointerIconType) {
+            pointerIcon = PointerIcon.getSystemIcon(context, ((AndroidPointerIconType) icon).getType());
         } else {
             pointerIcon = PointerIcon.getSystemIcon(context, 1000);
         }
         // The icon is set only when ie0.t says it differs from the view's current one.
-        if (!ie0.t(view.getPointerIcon(), pointerIcon)) {
+        if (!Intrinsics.areEqual(view.getPointerIcon(), pointerIcon)) {
             view.setPointerIcon(pointerIcon);
         }
     }

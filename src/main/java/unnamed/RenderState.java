@@ -4,20 +4,25 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.PausedComposition;
+import androidx.compose.runtime.ReusableComposition;
+import kotlin.jvm.functions.Function2;
+
 public final class RenderState {
     public Object key;
 
-    public ContentRenderer content;
+    public Function2 content;
 
-    public CompositionHandle composition;
+    public ReusableComposition composition;
 
     public boolean forceRecompose;
 
     public boolean forceReuse;
 
-    public PendingWork pendingWork;
+    public PausedComposition pendingWork;
 
-    public StateCell activeState;
+    public MutableState activeState;
 
     public boolean deactivated;
 }

@@ -4,17 +4,20 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+
 public final class TabSelection implements Producer {
 	public final byte action;
-	public final ValueSetter keySetter;
-	public final ValueSetter valueSetter;
+	public final MutableState keySetter;
+	public final MutableState valueSetter;
 
 	@Override
-	public final Object get() {
+	public final Object call() {
 		byte action = this.action;
-		ValueSetter valueSetter = this.valueSetter;
-		ValueSetter keySetter = this.keySetter;
-		CoroutineConstants result = CoroutineConstants.UNIT;
+		MutableState valueSetter = this.valueSetter;
+		MutableState keySetter = this.keySetter;
+		Unit result = CoroutineConstants.UNIT;
 		switch (action) {
 			case 0: {
 				// In both branches the key is written before the section.
@@ -33,7 +36,7 @@ public final class TabSelection implements Producer {
 	/**
 	 * The first setter receives the key string and the second the section.
 	 */
-	public TabSelection(ValueSetter valueSetter, ValueSetter valueSetter1, byte action) {
+	public TabSelection(MutableState valueSetter, MutableState valueSetter1, byte action) {
 		super();
 		this.action = action;
 		this.keySetter = valueSetter;

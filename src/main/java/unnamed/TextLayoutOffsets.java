@@ -1,13 +1,16 @@
 /*
  * Supplies boundary navigation over a fixed CharSequence measured with a TextPaint. Both overrides
- * pass the stored paint and text, with the full length as limit, to TextLayoutImpl and return its
- * offset.
+ * pass the stored paint and text, with the full length as limit, to the paint's text run cursor
+ * and return its offset.
  */
 package unnamed;
 
+import android.graphics.Paint;
 import android.text.TextPaint;
 
-public final class TextLayoutOffsets extends IoUtils {
+import androidx.compose.ui.text.android.selection.GraphemeClusterSegmentFinder;
+
+public final class TextLayoutOffsets extends GraphemeClusterSegmentFinder {
     public final CharSequence text;
     public final TextPaint paint;
 
@@ -18,12 +21,12 @@ public final class TextLayoutOffsets extends IoUtils {
     }
 
     @Override
-    public final int nextBoundary(int pos) {
-        return TextLayoutImpl.nextOffset(this.paint, this.text, this.text.length(), pos);
+    public final int next(int pos) {
+        return this.paint.getTextRunCursor(this.text, 0, this.text.length(), false, pos, Paint.CURSOR_AFTER);
     }
 
     @Override
-    public final int previousBoundary(int pos) {
-        return TextLayoutImpl.previousOffset(this.paint, this.text, this.text.length(), pos);
+    public final int previous(int pos) {
+        return this.paint.getTextRunCursor(this.text, 0, this.text.length(), false, pos, Paint.CURSOR_BEFORE);
     }
 }

@@ -4,11 +4,14 @@
  */
 package unnamed;
 
-public final class TransformedTextData {
-    public final AnnotatedText text;
-    public final OffsetMap offsetMapping;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.input.OffsetMapping;
 
-    public TransformedTextData(AnnotatedText text, OffsetMap offsetMapping) {
+public final class TransformedTextData {
+    public final AnnotatedString text;
+    public final OffsetMapping offsetMapping;
+
+    public TransformedTextData(AnnotatedString text, OffsetMapping offsetMapping) {
         this.text = text;
         this.offsetMapping = offsetMapping;
     }

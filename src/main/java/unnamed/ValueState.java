@@ -4,19 +4,24 @@
  */
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class ValueState {
-    public static final MarkerToken NONE = new MarkerToken("NONE", (byte)1);
+    public static final Symbol NONE = new Symbol("NONE");
 
     /**
      * This is a separate object from NONE, even though it is built with the same byte argument.
      */
-    public static final MarkerToken PENDING = new MarkerToken("PENDING", (byte)1);
+    public static final Symbol PENDING = new Symbol("PENDING");
 
-    public static final xj1 wrapValue(Object value) {
+    public static final MutableStateFlow wrapValue(Object value) {
         if (value == null) {
-            value = NullToken.VALUE;
+            value = NullSurrogateKt.NULL;
         }
 
-        return new xj1(value);
+        return StateFlowKt.MutableStateFlow(value);
     }
 }
