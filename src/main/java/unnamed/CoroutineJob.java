@@ -6,18 +6,25 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public interface CoroutineJob extends ContextElement {
-    Object join(Continuation2 continuation2);
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.DisposableHandle;
 
-    ChildHandle invokeOnCancel(CancelableJob cancelableJob);
+public interface CoroutineJob extends CoroutineContext.Element {
+    Object join(Continuation continuation2);
 
-    DisposableHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, CompletionHandler handler);
+    ChildHandle invokeOnCancel(ChildJob cancelableJob);
+
+    DisposableHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, Function1 handler);
 
     boolean isActive();
 
     boolean isCancelled();
 
-    DisposableHandle registerCallback(Invokable invokable);
+    DisposableHandle registerCallback(Function1 invokable);
 
     boolean start();
 

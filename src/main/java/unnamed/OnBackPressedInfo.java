@@ -4,11 +4,14 @@
  */
 package unnamed;
 
-public final class OnBackPressedInfo extends Sizes {
-    public final BackPressedCallback callback;
-    public final LifecycleHost owner;
+import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.LifecycleOwner;
 
-    public OnBackPressedInfo(BackPressedCallback callback, LifecycleHost owner) {
+public final class OnBackPressedInfo extends OwnedInfo {
+    public final OnBackPressedCallback callback;
+    public final LifecycleOwner owner;
+
+    public OnBackPressedInfo(OnBackPressedCallback callback, LifecycleOwner owner) {
         super();
         this.callback = callback;
         this.owner = owner;
@@ -34,7 +37,7 @@ public final class OnBackPressedInfo extends Sizes {
         // The callback must be non-null here, while a null owner adds 0, so an entry without an
         // owner hashes to the callback hash times 31.
         int result = this.callback.hashCode() * 31;
-        LifecycleHost owner = this.owner;
+        LifecycleOwner owner = this.owner;
         return result + (owner == null ? 0 : owner.hashCode());
     }
 

@@ -4,12 +4,14 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.text.selection.Selection.AnchorInfo;
+
 public final class Selection {
-    public final SelectionAnchor start;
-    public final SelectionAnchor end;
+    public final AnchorInfo start;
+    public final AnchorInfo end;
     public final boolean handlesCrossed;
 
-    public Selection(SelectionAnchor start, SelectionAnchor end, boolean handlesCrossed) {
+    public Selection(AnchorInfo start, AnchorInfo end, boolean handlesCrossed) {
         this.start = start;
         this.end = end;
         this.handlesCrossed = handlesCrossed;
@@ -20,9 +22,9 @@ public final class Selection {
      * takes the anchor passed in. Mask 1 therefore keeps the old start and takes the new end.
      * handlesCrossed always comes from the argument, whatever the mask.
      */
-    public static Selection copy(Selection selection, SelectionAnchor start, SelectionAnchor end, boolean handlesCrossed, int mask) {
-        SelectionAnchor newStart = (mask & 1) != 0 ? selection.start : start;
-        SelectionAnchor newEnd = (mask & 2) != 0 ? selection.end : end;
+    public static Selection copy(Selection selection, AnchorInfo start, AnchorInfo end, boolean handlesCrossed, int mask) {
+        AnchorInfo newStart = (mask & 1) != 0 ? selection.start : start;
+        AnchorInfo newEnd = (mask & 2) != 0 ? selection.end : end;
         return new Selection(newStart, newEnd, handlesCrossed);
     }
 

@@ -2,17 +2,22 @@
  * Coroutine context element that pairs a ThreadValue with a ThreadLocal. Its key is a
  * ThreadLocalKey built from that ThreadLocal, so get returns this element and minusKey yields
  * EmptyContext only for a matching key. Any other key leaves the element unchanged. plus delegates
- * to CollectionUtils.plusElement, and fold applies the operation once, to the initial value and
+ * to CoroutineContext's default plus, and fold applies the operation once, to the initial value and
  * this element.
  */
 package unnamed;
 
-public final class ThreadLocalElement implements CoroutineContextElement {
-	public final ThreadValue value;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.internal.ThreadLocalKey;
+
+public final class ThreadLocalElement implements CoroutineContext.Element {
+	public final Object value;
 	public final ThreadLocal threadLocal;
 
 	@Override
-	public final CoroutineContextKey getKey() {
+	public final CoroutineContext.Key getKey() {
 		return this.key;
 	}
 
@@ -20,17 +25,17 @@ public final class ThreadLocalElement implements CoroutineContextElement {
 
 	@Override
 	public final CoroutineContext plus(CoroutineContext context) {
-		return CollectionUtils.plusElement(this, context);
+		return CoroutineContext.DefaultImpls.plus(this, context);
 	}
 
 	@Override
-	public final CoroutineContextElement get(CoroutineContextKey key) {
+	public final CoroutineContext.Element get(CoroutineContext.Key key) {
 		if (this.key.equals(key)) return this;
 		else return null;
 	}
 
 	@Override
-	public final Object fold(ContentRenderer operation, Object initial) {
+	public final Object fold(Object initial, Function2 operation) {
 		return operation.invoke(initial, this);
 	}
 
@@ -40,12 +45,12 @@ public final class ThreadLocalElement implements CoroutineContextElement {
 	}
 
 	@Override
-	public final CoroutineContext minusKey(CoroutineContextKey key) {
-		if (this.key.equals(key)) return EmptyContext.INSTANCE;
+	public final CoroutineContext minusKey(CoroutineContext.Key key) {
+		if (this.key.equals(key)) return EmptyCoroutineContext.INSTANCE;
 		else return this;
 	}
 
-	public ThreadLocalElement(ThreadValue value, ThreadLocal threadLocal) {
+	public ThreadLocalElement(Object value, ThreadLocal threadLocal) {
 		super();
 		this.value = value;
 		this.threadLocal = threadLocal;

@@ -1,0 +1,12 @@
+/*
+ * Compose helpers for Java callers that cannot name the library's value-class methods.
+ */
+package unnamed
+
+import androidx.compose.ui.graphics.Matrix
+
+object SharedUtils {
+    /** Multiplies the 4x4 matrix [values] by [other] in place. */
+    @JvmStatic
+    fun multiplyMatrix(values: FloatArray, other: FloatArray) = Matrix(values).timesAssign(Matrix(other))
+}
