@@ -6,13 +6,17 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+
 public abstract class MemberReference
-implements CallableMember,
+implements KCallable,
 Serializable {
     /**
      * Transient, so the cached resolver is never serialized and is empty after deserialization.
      */
-    public transient CallableMember cachedResolver;
+    public transient KCallable cachedResolver;
     public final Object receiver;
     public final Class declaringClass;
     public final String memberName;
@@ -30,24 +34,24 @@ Serializable {
     /**
      * Returns this reference itself; the getClass call only throws if the factory is null.
      */
-    public CallableMember computeReflected() {
+    public KCallable computeReflected() {
         ReflectionSupport factory = ReflectionSupport.FACTORY;
         factory.getClass();
         return this;
     }
 
     /**
-     * For a static member the owner wraps the declaring class in a StaticOwnerRef; otherwise
+     * For a static member the owner is the Kotlin package of the declaring class; otherwise
      * ReflectionSupport.classOf supplies it.
      */
-    public final OwnerRef resolve() {
-        OwnerRef owner;
+    public final KDeclarationContainer resolve() {
+        KDeclarationContainer owner;
         boolean isStatic = this.isStatic;
         Class clazz = this.declaringClass;
         if (isStatic) {
             ReflectionSupport factory = ReflectionSupport.FACTORY;
             factory.getClass();
-            owner = new StaticOwnerRef(clazz);
+            owner = Reflection.getOrCreateKotlinPackage(clazz);
         } else {
             owner = ReflectionSupport.classOf(clazz);
         }

@@ -4,11 +4,13 @@
  */
 package unnamed;
 
+import androidx.compose.ui.text.TextLinkStyles;
+
 public final class UrlLinkAnnotation extends LinkAnnotationBase {
     public final String url;
-    public final LinkStyleSet styles;
+    public final TextLinkStyles styles;
 
-    public UrlLinkAnnotation(String url, LinkStyleSet style) {
+    public UrlLinkAnnotation(String url, TextLinkStyles style) {
         this.url = url;
         this.styles = style;
     }
@@ -33,7 +35,7 @@ public final class UrlLinkAnnotation extends LinkAnnotationBase {
     @Override
     public final int hashCode() {
         int a = url.hashCode() * 31;
-        final LinkStyleSet styles = this.styles;
+        final TextLinkStyles styles = this.styles;
         int a2;
         if (styles != null) {
             a2 = styles.hashCode();
