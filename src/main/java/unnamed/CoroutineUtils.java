@@ -3,6 +3,11 @@
  */
 package unnamed;
 
+import android.view.View;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+
 public final class CoroutineUtils {
     private CoroutineUtils() {
     }
@@ -10,5 +15,14 @@ public final class CoroutineUtils {
     /** The range from start up to, not including, end. */
     public static IntRange until(int start, int end) {
         return new IntRange(start, end - 1);
+    }
+
+    public static float clampFloat(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    /** The view-model store owner set on a view tree. */
+    public static ViewModelStoreOwner get(View view) {
+        return ViewTreeViewModelStoreOwner.get(view);
     }
 }
