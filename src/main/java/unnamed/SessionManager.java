@@ -59,6 +59,8 @@ public final class SessionManager implements TimedValueSource {
    /** The backend's base address; the start may point it elsewhere, e.g. at a stand-in server. */
    public static volatile String baseUrl = System.getProperty("api.base", "https://api.vendor.example/api/v1/apps/client");
    public static volatile SessionManager instance;
+   /** Kotlin callers call SessionManager.syncNow(manager, flags) as a suspend function through this. */
+   public static final SettingsStore syncNow = SettingsStore.INSTANCE;
    public final Object context;
    public final Object prefs;
    public final Object sessionFlow;
