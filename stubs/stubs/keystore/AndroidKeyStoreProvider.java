@@ -39,9 +39,17 @@ public final class AndroidKeyStoreProvider extends Provider {
         put("KeyGenerator.AES", AesGenerator.class.getName());
     }
 
-    /** Registers the provider once for this process. */
+    /**
+     * Registers the provider, replacing one registered from another class loader (each Robolectric
+     * sandbox loads the Android classes, and so this class, anew).
+     */
     public static synchronized void install() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
+        Provider registered = Security.getProvider("AndroidKeyStore");
+        if (registered != null && registered.getClass() != AndroidKeyStoreProvider.class) {
+            Security.removeProvider("AndroidKeyStore");
+            registered = null;
+        }
+        if (registered == null) {
             Security.addProvider(new AndroidKeyStoreProvider());
         }
     }
