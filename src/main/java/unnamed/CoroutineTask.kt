@@ -295,7 +295,7 @@ class CoroutineTask : jm1, l70 {
                         layout.b(offset - 1)
                     } else {
                         val packed = dp1.b(style.b, style.g, style.h)
-                        e71(0.0f, 0.0f, 1.0f, (packed and 0xffffffffL).toInt())
+                        e71(0.0f, 0.0f, 1.0f, (packed and 0xffffffffL).toInt().toFloat())
                     }
                     // Only one suspension point exists, so the resume path just checks the result
                     // and returns Unit.
@@ -481,10 +481,10 @@ class CoroutineTask : jm1, l70 {
                     // Polls every 500 ms until the public IP can be fetched.
                     while (true) {
                         nv.r(coroutineScope)
-                        // The loop ends without a result when ty1.t on the captured values returns
-                        // false, or when the xray process id is not positive or that process is no
+                        // The loop ends without a result when isServerUnchanged on the captured values
+                        // returns false, or when the xray process id is not positive or that process is no
                         // longer running.
-                        if (!ty1.t(second as wy1, third as xa, fourth as xa)) {
+                        if (!VpnConnectCoroutine.isServerUnchanged(second as SettingsRepository, third as xa, fourth as xa)) {
                             break
                         }
                         val processId = service.xrayProcessId

@@ -53,7 +53,7 @@ class VpnConnectCoroutine(
                 }
                 // The 35 s limit covers only this readiness wait. Its TimeoutCancellationException
                 // is what the first catch turns into "timeout".
-                withTimeout(35_000L, CoroutineTask(service, repository, server, selection, 6))
+                withTimeout(35_000L, CoroutineTask(service, repository, server, selection, null, 6) as suspend CoroutineScope.() -> Any?)
                 repository.connectionStatus.value = ConnectionStatus(
                     state = ConnectionState.Connected,
                     name = server.name,

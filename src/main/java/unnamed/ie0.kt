@@ -1,0 +1,20 @@
+/*
+ * A merged library class; its companion's w collects a flow, restarting an action on each value.
+ */
+package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.collectLatest
+
+abstract class ie0 {
+    companion object {
+        /** flow.collectLatest { action.f(value, continuation) } for completion. */
+        @JvmStatic
+        fun w(flow: o31, action: l70, completion: sq): Any? {
+            return suspend {
+                flow.collectLatest { value -> suspendCoroutineUninterceptedOrReturn<Any?> { action.f(value, it) } }
+            }.startCoroutineUninterceptedOrReturn(completion)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * The global snapshot's apply observers as the copied coroutines add them: a list h, changed
+ * under lock c, whose members are registered with the snapshot system; b(a) sends pending apply
+ * notifications.
+ */
+package unnamed
+
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
+
+object ki1 {
+    @JvmField
+    val a: Any? = null
+
+    @JvmField
+    val c = Any()
+
+    private val handles = HashMap<Any?, ObserverHandle>()
+
+    var h: List<Any?> = emptyList()
+        set(value) {
+            for (observer in value) {
+                if (observer !in field) {
+                    @Suppress("UNCHECKED_CAST")
+                    handles[observer] = Snapshot.registerApplyObserver(observer as (Set<Any>, Snapshot) -> Unit)
+                }
+            }
+            for (observer in field) {
+                if (observer !in value) {
+                    handles.remove(observer)?.dispose()
+                }
+            }
+            field = value
+        }
+
+    @JvmStatic
+    fun b(block: Any?) = Snapshot.sendApplyNotifications()
+}

@@ -1,0 +1,25 @@
+/*
+ * Coroutine scope helpers for the hand-written coroutines: r checks the scope is active, q runs a
+ * block in a child scope.
+ */
+package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.ensureActive
+
+object nv {
+    /** Throws the scope's cancellation when it is no longer active. */
+    @JvmStatic
+    fun r(scope: CoroutineScope) = scope.ensureActive()
+
+    /** coroutineScope { block.f(scope, continuation) } for completion. */
+    @JvmStatic
+    fun q(block: l70, completion: sq): Any? {
+        return suspend {
+            coroutineScope { suspendCoroutineUninterceptedOrReturn<Any?> { block.f(this, it) } }
+        }.startCoroutineUninterceptedOrReturn(completion)
+    }
+}

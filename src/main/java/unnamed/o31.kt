@@ -1,0 +1,8 @@
+/*
+ * A flow of values, as collected by ie0.w.
+ */
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+
+typealias o31 = Flow<Any?>

@@ -1,0 +1,15 @@
+/*
+ * The handler a collected flow's values go to (scope, transform, callback and target). Its library
+ * body is not in this copy; no job runs it.
+ */
+package unnamed
+
+class on1(
+    @JvmField val a: bs,
+    @JvmField val b: m70,
+    @JvmField val c: h70,
+    @JvmField val d: w41,
+    completion: sq?,
+) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+}

@@ -1,0 +1,11 @@
+/*
+ * An immutable ordered set: first element e, last element f, and each element's links in map g.
+ */
+package unnamed
+
+class p11(@JvmField val e: Any?, @JvmField val f: Any?, @JvmField val g: Map<Any?, am0>) {
+    fun isEmpty(): Boolean = g.isEmpty()
+}
+
+/** A copy of the map with key set to links. */
+fun Map<Any?, am0>.a(key: Any?, links: am0): Map<Any?, am0> = this + (key to links)

@@ -1,0 +1,19 @@
+/*
+ * A legacy text field state as the copied coroutines read it: its text delegate a (style b,
+ * density g, font family resolver h).
+ */
+package unnamed
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.Density
+
+interface pk0 {
+    val a: Delegate
+
+    interface Delegate {
+        val b: TextStyle
+        val g: Density
+        val h: FontFamily.Resolver
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Delay for the hand-written coroutines: z waits the given milliseconds.
+ */
+package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.delay
+
+object s32 {
+    /** delay(millis) for completion: COROUTINE_SUSPENDED, or Unit once done. */
+    @JvmStatic
+    fun z(millis: Long, completion: sq): Any? {
+        return suspend { delay(millis) }.startCoroutineUninterceptedOrReturn(completion)
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * A coroutine context.
+ */
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+typealias sr = CoroutineContext

@@ -1,0 +1,8 @@
+/*
+ * The recomposer's state, ShutDown first.
+ */
+package unnamed
+
+import androidx.compose.runtime.Recomposer
+
+typealias u61 = Recomposer.State

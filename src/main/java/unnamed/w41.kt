@@ -1,0 +1,6 @@
+/*
+ * A value the handler on1 captures.
+ */
+package unnamed
+
+interface w41

@@ -1,0 +1,9 @@
+/*
+ * The legacy text input adapter as its copied session reads it: c is the current input request.
+ */
+package unnamed
+
+class w6 {
+    @JvmField
+    var c: qk0? = null
+}

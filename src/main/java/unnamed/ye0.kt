@@ -1,0 +1,8 @@
+/*
+ * A coroutine job.
+ */
+package unnamed
+
+import kotlinx.coroutines.Job
+
+typealias ye0 = Job

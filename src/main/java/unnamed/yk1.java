@@ -1,0 +1,13 @@
+/*
+ * Whether the platform supports stylus handwriting (Android 14 and later).
+ */
+package unnamed;
+
+import android.os.Build;
+
+public final class yk1 {
+    public static final boolean a = Build.VERSION.SDK_INT >= 34;
+
+    private yk1() {
+    }
+}
