@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 interface y61 {
@@ -18,6 +19,6 @@ interface y61 {
     fun D(): List<*>
 
     companion object {
-        val z: xj1 = xj1(p11(l61.J, l61.J, emptyMap()))
+        val z: xj1 = MutableStateFlow<Any?>(p11(l61.J, l61.J, emptyMap()))
     }
 }
