@@ -34,4 +34,8 @@ public final class CollectionUtils {
         }
         return copy;
     }
+
+    public static kotlin.coroutines.CoroutineContext combine(kotlin.coroutines.CoroutineContext a, kotlin.coroutines.CoroutineContext b) {
+        return a.plus(b);
+    }
 }

@@ -13,25 +13,25 @@ class DisconnectCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Read before the state is rewritten, so it reflects the phase on entry.
-        val wasDisconnecting = repository.state.value.phase == ConnectionPhase.Disconnecting
-        val state = repository.state
+        val wasDisconnecting = (repository.stateFlow.value as ConnectionStatus).state == ConnectionState.Disconnecting
+        val state = repository.stateFlow
         // Retries compareAndSet until no concurrent writer replaced the value between the read and
         // the swap.
         while (true) {
             val value = state.value
-            if (state.compareAndSet(value, ConnectionState.copyWith(value, 0L, 0L, 62)))
+            if (state.compareAndSet(value, (value as ConnectionStatus).copy(state = ConnectionState.Disconnecting)))
                 break
         }
-        val lock = repository.mutex
+        val lock = repository.signal
         lock.lock()
         try {
-            repository.teardown()
+            repository.shutdownVpn()
         } finally {
             lock.unlock(null)
         }
         if (!wasDisconnecting) {
-            repository.pendingConnection = null
-            repository.state.value = ConnectionState(null, null, 0L, 0L, spec.value as String, null, 47)
+            repository.connectJob = null
+            repository.stateFlow.value = ConnectionStatus(errorMessage = spec.errorMessage)
         }
     }
 }

@@ -121,13 +121,13 @@ class MutationCoroutine : suspend (CoroutineScope) -> Any? {
                     // Cancelling the scope stops the loop here at the top of each round, as well
                     // as during delay.
                     scope.ensureActive()
-                    if (!AccessChecks.isStillAllowed(session, server, expected)) {
+                    if (!VpnConnectCoroutine.isServerUnchanged(session, server, expected)) {
                         // error throws IllegalStateException with this message, ending the poll
                         // once the access check fails.
                         error("Your VPN access changed. Reconnect to use the updated server.")
                     }
-                    val snapshot = session.lock.withLock {
-                        session.reader.value.read(session.handle)
+                    val snapshot = session.signal.withLock {
+                        (session.notifier.value as CommandSink).read(session.serverPoller)
                     }
                     val counters = snapshot.counters
                     // Keys are copied first, and a missing counter counts as 0 bytes. For example,
@@ -136,12 +136,12 @@ class MutationCoroutine : suspend (CoroutineScope) -> Any? {
                     for (key in counters.keys.toTypedArray()) {
                         val counter = counters[key]
                         if ((counter?.bytes ?: 0L) > 0L) {
-                            session.state.value = ConnectionState(
+                            session.stateFlow.value = ConnectionStatus(
                                 ConnectionPhase.Connected,
-                                server.id,
+                                server.key(),
                                 snapshot.totalReceived(),
                                 snapshot.totalSent(),
-                                label = server.displayName(),
+                                name = server.name,
                             )
                             return Unit
                         }

@@ -62,7 +62,7 @@ class SettingsRepository(context: Context) {
         )
 
     init {
-        CollectionUtils.launch(
+        CoroutineHelpers.launch(
             scope,
             block =
                 TaggedTask(
@@ -95,14 +95,13 @@ class SettingsRepository(context: Context) {
                 ),
             )
             connectJob =
-                CollectionUtils.launch(
+                CoroutineHelpers.launch(
                     scope,
                     block =
                         VpnConnectCoroutine(
                             this,
                             server,
                             connection,
-                            null,
                         ),
                 )
         } else {
@@ -177,7 +176,7 @@ class SettingsRepository(context: Context) {
         // The field is set after the lock is released.
         tracker = newTracker
         switchJob =
-            CollectionUtils.launch(
+            CoroutineHelpers.launch(
                 scope,
                 block =
                     ServerTask(
@@ -262,12 +261,7 @@ class SettingsRepository(context: Context) {
         }
         stateFlow.updateState(
             null,
-            ConnectionStatus.copyOf(
-                stateFlow.value as ConnectionStatus,
-                0L,
-                0L,
-                62,
-            ),
+            (stateFlow.value as ConnectionStatus).copy(state = ConnectionState.Disconnecting),
         )
         // The job is taken and the field cleared before cancelling, and that job is then handed to
         // ResourceCloser.
@@ -285,7 +279,7 @@ class SettingsRepository(context: Context) {
         job?.cancel(
             null,
         )
-        CollectionUtils.launch(
+        CoroutineHelpers.launch(
             scope,
             block =
                 ResourceCloser(
@@ -333,6 +327,7 @@ class SettingsRepository(context: Context) {
 
     companion object {
         @Volatile
+        @JvmField
         var instance: SettingsRepository? = null
 
         val holder = InstanceHolder(22.toByte())

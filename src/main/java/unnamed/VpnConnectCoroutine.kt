@@ -3,7 +3,7 @@
  * server and starts either a proxy service or the in-process core under the shared core lock, then
  * waits up to 35 s for it to become ready. After that it polls once a second until the scope is
  * cancelled or a check fails. Status and traffic counters are published through
- * repository.connectionStatus, the tracker gets the end reason, and the final cleanup step
+ * repository.stateFlow, the tracker gets the end reason, and the final cleanup step
  * receives any error message through the shared SyncState.
  */
 package unnamed
@@ -41,39 +41,39 @@ class VpnConnectCoroutine(
                 ?: error("Your server access expired. Refresh servers and try again.")
             if (selection.protocol in SupportedProtocols.names) {
                 val serverAddress = selection.protocol!!
-                val serverUuid = requireNotNull(selection.accessKey)
+                val serverUuid = requireNotNull(selection.configuration)
                 val config = MiscUtils.validateProxyConfig(serverAddress, serverUuid)
-                val service = ProxyVpnService.startAndAwait(repository.context)
-                repository.proxyService = service
-                repository.coreLock.withLock {
+                val service = ProxyVpnService.startAndAwait(repository.appContext)
+                repository.vpnService = service
+                repository.signal.withLock {
                     // Checked again after the lock is acquired, so an attempt cancelled while it
                     // waited for the lock throws here and does not start the proxy.
                     scope.ensureActive()
-                    service.startProxy(config)
+                    ProxyVpnService.startXray(service, config)
                 }
                 // The 35 s limit covers only this readiness wait. Its TimeoutCancellationException
                 // is what the first catch turns into "timeout".
                 withTimeout(35_000L, CoroutineTask(service, repository, server, selection, null, 6) as suspend CoroutineScope.() -> Any?)
-                repository.connectionStatus.value = ConnectionStatus(
+                repository.stateFlow.value = ConnectionStatus(
                     state = ConnectionState.Connected,
                     name = server.name,
-                    currentServerId = server.serverId(),
+                    serverKey = server.serverId(),
                 )
             } else {
                 val config = NotificationControl.parseConfig(selection)
-                repository.coreLock.withLock {
+                repository.signal.withLock {
                     scope.ensureActive()
-                    repository.core.start(3, config, repository.coreTag)
+                    (repository.notifier.value as CommandSink).start(3, config, repository.serverPoller)
                 }
                 withTimeout(35_000L, CoreReadyWait(repository, server, selection))
             }
             retriesStarted = true
-            stateReporter.onConnected()
+            stateReporter.reportConnected()
             var deadline = System.currentTimeMillis() + 20_000L
             // While connected: refresh servers every 20 s, re-validate access and publish traffic counters.
             while (scope.isActive) {
                 if (System.currentTimeMillis() >= deadline) {
-                    repository.serverList.refresh()
+                    SessionManager.syncNow(repository.sessionManager, 1)
                     deadline = System.currentTimeMillis() + 20_000L
                 }
                 // A server that has disappeared, or whose protocol or access key has changed,
@@ -81,27 +81,27 @@ class VpnConnectCoroutine(
                 check(isServerUnchanged(repository, server, selection)) {
                     "Your VPN access changed. Reconnect to use the updated server."
                 }
-                val traffic = repository.coreLock.withLock {
-                    val service = repository.proxyService
+                val traffic = repository.signal.withLock {
+                    val service = repository.vpnService
                     if (service == null) {
-                        val stats = repository.core.queryStats(repository.coreTag)
+                        val stats = (repository.notifier.value as CommandSink).queryStats(repository.serverPoller)
                         Pair(stats.uplink(), stats.downlink())
                     } else {
-                        val pid = service.processId
+                        val pid = service.xrayProcessId
                         // A missing or exited helper process fails this check, which also ends the
                         // session as "dropped".
                         check(pid > 0 && NativeProcess.isRunning(pid))
                         // A failed read republishes the last counters instead of resetting them.
-                        runCatching { service.readTraffic() }.getOrElse {
+                        runCatching { service.queryTrafficStats().let { Pair(it.first as Long, it.second as Long) } }.getOrElse {
                             Pair(
-                                repository.connectionStatus.value.uploadBytes,
-                                repository.connectionStatus.value.downloadBytes,
+                                (repository.stateFlow.value as ConnectionStatus).uploadBytes,
+                                (repository.stateFlow.value as ConnectionStatus).downloadBytes,
                             )
                         }
                     }
                 }
-                repository.connectionStatus.update {
-                    it.copy(uploadBytes = traffic.first, downloadBytes = traffic.second)
+                repository.stateFlow.update {
+                    (it as ConnectionStatus).copy(uploadBytes = traffic.first, downloadBytes = traffic.second)
                 }
                 delay(1_000L)
             }
@@ -116,7 +116,7 @@ class VpnConnectCoroutine(
             endReason = if (retriesStarted) "dropped" else "failed"
             status.errorMessage = "Unable to connect to this VPN server. Refresh servers and try again."
         } finally {
-            stateReporter.onFinished(endReason)
+            stateReporter.reportClosed(endReason)
             // NonCancellable lets the cleanup suspend and finish even when the attempt ended by
             // cancellation.
             withContext(NonCancellable, FinishConnection(repository, status))
@@ -133,7 +133,7 @@ class VpnConnectCoroutine(
             val s = repository.findServer(a.serverId())
             // Returns false when the server is gone. Otherwise both protocol and access key must
             // still match the selection the session connected with.
-            return s != null && s.protocol == b.protocol && s.accessKey == b.accessKey
+            return s != null && s.protocol == b.protocol && s.configuration == b.configuration
         }
     }
 }

@@ -1,0 +1,8 @@
+/*
+ * The phase of the VPN connection.
+ */
+package unnamed
+
+enum class ConnectionState { Disconnected, Connecting, Connected, Disconnecting }
+
+typealias ConnectionPhase = ConnectionState
