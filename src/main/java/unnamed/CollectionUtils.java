@@ -38,4 +38,8 @@ public final class CollectionUtils {
     public static kotlin.coroutines.CoroutineContext combine(kotlin.coroutines.CoroutineContext a, kotlin.coroutines.CoroutineContext b) {
         return a.plus(b);
     }
+
+    public static List singletonList(Object item) {
+        return java.util.Collections.singletonList(item);
+    }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 class VpnStatusCollector : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        val hub = ProxyVpnService.vpnStatusHub
+        val hub = ProxyVpnService.controller
         return hub.awaitStatus()
     }
 }

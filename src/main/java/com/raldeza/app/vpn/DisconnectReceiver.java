@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.SettingsRepository;
+import unnamed.NotificationControl;
 import unnamed.StringUtils;
 
 public final class DisconnectReceiver extends BroadcastReceiver
@@ -20,7 +20,7 @@ public final class DisconnectReceiver extends BroadcastReceiver
         intent.getClass();
         if (StringUtils.equals(intent.getAction(), "com.raldeza.app.DISCONNECT"))
         {
-            SettingsRepository.INSTANCE.getSettings(context).setStatus("disconnected");
+            NotificationControl.notifications.getSettings(context).disconnectWith("disconnected");
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.LocalSocket;
@@ -50,6 +51,7 @@ import unnamed.ConnectionStatus;
 import unnamed.ControllerKt;
 import unnamed.Errors;
 import unnamed.NetworkKey;
+import unnamed.NotificationControl;
 import unnamed.SettingsRepository;
 import unnamed.StreamUtils;
 import unnamed.StringUtils;
@@ -99,6 +101,14 @@ public final class ProxyVpnService extends VpnService {
         controller.attach(this);
     }
 
+    /** Starts the service and waits until, created, it has attached itself to a new status hub. */
+    public static ProxyVpnService startAndAwait(Context context) throws InterruptedException {
+        controller = new VpnStatusSource();
+        context.startService(new Intent(context, ProxyVpnService.class));
+        return (ProxyVpnService) kotlinx.coroutines.BuildersKt.runBlocking(
+            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new unnamed.VpnStatusCollector());
+    }
+
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         return START_NOT_STICKY;
@@ -107,7 +117,7 @@ public final class ProxyVpnService extends VpnService {
     /** Called by the system when the VPN permission is revoked. */
     @Override
     public final void onRevoke() {
-        SettingsRepository.Companion.get(this).stop("disconnected");
+        NotificationControl.notifications.getSettings(this).disconnectWith("disconnected");
         super.onRevoke();
     }
 
@@ -125,11 +135,11 @@ public final class ProxyVpnService extends VpnService {
         controller = ControllerKt.noopSource();
         destroyed = true;
         // A teardown while connected or connecting is reported as dropped.
-        SettingsRepository settings = SettingsRepository.Companion.get(this);
+        SettingsRepository settings = NotificationControl.notifications.getSettings(this);
         if (CollectionUtils.listOf(new ConnectionState[]{
             ConnectionState.Connected, ConnectionState.Connecting
-        }).contains(((ConnectionStatus) settings.status.getValue()).state)) {
-            settings.stop("dropped");
+        }).contains(((ConnectionStatus) settings.getStateFlow().getValue()).state)) {
+            settings.disconnectWith("dropped");
         }
         super.onDestroy();
     }
@@ -362,7 +372,7 @@ public final class ProxyVpnService extends VpnService {
         return new JSONObject(root.toString()).toString();
     }
 
-    /** Reads the inbound traffic counters (downlink, uplink) from xray's metrics socket. */
+    /** Reads the inbound traffic counters (uplink, downlink) from xray's metrics socket. */
     public final NetworkKey queryTrafficStats() {
         File metricsSocketFile = metricsSocket;
         Long uplinkBytes = 0L;
@@ -425,7 +435,7 @@ public final class ProxyVpnService extends VpnService {
             JSONObject entry = inbound == null ? null : inbound.optJSONObject("");
             Long downlink = entry == null ? downlinkBytes : entry.optLong("downlink");
             Long uplink = entry == null ? uplinkBytes : entry.optLong("uplink");
-            return new NetworkKey(downlink, uplink);
+            return new NetworkKey(uplink, downlink);
         } catch (Exception exception) {
             throw sneakyThrow(exception);
         }
