@@ -103,7 +103,7 @@ private fun Field(label: String, value: String, tag: String, options: InputOptio
         TextInputs.renderSection(
             value, Invokable { onChange(it as String) }, Modifier.testTag(tag), true,
             AppTypography.createTextStyle(18, 26, Weight.MEDIUM), options, KeyboardActions(), true, 1, 1, transform,
-            MultiLambda(4), interactions, SolidColor(MaterialTheme.colorScheme.onBackground), box as kotlin.jvm.functions.Function3<*, *, *>,
+            MultiLambda(4), interactions, SolidColor(MaterialTheme.colorScheme.onBackground), box as kotlin.jvm.functions.Function3<*, *, *, *>,
             currentComposer, 0,
         )
     }

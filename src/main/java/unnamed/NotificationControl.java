@@ -13,6 +13,11 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.raldeza.app.MainActivity;
 
 import java.io.BufferedReader;
@@ -41,6 +46,9 @@ public class NotificationControl implements Configurable, StartStrategy {
 
     public static NotificationControl instance;
 
+    /** The shared instance the app's classes use. */
+    public static final NotificationControl notifications = new NotificationControl((byte) 0);
+
     /**
      * Selects the branch taken in createSource and toString; the ConstructorMarker constructor
      * fixes it at 14.
@@ -49,25 +57,24 @@ public class NotificationControl implements Configurable, StartStrategy {
 
     /**
      * Bit 2 of i marks the factory argument as omitted. In that case the factory comes from the
-     * owner's lazy defaultFactory when the owner is a DefaultFactoryOwner, and from
-     * DefaultScopeFactory.instance otherwise. Example: i = 2 with a plain owner gives
-     * DefaultScopeFactory.instance, while i = 0 keeps the passed factory as is. Extras are always
+     * owner's default factory when the owner is a HasDefaultViewModelProviderFactory, and from a
+     * NewInstanceFactory otherwise. Example: i = 2 with a plain owner gives a NewInstanceFactory,
+     * while i = 0 keeps the passed factory as is. Extras are always
      * picked from the owner type, whatever the mask.
      */
-    public static Scope newScope$default(ScopeOwner owner, DefaultScopeFactory factory, int i) {
-        ScopeFactory resolvedFactory = factory;
+    public static ViewModelProvider newScope$default(ViewModelStoreOwner owner, ViewModelProvider.Factory factory, int i) {
+        ViewModelProvider.Factory resolvedFactory = factory;
         if ((i & 2) != 0) {
-            resolvedFactory = owner instanceof DefaultFactoryOwner ? (ScopeFactory) ((ScopeHost) (DefaultFactoryOwner) owner).defaultFactory.getValue() : DefaultScopeFactory.instance;
+            resolvedFactory = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory() : new ViewModelProvider.NewInstanceFactory();
         }
-        ScopeExtras strategy = owner instanceof DefaultFactoryOwner ? ((ScopeHost) ((DefaultFactoryOwner) owner)).getDefaultExtras() : EmptyExtras.instance;
+        CreationExtras strategy = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
 
         // These getClass calls act as null checks, so a null factory or extras throws
         // NullPointerException before any Scope is built.
         resolvedFactory.getClass();
         strategy.getClass();
 
-        // The owner must also be a ScopeHost; any other owner fails here with ClassCastException.
-        var x = new Scope(((ScopeHost) owner).getStore(), resolvedFactory, strategy);
+        var x = new ViewModelProvider(owner.getViewModelStore(), resolvedFactory, strategy);
         return x;
     }
 
@@ -81,12 +88,12 @@ public class NotificationControl implements Configurable, StartStrategy {
         try {
             String protocol = configSource.protocol;
             // The protocol must equal "amneziawg" exactly before the content is examined at all.
-            if(!Comparisons.areEqual(protocol, "amneziawg"))
+            if(!Equality.areEqual(protocol, "amneziawg"))
             {
                 Errors.fail("Failed requirement.");
                 return null;
             }
-            String text = configSource.content;
+            String text = configSource.configuration;
             if(text == null)
             {
                 Errors.fail("Required value was null.");
@@ -215,7 +222,7 @@ public class NotificationControl implements Configurable, StartStrategy {
                     // ContentLambdaFactory. Keys are lowercased with the English locale, so
                     // "Address" and "ADDRESS" reach the same case. On duplicate keys, Optional
                     // fields keep the last value, while address and dns entries accumulate.
-                    LineEntry entry = (LineEntry) LineEntry.parse((CharSequence) fieldIterator.next()).orElseThrow(new ContentLambdaFactory((byte)0));
+                    LineEntry entry = (LineEntry) LineEntry.parse((CharSequence) fieldIterator.next()).orElseThrow(new ConfigExceptionSupplier((byte)0));
                     String key = entry.key;
                     String value = entry.value;
                     String lc = key.toLowerCase(Locale.ENGLISH);
@@ -617,14 +624,14 @@ public class NotificationControl implements Configurable, StartStrategy {
                     Iterator iterator = iterable.iterator();
                     while (iterator.hasNext()) {
                         IpNetwork network = (IpNetwork) iterator.next();
-                        if (network.mask == 0 && (network.address instanceof Inet4Address)) {
+                        if (network.prefixLength == 0 && (network.address instanceof Inet4Address)) {
                             if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
                                 break;
                             }
                             Iterator iterator2 = iterable.iterator();
                             while (iterator2.hasNext()) {
                                 IpNetwork network2 = (IpNetwork) iterator2.next();
-                                if (network2.mask == 0 && (network2.address instanceof Inet6Address)) {
+                                if (network2.prefixLength == 0 && (network2.address instanceof Inet6Address)) {
                                     InterfaceConfig interfaceConfig = result.interfaceConfig;
                                     Set addresses = interfaceConfig.addresses;
                                     addresses.getClass();
@@ -815,8 +822,8 @@ public class NotificationControl implements Configurable, StartStrategy {
      * creating one if none is stored, so an intent without the extra is rejected.
      */
     public boolean isConnectFromNotification(MainActivity activity, Intent intent) {
-        return Comparisons.areEqual(intent.getAction(), "com.sampleapp.client.CONNECT_FROM_NOTIFICATION") &&
-                Comparisons.areEqual(intent.getStringExtra("sampleapp.notification.token"), getToken(activity));
+        return Equality.areEqual(intent.getAction(), "com.sampleapp.client.CONNECT_FROM_NOTIFICATION") &&
+                Equality.areEqual(intent.getStringExtra("sampleapp.notification.token"), getToken(activity));
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class SequenceAdapter(val payload: Any?, val kind: Byte) : Flow<Any?> {
+class SequenceAdapter(val payload: Any?, val kind: Byte) : FlowSource {
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind.toInt()) {

@@ -1,0 +1,7 @@
+/*
+ * Selects a constructor overload.
+ */
+package unnamed;
+
+public final class ConstructorMarker {
+}
