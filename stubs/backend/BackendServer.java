@@ -11,7 +11,7 @@
  * The client trusts it through trustInClient(), which makes its certificate the one that
  * HttpsURLConnection accepts; the app's base address is pointed at baseUrl().
  */
-package stubs.backend;
+package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;

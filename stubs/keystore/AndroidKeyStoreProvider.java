@@ -5,7 +5,7 @@
  * plain AES keys, so the default provider's AES/GCM cipher encrypts and decrypts with them.
  * Install it with AndroidKeyStoreProvider.install().
  */
-package stubs.keystore;
+package keystore;
 
 import android.security.keystore.KeyGenParameterSpec;
 
