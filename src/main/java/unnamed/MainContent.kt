@@ -6,7 +6,6 @@ package unnamed
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -91,19 +90,21 @@ private fun SignIn(session: SessionManager, state: AppState) {
     ) { Text(stringResource(R.string.sign_in)) }
 }
 
-@Suppress("UNCHECKED_CAST")
+/** A text field's decoration that shows the field alone. */
+private object InnerFieldOnly : Function3<Function2<Composer, Int, Unit>, Composer, Int, Unit> {
+    override fun invoke(inner: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) = inner(composer, changed and 0xe)
+}
+
 @Composable
 private fun Field(label: String, value: String, tag: String, options: InputOptions, transform: VisualTransformation, onChange: (String) -> Unit) {
     val interactions = remember { MutableInteractionSource() }
-    val box: @Composable (@Composable () -> Unit) -> Unit = { inner ->
-        Box(Modifier.width(360.dp).background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(8.dp)).padding(12.dp)) { inner() }
-    }
     Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
         Text(label, modifier = Modifier.width(120.dp).padding(top = 12.dp))
         TextInputs.renderSection(
-            value, Invokable { onChange(it as String) }, Modifier.testTag(tag), true,
+            value, Invokable { onChange(it as String) },
+            Modifier.width(360.dp).background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(8.dp)).padding(12.dp).testTag(tag), true,
             AppTypography.createTextStyle(18, 26, Weight.MEDIUM), options, KeyboardActions(), true, 1, 1, transform,
-            MultiLambda(4), interactions, SolidColor(MaterialTheme.colorScheme.onBackground), box as kotlin.jvm.functions.Function3<*, *, *, *>,
+            MultiLambda(4), interactions, SolidColor(MaterialTheme.colorScheme.onBackground), InnerFieldOnly,
             currentComposer, 0,
         )
     }
