@@ -17,6 +17,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import backend.BackendServer;
+import keystore.AndroidKeyStoreProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +28,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.SessionManager;
+
 /**
- * The app's start, with Robolectric as its Android host: `mvn test -Dtest=AppStart`. Android
- * creates MainActivity from its launch intent; the screen is written to target/app-start.png and
- * the texts on it are printed.
+ * The app's start, with Robolectric as its Android host: `mvn test -Dtest=AppStart`. The backend
+ * stand-in is started on this machine and the app pointed at it (and the keystore stand-in
+ * installed); then Android creates MainActivity from its launch intent; the screen is written to
+ * target/app-start.png and the texts on it are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,9 +42,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        Class<? extends Activity> main = Class.forName("com.raldeza.app.MainActivity").asSubclass(Activity.class);
+        BackendServer backend = BackendServer.start(new File("stubs/backend/accounts.json"));
+        backend.trustInClient();
+        SessionManager.baseUrl = backend.baseUrl();
+        AndroidKeyStoreProvider.install();
+        System.out.println("Backend stand-in: " + backend.baseUrl());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity activity = Robolectric.buildActivity(main, launch).setup().get();
+        Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         ShadowLooper.idleMainLooper();
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

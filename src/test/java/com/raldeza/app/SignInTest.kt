@@ -1,0 +1,53 @@
+package com.raldeza.app
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import backend.BackendServer
+import keystore.AndroidKeyStoreProvider
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.SessionManager
+import unnamed.secureStore
+
+/** Sign in and sign out from the root screen (jobs 2 and 3), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private val backend = BackendServer.start(File("stubs/backend/accounts.json")).also {
+        it.trustInClient()
+        SessionManager.baseUrl = it.baseUrl()
+        AndroidKeyStoreProvider.install()
+    }
+
+    @get:Rule
+    val screen = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stop() = backend.close()
+
+    private fun waitForText(text: String) =
+        screen.waitUntil(10_000) { screen.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun wrongPasswordIsRefusedThenSignInReachesHomeAndSignOutReturns() {
+        screen.onNodeWithTag("username").performTextReplacement("viewer")
+        screen.onNodeWithTag("password").performTextReplacement("wrong")
+        screen.onNodeWithTag("sign-in").performClick()
+        waitForText("Wrong username or password")
+
+        screen.onNodeWithTag("password").performTextReplacement("correct horse")
+        screen.onNodeWithTag("sign-in").performClick()
+        waitForText("Living room")
+
+        screen.onNodeWithTag("sign-out").performClick()
+        waitForText("Username")
+        assertFalse(SessionManager.holder.get(screen.activity).secureStore.loadEncryptedJson().has("accessToken"))
+    }
+}
