@@ -128,8 +128,8 @@ internal class DeviceSyncTask(
                     // For supported protocols, any exception from validateServerConfig rejects the
                     // server. For amneziawg, the configuration must be 100 to 16384 characters
                     // long and contain an "[Interface]" line.
-                    val accepted = if (SupportedProtocols.names.contains(protocol)) {
-                        runCatching { MiscUtils.validateProxyConfig(protocol, configuration) }.isSuccess
+                    val accepted = if (TunnelProtocols.SUPPORTED.contains(protocol)) {
+                        runCatching { validateServerConfig(protocol, configuration) }.isSuccess
                     } else {
                         // AmneziaWG configs are checked by shape and must not contain script hooks.
                         protocol == "amneziawg" &&
