@@ -62,8 +62,8 @@ class LogoutCoroutine(
 
                     // retry the compare-and-set until the updated state is stored
                     val stateFlow = local.uiState
-                    // compareAndSet is given the value read here. If another writer changed the state in
-                    // between, it fails and the loop reads the state again.
+                    // compareAndSet is given the value read here. If another writer changed the
+                    // state in between, it fails and the loop reads the state again.
                     do {
                         val value = stateFlow.value
                     } while (!stateFlow.compareAndSet(value, value.copy(message = null)))
