@@ -3,10 +3,20 @@
  * a status view, a connect button sized from the available width, a title, an optional peer label
  * and a help or speed line. All shown data comes from fields captured at construction. The
  * composer tracks groups and remembered values, so each startReplaceGroup needs its matching end,
- * and the node opened by startReusableNode is closed by end(true). When the change flags allow it,
+ * and the node opened by startReusableNode is closed by endNode(). When the change flags allow it,
  * the composer skips the whole group instead.
  */
 package unnamed;
+
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
 
 import com.raldeza.tv.R;
 
@@ -15,7 +25,7 @@ import java.util.List;
 
 public final class ConnectionCard implements Renderable {
 	public final DataSourceHolder viewModel;
-	public final AppState state;
+	public final CardState state;
 	public final Callback onClick;
 	public final Callback onSettings;
 	public final List peers;
@@ -41,14 +51,12 @@ public final class ConnectionCard implements Renderable {
 		if ((dirty & 6) == 0) {
 			dirty |= composer.changed(boxScope) ? 4 : 2;
 		}
-		// The second argument is false only when the flags under mask 0x13 are exactly 0x12. For
+		// The first argument is false only when the flags under mask 0x13 are exactly 0x12. For
 		// example dirty = 0x12 gives false and 0x14 gives true.
-		if (composer.shouldExecute(dirty & 0x1, (dirty & 0x13) != 0x12)) {
-			Density density = boxScope.density;
-			long constraints = boxScope.constraints;
+		if (composer.shouldExecute((dirty & 0x13) != 0x12, dirty & 0x1)) {
 			// Unbounded width yields infinity, which the clamp below turns into the 218 dp
 			// maximum.
-			float maxWidth = Constraints.hasBoundedWidth(constraints) ? density.toDp(Constraints.maxWidth(constraints)) : Float.POSITIVE_INFINITY;
+			float maxWidth = Constraints.maxWidthDp(boxScope);
 			// Button size is the width minus 108 dp, then clamped. 300 dp gives 192, 200 dp gives
 			// 92 raised to 138, and 400 dp gives 292 lowered to 218.
 			Dp buttonSize = new Dp(maxWidth - 108.0F);
@@ -64,17 +72,17 @@ public final class ConnectionCard implements Renderable {
 			} else if (buttonSize.compareTo(maxSize) > 0) {
 				buttonSize = maxSize;
 			}
-			Alignment alignment = AlignmentHolder.CENTER_HORIZONTALLY;
+			Alignment.Horizontal alignment = AlignmentHolder.CENTER_HORIZONTALLY;
 			MeasurePolicy measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, alignment, composer, 48);
-			int keyHash = Long.hashCode(composer.compoundKeyHash);
-			CompositionLocalMap localMap = composer.currentLocalMap();
-			ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+			int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+			CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+			Modifier modifier = Modifier.Companion;
 			Modifier materialized = Modifiers.materialize(composer, modifier);
 			NodeFactory factory = UiNodeCompanion.CONSTRUCTOR;
 			composer.startReusableNode();
 			// The first composition creates the layout node, and later ones reuse the existing
 			// node before the setters below update it.
-			if (composer.inserting) {
+			if (composer.getInserting()) {
 				composer.createNode(factory);
 			} else {
 				composer.useNode();
@@ -84,7 +92,7 @@ public final class ConnectionCard implements Renderable {
 			Updater.setCompositeKeyHash(composer, keyHash, UiNodeCompanion.SET_COMPOSITE_KEY_HASH);
 			Updater.runInit(composer, UiNodeCompanion.INIT);
 			Updater.set(composer, UiNodeCompanion.SET_MODIFIER, materialized);
-			AppState state = this.state;
+			CardState state = this.state;
 			boolean connecting = state.connecting;
 			DataSourceHolder viewModel = this.viewModel;
 			StringUtils.renderStatus(viewModel, connecting, composer, 0);
@@ -111,8 +119,8 @@ public final class ConnectionCard implements Renderable {
 			} else {
 				composer.startReplaceGroup(-602624183);
 			}
-			composer.end(false);
-			PlatformObject titleStyle = ((Typography) composer.consume(TypographyKt.LOCAL_TYPOGRAPHY)).headlineSmall;
+			composer.endReplaceGroup();
+			TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();
 			TextViews.text(title, null, 0L, 0L, 0L, new TextAlign(3), 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 109566);
 			// Find the peer whose name matches the filter, or the server name when no filter is set
 			Iterator iterator = this.peers.iterator();
@@ -127,13 +135,13 @@ public final class ConnectionCard implements Renderable {
 					break;
 				}
 				found = iterator.next();
-				name = ((Peer) found).name();
+				name = ((ConfigSource) found).name;
 				selected = this.filterName;
 				if (selected == null) {
 					selected = serverName;
 				}
 			} while (!StringUtils.equal(name, selected));
-			Peer peer = (Peer) found;
+			ConfigSource peer = (ConfigSource) found;
 			String peerText;
 			if (peer != null) {
 				peerText = StringUtils.describe(peer);
@@ -144,12 +152,12 @@ public final class ConnectionCard implements Renderable {
 			// keeps the same shape.
 			if (peerText == null) {
 				composer.startReplaceGroup(-1501004824);
-				composer.end(false);
+				composer.endReplaceGroup();
 			} else {
 				composer.startReplaceGroup(-1501004823);
-				PlatformObject peerStyle = ((Typography) composer.consume(TypographyKt.LOCAL_TYPOGRAPHY)).labelSmall;
+				TextStyle peerStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
 				TextViews.text(peerText, null, Colors.MUTED, 0L, 0L, null, 0L, 0, false, 0, 0, peerStyle, composer, 0, 0, 131066);
-				composer.end(false);
+				composer.endReplaceGroup();
 			}
 			String status;
 			statusText: {
@@ -159,7 +167,7 @@ public final class ConnectionCard implements Renderable {
 				if (this.updating) {
 					composer.startReplaceGroup(-602598972);
 					status = Updater.stringResource(R.string.tv_update_downloading, composer);
-					composer.end(false);
+					composer.endReplaceGroup();
 				} else {
 					boolean active = this.active;
 					if (active) {
@@ -170,26 +178,26 @@ public final class ConnectionCard implements Renderable {
 							// arrow with the upload speed, each formatted by
 							// UiHelpers.formatSpeed.
 							status = "\u2193 " + UiHelpers.formatSpeed(this.downloadSpeed, composer) + "   \u2191 " + UiHelpers.formatSpeed(uploadSpeed, composer);
-							composer.end(false);
+							composer.endReplaceGroup();
 							break statusText;
 						}
 					}
 					if (active) {
 						composer.startReplaceGroup(-602586747);
 						status = Updater.stringResource(R.string.connection_active_help, composer);
-						composer.end(false);
+						composer.endReplaceGroup();
 					} else {
 						composer.startReplaceGroup(-602583549);
 						status = Updater.stringResource(R.string.connection_idle_help, composer);
-						composer.end(false);
+						composer.endReplaceGroup();
 					}
 				}
 			}
 			Modifier statusModifier = ModifierFactory.padding(modifier, 0.0F, 4.0F, 0.0F, 13);
-			PlatformObject statusStyle = ((Typography) composer.consume(TypographyKt.LOCAL_TYPOGRAPHY)).bodyMedium;
+			TextStyle statusStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
 			TextViews.text(status, statusModifier, Colors.MUTED, 0L, 0L, new TextAlign(3), 0L, 0, false, 0, 0, statusStyle, composer, 48, 0, 130040);
 			// Closes the node opened by startReusableNode above.
-			composer.end(true);
+			composer.endNode();
 		}
 		else {
 			composer.skipToGroupEnd();
@@ -197,7 +205,7 @@ public final class ConnectionCard implements Renderable {
 		return (Object)CoroutineConstants.UNIT;
 	}
 
-	public ConnectionCard(DataSourceHolder viewModel, AppState state, Callback onClick, Callback onSettings, Producer painter, boolean enabled, String title, List peers, boolean updating, boolean active, long downloadSpeed, long uploadSpeed, Callback onDetails, Callback onRetry, String filterName, String serverName) {
+	public ConnectionCard(DataSourceHolder viewModel, CardState state, Callback onClick, Callback onSettings, Producer painter, boolean enabled, String title, List peers, boolean updating, boolean active, long downloadSpeed, long uploadSpeed, Callback onDetails, Callback onRetry, String filterName, String serverName) {
 		super();
 		this.viewModel = viewModel;
 		this.state = state;

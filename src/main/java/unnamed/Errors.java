@@ -33,4 +33,9 @@ public final class Errors implements ActivityResultCallback<Object> {
     public static void illegalState(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** Fails with the message made of the four parts and the closing character (Kotlin's coerceIn). */
+    public static void failRange(String a, Object b, String c, Object d, int last) {
+        throw new IllegalArgumentException(a + b + c + d + (char) last);
+    }
 }

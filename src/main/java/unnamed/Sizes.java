@@ -9,4 +9,9 @@ public class Sizes {
     public static long sp(int value) {
         return TextUnitKt.getSp(value);
     }
+
+    /** modifier sized to a square of size dp. */
+    public static androidx.compose.ui.Modifier size(androidx.compose.ui.Modifier modifier, float size) {
+        return SizeModifiers.squareSize(modifier, size);
+    }
 }

@@ -35,4 +35,19 @@ public final class StringUtils {
     public static CharSequence trim(CharSequence text) {
         return kotlin.text.StringsKt.trim(text);
     }
+
+    /** The connection card's status line. */
+    public static void renderStatus(DataSourceHolder viewModel, boolean connecting, androidx.compose.runtime.Composer composer, int changed) {
+        ConnectionCardParts.status(viewModel, connecting, composer);
+    }
+
+    /** The connection card's connect button. */
+    public static void renderConnectButton(DataSourceHolder viewModel, Producer painter, androidx.compose.ui.Modifier size, boolean enabled, boolean connecting, androidx.compose.ui.Modifier modifier, boolean showIcon, androidx.compose.runtime.Composer composer, int changed) {
+        ConnectionCardParts.connectButton(viewModel, painter, size, enabled, connecting, modifier, showIcon, composer);
+    }
+
+    /** The detail line of a server: its protocol, or null when it has none. */
+    public static String describe(ConfigSource server) {
+        return server.protocol;
+    }
 }

@@ -1,0 +1,13 @@
+/*
+ * A text alignment by Compose's TextAlign value (1 left, 2 right, 3 center, 4 justify, 5 start,
+ * 6 end).
+ */
+package unnamed;
+
+public final class TextAlign {
+    public final int value;
+
+    public TextAlign(int value) {
+        this.value = value;
+    }
+}
