@@ -10,4 +10,10 @@ public final class BuilderHelpers {
         builder.append(suffix);
         return builder.toString();
     }
+
+    /** Sets the layout node's key hash, then runs the reconcile step (Updater's two writes in one). */
+    public static void updateKeyHashAndReconcile(int hash, androidx.compose.runtime.Composer composer, NodeSetter setKeyHash, androidx.compose.runtime.Composer sameComposer, NodeReconciler reconcile) {
+        Updater.setCompositeKeyHash(composer, hash, setKeyHash);
+        Updater.runInit(sameComposer, reconcile);
+    }
 }

@@ -42,4 +42,8 @@ public final class CollectionUtils {
     public static List singletonList(Object item) {
         return java.util.Collections.singletonList(item);
     }
+
+    public static List asList(Object[] items) {
+        return Arrays.asList(items);
+    }
 }

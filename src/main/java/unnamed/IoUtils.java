@@ -17,4 +17,14 @@ public final class IoUtils {
             error.addSuppressed(closeError);
         }
     }
+
+    /** An icon of the app's set, drawn in color to fill modifier's size. */
+    public static void drawIcon(IconKind icon, androidx.compose.ui.Modifier modifier, long color, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        LocationRows.icon(icon, modifier, color, composer);
+    }
+
+    /** A section label row, in the accent colour while focused or selected. */
+    public static void labelRow(String label, FlowState flowState, androidx.compose.ui.Modifier modifier, boolean selected, androidx.compose.runtime.Composer composer, int changed) {
+        LocationRows.labelRow(label, flowState, modifier, selected, composer, changed);
+    }
 }

@@ -8,7 +8,20 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import com.raldeza.tv.R;
+
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +39,7 @@ public final class LocationLambda implements ContentRenderer {
      * Constructor for kinds 0 and the fallback, whose render casts primary, secondary and
      * tertiary. Objects that do not fit the chosen kind make render throw ClassCastException.
      */
-    public LocationLambda(Object host, FlowState flowState, ModifierChain modifier, boolean selected, int symbolSize, byte kind) {
+    public LocationLambda(Object host, FlowState flowState, Modifier modifier, boolean selected, int symbolSize, byte kind) {
         this.kind = kind;
         this.primary = host;
         this.secondary = flowState;
@@ -52,7 +65,7 @@ public final class LocationLambda implements ContentRenderer {
     public final Object render(Object p1, Object v) {
         final byte kind = this.kind;
         final boolean flag = this.flag;
-        final CoroutineConstants coroutineConstants = CoroutineConstants.DONE;
+        final Unit coroutineConstants = CoroutineConstants.DONE;
         final Object tertiary = this.tertiary;
         final Object secondary = this.secondary;
         final Object primary = this.primary;
@@ -63,8 +76,8 @@ public final class LocationLambda implements ContentRenderer {
                 // names that parameter host.
                 final String label = (String) primary;
                 final FlowState flowState = (FlowState) secondary;
-                final ModifierChain modifier = (ModifierChain) tertiary;
-                final UiComposer composer = (UiComposer) p1;
+                final Modifier modifier = (Modifier) tertiary;
+                final Composer composer = (Composer) p1;
                 ((Integer) v).getClass();
                 IoUtils.labelRow(label, flowState, modifier, this.flag, composer, AppHelpers.updateChangedFlags(1));
                 return coroutineConstants;
@@ -109,29 +122,29 @@ public final class LocationLambda implements ContentRenderer {
             case 2: {
                 final ConfigSource config = (ConfigSource) primary;
                 final StatusInfo status = (StatusInfo) secondary;
-                final ValueHolder highlighted = (DerivedValue) tertiary;
-                final UiComposer composer = (UiComposer) p1;
+                final State highlighted = (State) tertiary;
+                final Composer composer = (Composer) p1;
                 final int intValue = (Integer) v;
                 // The row runs only when shouldExecute allows it, given bit 1 of the flags and
                 // whether the low two bits differ from 2. Otherwise skipToGroupEnd keeps the
                 // previous output.
-                if (composer.shouldExecute(intValue & 0x1, (intValue & 0x3) != 0x2)) {
-                    final EmptyModifier empty = EmptyModifier.INSTANCE;
+                if (composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
+                    final Modifier empty = Modifier.Companion;
                     // The outer row gets a 55 minimum size with padding of 10 and 5, and its
                     // children are spaced 11 apart and centered vertically.
-                    final ModifierChain rowModifier = UiBlocks.padding(SizeModifiers.minSize(empty, 55.0f, 0.0f, 2), 10.0f, 5.0f);
-                    final RowPolicy rowPolicy = RowPolicies.rowPolicy(new SpacedArrangement(11.0f, new ArrangeAlign((byte)1)), LayoutDefaults.centerVertically, composer, 54);
+                    final Modifier rowModifier = UiBlocks.padding(SizeModifiers.minSize(empty, 55.0f, 0.0f, 2), 10.0f, 5.0f);
+                    final MeasurePolicy rowPolicy = RowPolicies.rowPolicy(new SpacedArrangement(11.0f, new ArrangeAlign((byte)1)), LayoutDefaults.centerVertically, composer, 54);
                     // The key hash, current locals and materialized modifier are read before the
                     // node starts, then written into it by the setters below.
-                    final int hash1 = Long.hashCode(composer.compoundKeyHash);
-                    final LocalsMap locals = composer.currentLocals();
-                    final ModifierChain modifier = SharedOps.materializeModifier(composer, rowModifier);
+                    final int hash1 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    final Modifier modifier = SharedOps.materializeModifier(composer, rowModifier);
                     NodeFactory.Companion.getClass();
                     final NodeConstructor constructor = NodeUpdaters.constructor;
                     // A new node is created only while the composer is inserting; otherwise the
                     // node already at this position is reused.
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -156,13 +169,13 @@ public final class LocationLambda implements ContentRenderer {
                         // switching between having a config and not having one never reuses the
                         // other branch's slots.
                         composer.startReplaceGroup(514488138);
-                        final ModifierChain boxModifier = SizeModifiers.size(empty, 37.0f, 29.0f);
-                        final BoxPolicy boxPolicy = ComposeHelpers.lookupSpec(LayoutDefaults.center, false);
-                        final int hash2 = Long.hashCode(composer.compoundKeyHash);
-                        final LocalsMap boxLocals = composer.currentLocals();
-                        final ModifierChain modifier2 = SharedOps.materializeModifier(composer, boxModifier);
+                        final Modifier boxModifier = SizeModifiers.size(empty, 37.0f, 29.0f);
+                        final MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(LayoutDefaults.center, false);
+                        final int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        final CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                        final Modifier modifier2 = SharedOps.materializeModifier(composer, boxModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -171,13 +184,13 @@ public final class LocationLambda implements ContentRenderer {
                         SupportUtils.updateNode(composer, setLocals, boxLocals);
                         BuilderHelpers.updateKeyHashAndReconcile(hash2, composer, setKeyHash, composer, reconcile);
                         SupportUtils.updateNode(composer, setModifier, modifier2);
-                        final ModifierChain iconModifier = SizeModifiers.squareSize(empty, 23.0f);
+                        final Modifier iconModifier = SizeModifiers.squareSize(empty, 23.0f);
                         final long iconColor = Palette.accent;
                         IoUtils.drawIcon(IconKind.Bolt, iconModifier, iconColor, composer, 54, 0);
                         // Closes the box node and then the replace group. Every start here must be
                         // matched by one end, or the composer's groups go out of balance.
-                        composer.end(true);
-                        composer.end(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(514643789);
                         // An explicit country code always wins; the name is inspected only when
@@ -241,19 +254,19 @@ public final class LocationLambda implements ContentRenderer {
                         }
                         // countryFlag receives null when nothing matched.
                         StringUtils.countryFlag(countryCode, composer, 0);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     // The middle column takes weight 1 of the row and stacks the name above the
                     // detail lines.
-                    final WeightModifier weight = new WeightModifier(1.0f, true);
-                    final ColumnPolicy columnPolicy = Columns.columnPolicy(Arrangements.top, LayoutDefaults.start, composer, 0);
-                    final int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    final LocalsMap columnLocals = composer.currentLocals();
-                    final ModifierChain modifier3 = SharedOps.materializeModifier(composer, weight);
+                    final Modifier weight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
+                    final MeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, LayoutDefaults.start, composer, 0);
+                    final int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                    final Modifier modifier3 = SharedOps.materializeModifier(composer, weight);
                     NodeFactory.Companion.getClass();
                     final NodeConstructor columnConstructor = NodeUpdaters.constructor;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(columnConstructor);
                     } else {
                         composer.useNode();
@@ -278,14 +291,14 @@ public final class LocationLambda implements ContentRenderer {
                     } else {
                         composer.startReplaceGroup(440495424);
                     }
-                    composer.end(false);
-                    final LocalKey typographyKey = TypographyLocals.current;
+                    composer.endReplaceGroup();
+                    final CompositionLocal typographyKey = TypographyKt.getLocalTypography();
                     // The title text uses the title style from the current typography.
-                    TextBlocks.text(label, null, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, ((TextStyles) composer.consume(typographyKey)).title, composer, 0, 24960, 110590);
+                    TextBlocks.text(label, null, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, ((Typography) composer.consume(typographyKey)).getTitleMedium(), composer, 0, 24960, 110590);
                     if (config == null) {
                         composer.startReplaceGroup(440502113);
-                        TextBlocks.text(SupportUtils.loadString(R.string.tv_smart_location_detail, composer), null, Palette.muted, 0L, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(typographyKey)).caption, composer, 0, 0, 131066);
-                        composer.end(false);
+                        TextBlocks.text(SupportUtils.loadString(R.string.tv_smart_location_detail, composer), null, Palette.muted, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyKey)).getBodySmall(), composer, 0, 0, 131066);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(770840596);
                         // Detail text appears only when describe returns a non-null value; the
@@ -293,18 +306,18 @@ public final class LocationLambda implements ContentRenderer {
                         final String detail = StringUtils.describe(config);
                         if (detail == null) {
                             composer.startReplaceGroup(770882259);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(770882260);
-                            TextBlocks.text(detail, null, Palette.muted, 0L, 0L, null, 0L, 2, false, 1, 0, ((TextStyles) composer.consume(typographyKey)).caption, composer, 0, 24960, 110586);
-                            composer.end(false);
+                            TextBlocks.text(detail, null, Palette.muted, 0L, 0L, null, 0L, 2, false, 1, 0, ((Typography) composer.consume(typographyKey)).getBodySmall(), composer, 0, 24960, 110586);
+                            composer.endReplaceGroup();
                         }
                         // A missing status is shown as a new StatusInfo(1, null) rather than left
                         // out.
                         StringUtils.statusBadge(status == null ? new StatusInfo(1, null) : status, composer, 0);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.end(true);
+                    composer.endNode();
                     // The trailing icon is a check when the flag is set and a chevron otherwise.
                     // Its color is accent when the flag is set or the highlight holder is true,
                     // and muted otherwise. For example, flag false with highlighted true gives an
@@ -312,7 +325,7 @@ public final class LocationLambda implements ContentRenderer {
                     IoUtils.drawIcon(flag ? IconKind.Check : IconKind.Chevron, SizeModifiers.squareSize(empty, 15.0f),
                             !flag && !((Boolean) highlighted.getValue()).booleanValue() ? Palette.muted : Palette.accent, composer, 48, 0);
                     // Closes the outer row node that was opened at the start.
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -323,8 +336,8 @@ public final class LocationLambda implements ContentRenderer {
                 // flags 1.
                 final AppState appState = (AppState) primary;
                 final FlowState flowState = (FlowState) secondary;
-                final ModifierChain modifier = (ModifierChain) tertiary;
-                final UiComposer composer = (UiComposer) p1;
+                final Modifier modifier = (Modifier) tertiary;
+                final Composer composer = (Composer) p1;
                 ((Integer) v).getClass();
                 StringUtils.appRow(appState, flowState, modifier, this.flag, composer, AppHelpers.updateChangedFlags(1));
                 return coroutineConstants;

@@ -5,9 +5,9 @@ package unnamed;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
-import kotlin.jvm.functions.Function0;
+public final class NodeFactory implements NodeConstructor {
+    public static final NodeFactory Companion = new NodeFactory();
 
-public final class NodeFactory implements Function0 {
     @Override
     public Object invoke() {
         return ComposeUiNode.Companion.getConstructor().invoke();

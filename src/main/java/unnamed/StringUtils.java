@@ -50,4 +50,24 @@ public final class StringUtils {
     public static String describe(ConfigSource server) {
         return server.protocol;
     }
+
+    /** a compared with b: negative, zero or positive. */
+    public static int compareInts(int a, int b) {
+        return Integer.compare(a, b);
+    }
+
+    /** The flag of a country (two-letter code) in a location row; nothing when code is null. */
+    public static void countryFlag(String code, androidx.compose.runtime.Composer composer, int changed) {
+        LocationRows.countryFlag(code, composer);
+    }
+
+    /** The latency badge of a location row. */
+    public static void statusBadge(StatusInfo status, androidx.compose.runtime.Composer composer, int changed) {
+        LocationRows.statusBadge(status, composer);
+    }
+
+    /** A settings row for the account: the name and the signed-in user, highlighted while focused or selected. */
+    public static void appRow(AppState state, FlowState flowState, androidx.compose.ui.Modifier modifier, boolean selected, androidx.compose.runtime.Composer composer, int changed) {
+        LocationRows.appRow(state, flowState, modifier, selected, composer, changed);
+    }
 }

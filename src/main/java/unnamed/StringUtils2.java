@@ -23,4 +23,9 @@ public final class StringUtils2 {
     public static boolean endsWith(CharSequence text, String suffix) {
         return text.toString().endsWith(suffix);
     }
+
+    /** Whether text contains term. */
+    public static boolean contains(CharSequence term, String text) {
+        return text.contains(term);
+    }
 }

@@ -10,6 +10,8 @@ package unnamed;
 
 import android.graphics.Path;
 
+import kotlin.Unit;
+
 public final class WorkSpecTask implements h70 {
     public final byte kind;
     public final long timestamp;
@@ -36,7 +38,7 @@ public final class WorkSpecTask implements h70 {
 
     @Override // unnamed.h70
     public final Object g(Object obj) {
-        ew1 unit = ew1.a;
+        Unit unit = ew1.a;
         Object value = this.workSpecId;
         switch (this.kind) {
             case 0: {

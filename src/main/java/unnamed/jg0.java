@@ -23,4 +23,11 @@ public final class jg0 {
     private static <T extends Throwable> void rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** The rows the last statement on db changed (SQLite's changes()). */
+    public static int s(ma1 db) {
+        try (android.database.Cursor cursor = db.database.query("SELECT changes()")) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
 }

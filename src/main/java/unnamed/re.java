@@ -11,4 +11,9 @@ public final class re {
     public static void q(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** Fails as an exhaustive when that matched no branch. */
+    public static void l() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }
