@@ -25,4 +25,9 @@ public final class CoroutineUtils {
     public static ViewModelStoreOwner get(View view) {
         return ViewTreeViewModelStoreOwner.get(view);
     }
+
+    /** value within [min, max]. */
+    public static double g(double value, double min, double max) {
+        return Math.min(max, Math.max(min, value));
+    }
 }

@@ -171,7 +171,11 @@ object IconStrokes {
     }
 }
 
-/** Colours the icons cut holes with (the lock's keyhole, the pin's centre): the app's background. */
+/**
+ * Colours the icons cut holes with (the lock's keyhole, the pin's centre): the app's background;
+ * zj.c is also the subscription card's icon tint. h61's others are the subscription card's: c
+ * accent (icon box, progress), l track, d text, f highlighted title, g secondary text and icons.
+ */
 object zj {
     @JvmField
     val c: Long = BrandColors.BACKGROUND
@@ -180,4 +184,19 @@ object zj {
 object h61 {
     @JvmField
     val a: Long = BrandColors.BACKGROUND
+
+    @JvmField
+    val c: Long = BrandColors.PRIMARY
+
+    @JvmField
+    val l: Long = BrandColors.SURFACE
+
+    @JvmField
+    val d: Long = BrandColors.ON_TERTIARY
+
+    @JvmField
+    val f: Long = BrandColors.PRIMARY
+
+    @JvmField
+    val g: Long = Colors.MUTED
 }

@@ -70,4 +70,9 @@ public final class StringUtils {
     public static void appRow(AppState state, FlowState flowState, androidx.compose.ui.Modifier modifier, boolean selected, androidx.compose.runtime.Composer composer, int changed) {
         LocationRows.appRow(state, flowState, modifier, selected, composer, changed);
     }
+
+    /** The account's subscription card; see SubscriptionCards. */
+    public static void g(AppState state, w60 onClick, androidx.compose.ui.Modifier modifier, boolean compact, boolean updating, androidx.compose.ui.Modifier contentModifier, boolean highlighted, androidx.compose.runtime.Composer composer, int changed) {
+        SubscriptionCards.card(state, onClick, modifier, compact, updating, contentModifier, highlighted, composer, changed);
+    }
 }

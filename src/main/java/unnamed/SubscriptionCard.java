@@ -11,10 +11,24 @@ package unnamed;
 
 import android.content.res.Configuration;
 
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+
 import com.raldeza.tv.R;
 
 import java.util.Locale;
 import java.util.Map;
+
+import kotlin.Unit;
 
 public final class SubscriptionCard implements ContentRenderer {
     /**
@@ -59,7 +73,7 @@ public final class SubscriptionCard implements ContentRenderer {
     /**
      * Builds variant 1; the stored values are used only to pass them back to StringUtils.g.
      */
-    public SubscriptionCard(fp fpVar, w60 w60Var, qp0 qp0Var, boolean z, boolean z2, qp0 qp0Var2, boolean z5, int i) {
+    public SubscriptionCard(AppState fpVar, w60 w60Var, Modifier qp0Var, boolean z, boolean z2, Modifier qp0Var2, boolean z5, int i) {
         this.variant = 1;
         this.payload = fpVar;
         this.label = w60Var;
@@ -74,7 +88,7 @@ public final class SubscriptionCard implements ContentRenderer {
      * Builds variant 0 from the compact flag, plan, updating flag, expiry text, details object,
      * highlight flag and account title.
      */
-    public SubscriptionCard(boolean z, ml1 ml1Var, boolean z2, String str, wr0 wr0Var, boolean z3, String str2) {
+    public SubscriptionCard(boolean z, Subscription ml1Var, boolean z2, String str, State wr0Var, boolean z3, String str2) {
         this.variant = 0;
         this.compact = z;
         this.payload = ml1Var;
@@ -87,45 +101,45 @@ public final class SubscriptionCard implements ContentRenderer {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineConstants coroutineConstants = CoroutineConstants.INSTANCE;
+        Unit coroutineConstants = CoroutineConstants.INSTANCE;
         Object details = this.details;
         Object title = this.title;
         Object label = this.label;
         Object payload = this.payload;
         switch (this.variant) {
             case 0:
-                ml1 ml1Var = (ml1) payload;
+                Subscription ml1Var = (Subscription) payload;
                 String str = (String) label;
-                uj1 uj1Var = (uj1) details;
+                State uj1Var = (State) details;
                 String str2 = (String) title;
-                gn gnVar = (gn) obj;
+                Composer gnVar = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 // gn.O gets bit 0 of the flags and whether the low two bits differ from 2. Flags 2
                 // give (0, false) and flags 3 give (1, true). When it returns false, nothing is
                 // built and gn.R runs instead.
-                if (gnVar.O(intValue & 1, (intValue & 3) != 2)) {
+                if (gnVar.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     boolean z = this.compact;
                     // Outer padding is 14 in compact mode and 20 otherwise.
                     float f = z ? 14 : 20;
-                    np0 np0Var = np0.a;
-                    qp0 qp0Var = ag0.E(np0Var, f);
-                    ce ceVar = l61.q;
-                    gb gbVar = kb.b;
+                    Modifier np0Var = Modifier.Companion;
+                    Modifier qp0Var = ag0.E(np0Var, f);
+                    Alignment.Horizontal ceVar = l61.q;
+                    Arrangement.Vertical gbVar = kb.b;
                     // Each node opened below follows the same order: hash of gn.T, gn.l(), nv.C on
                     // its modifier, gn.Z(), then gn.k(tnVar) when gn.S is true or gn.j0() when it
                     // is not, then the wm.f, wm.e, wm.g/h and wm.d setters. This outer column is
                     // closed by the last gn.p(true) before the method returns.
-                    ok okVar = mk.a(gbVar, ceVar, gnVar, 0);
-                    int i3 = Long.hashCode(gnVar.T);
-                    f11 f11VarI = gnVar.l();
-                    qp0 qp0VarC = nv.C(gnVar, qp0Var);
+                    MeasurePolicy okVar = mk.a(gbVar, ceVar, gnVar, 0);
+                    int i3 = Long.hashCode(gnVar.getCompositeKeyHashCode());
+                    CompositionLocalMap f11VarI = gnVar.getCurrentCompositionLocalMap();
+                    Modifier qp0VarC = nv.C(gnVar, qp0Var);
                     xm.c.getClass();
                     tn tnVar = wm.b;
-                    gnVar.Z();
-                    if (gnVar.S) {
-                        gnVar.k(tnVar);
+                    gnVar.startReusableNode();
+                    if (gnVar.getInserting()) {
+                        gnVar.createNode(tnVar);
                     } else {
-                        gnVar.j0();
+                        gnVar.useNode();
                     }
                     zf0.v(gnVar, wm.f, okVar);
                     zf0.v(gnVar, wm.e, f11VarI);
@@ -135,96 +149,96 @@ public final class SubscriptionCard implements ContentRenderer {
                     zf0.v(gnVar, wm.d, qp0VarC);
                     // Header row: icon box, then the text column, then the chevron; it is closed
                     // by the gn.p(true) that follows the chevron.
-                    ia1 ia1VarA = ha1.a(kb.a, l61.p, gnVar, 48);
-                    int i4 = Long.hashCode(gnVar.T);
-                    f11 f11VarI2 = gnVar.l();
-                    qp0 qp0VarC2 = nv.C(gnVar, np0Var);
-                    gnVar.Z();
-                    if (gnVar.S) {
-                        gnVar.k(tnVar);
+                    MeasurePolicy ia1VarA = ha1.a(kb.a, l61.p, gnVar, 48);
+                    int i4 = Long.hashCode(gnVar.getCompositeKeyHashCode());
+                    CompositionLocalMap f11VarI2 = gnVar.getCurrentCompositionLocalMap();
+                    Modifier qp0VarC2 = nv.C(gnVar, np0Var);
+                    gnVar.startReusableNode();
+                    if (gnVar.getInserting()) {
+                        gnVar.createNode(tnVar);
                     } else {
-                        gnVar.j0();
+                        gnVar.useNode();
                     }
                     zf0.v(gnVar, wm.f, ia1VarA);
                     zf0.v(gnVar, wm.e, f11VarI2);
-                    CommonUtils.r(i4, gnVar, wm.g, gnVar, wm.h);
+                    BuilderHelpers.updateKeyHashAndReconcile(i4, gnVar, wm.g, gnVar, wm.h);
                     zf0.v(gnVar, wm.d, qp0VarC2);
                     // Icon box is 40 in compact mode and 50 otherwise. Its background is s32.c of
                     // the constant when highlighted and h61.c when not.
-                    qp0 qp0VarF = qh1.f(np0Var, z ? 40 : 50);
+                    Modifier qp0VarF = qh1.f(np0Var, z ? 40 : 50);
                     boolean z3 = this.highlighted;
-                    qp0 qp0VarH = cv1.h(qp0VarF, z3 ? s32.c(4293519084L) : h61.c, ea1.a);
-                    zo0 zo0VarC = ye.c(l61.j, false);
-                    int i5 = Long.hashCode(gnVar.T);
-                    f11 f11VarI3 = gnVar.l();
-                    qp0 qp0VarC3 = nv.C(gnVar, qp0VarH);
-                    gnVar.Z();
-                    if (gnVar.S) {
-                        gnVar.k(tnVar);
+                    Modifier qp0VarH = cv1.h(qp0VarF, z3 ? s32.c(4293519084L) : h61.c, ea1.a);
+                    MeasurePolicy zo0VarC = ye.c(l61.j, false);
+                    int i5 = Long.hashCode(gnVar.getCompositeKeyHashCode());
+                    CompositionLocalMap f11VarI3 = gnVar.getCurrentCompositionLocalMap();
+                    Modifier qp0VarC3 = nv.C(gnVar, qp0VarH);
+                    gnVar.startReusableNode();
+                    if (gnVar.getInserting()) {
+                        gnVar.createNode(tnVar);
                     } else {
-                        gnVar.j0();
+                        gnVar.useNode();
                     }
                     zf0.v(gnVar, wm.f, zo0VarC);
                     zf0.v(gnVar, wm.e, f11VarI3);
-                    CommonUtils.r(i5, gnVar, wm.g, gnVar, wm.h);
+                    BuilderHelpers.updateKeyHashAndReconcile(i5, gnVar, wm.g, gnVar, wm.h);
                     zf0.v(gnVar, wm.d, qp0VarC3);
-                    qp0 qp0VarF2 = qh1.f(np0Var, 24);
+                    Modifier qp0VarF2 = qh1.f(np0Var, 24);
                     // Icon is drawn at 24 with tint h61.g when highlighted and zj.c when not; the
                     // next p(true) closes the icon box.
                     so0.m(j80.User, qp0VarF2, z3 ? h61.g : zj.c, gnVar, 54, 0);
-                    gnVar.p(true);
+                    gnVar.endNode();
                     // Spacer between icon box and text column: 12 in compact mode, 16 otherwise.
                     mg0.e(gnVar, qh1.i(np0Var, z ? 12 : 16));
-                    qp0 qp0VarI = ja1.a(1.0f);
+                    Modifier qp0VarI = ja1.a(1.0f);
                     // Text column holding the title and status line, closed by the p(true) after
                     // the status text is drawn.
-                    ok okVar2 = mk.a(gbVar, ceVar, gnVar, 0);
-                    int i6 = Long.hashCode(gnVar.T);
-                    f11 f11VarI4 = gnVar.l();
-                    qp0 qp0VarC4 = nv.C(gnVar, qp0VarI);
-                    gnVar.Z();
-                    if (gnVar.S) {
-                        gnVar.k(tnVar);
+                    MeasurePolicy okVar2 = mk.a(gbVar, ceVar, gnVar, 0);
+                    int i6 = Long.hashCode(gnVar.getCompositeKeyHashCode());
+                    CompositionLocalMap f11VarI4 = gnVar.getCurrentCompositionLocalMap();
+                    Modifier qp0VarC4 = nv.C(gnVar, qp0VarI);
+                    gnVar.startReusableNode();
+                    if (gnVar.getInserting()) {
+                        gnVar.createNode(tnVar);
                     } else {
-                        gnVar.j0();
+                        gnVar.useNode();
                     }
                     zf0.v(gnVar, wm.f, okVar2);
                     zf0.v(gnVar, wm.e, f11VarI4);
-                    CommonUtils.r(i6, gnVar, wm.g, gnVar, wm.h);
+                    BuilderHelpers.updateKeyHashAndReconcile(i6, gnVar, wm.g, gnVar, wm.h);
                     zf0.v(gnVar, wm.d, qp0VarC4);
-                    gnVar.W(4295246);
+                    gnVar.startReplaceGroup(4295246);
                     // When mk1.e0 is true for the stored title, the your_account string is shown
                     // instead. The W/p(false) pair around this stays balanced whichever text is
                     // chosen.
                     String str3 = mk1.e0(str2) ? zf0.w(R.string.your_account, gnVar) : str2;
-                    gnVar.p(false);
-                    jz jzVar = tv1.a;
-                    rv1 rv1Var = (rv1) gnVar.j(jzVar);
+                    gnVar.endReplaceGroup();
+                    CompositionLocal jzVar = TypographyKt.getLocalTypography();
+                    Typography rv1Var = (Typography) gnVar.consume(jzVar);
                     // Title colour is h61.f when highlighted and h61.d when not; the text is given
                     // a limit of 2 in the slot where the status line also passes 2.
                     long j2 = z3 ? h61.f : h61.d;
-                    yq1.b(str3, null, j2, 0L, 0L, null, 0L, 2, false, 1, 0, rv1Var.i, gnVar, 0, 24960, 110586);
+                    yq1.b(str3, null, j2, 0L, 0L, null, 0L, 2, false, 1, 0, rv1Var.getTitleSmall(), gnVar, 0, 24960, 110586);
                     mg0.e(gnVar, qh1.b(np0Var, 4));
                     boolean z4 = this.updating;
                     String str4;
                     // The status line shows the updating text; otherwise the plan name for the
                     // locale; otherwise subscription_none when there is no plan or no usable name.
                     if (z4) {
-                        gnVar.W(4304171);
+                        gnVar.startReplaceGroup(4304171);
                         str4 = zf0.w(R.string.subscription_updating, gnVar);
-                        gnVar.p(false);
+                        gnVar.endReplaceGroup();
                     } else {
-                        gnVar.W(133483150);
+                        gnVar.startReplaceGroup(133483150);
                         if (ml1Var == null) {
-                            gnVar.W(133495239);
-                            gnVar.p(false);
+                            gnVar.startReplaceGroup(133495239);
+                            gnVar.endReplaceGroup();
                             str4 = null;
                         } else {
-                            gnVar.W(4306298);
+                            gnVar.startReplaceGroup(4306298);
                             // Language of the first locale in the Configuration read through c5.a.
-                            String language = ((Configuration) gnVar.j(c5.a)).getLocales().get(0).getLanguage();
+                            String language = ((Configuration) gnVar.consume(c5.a)).getLocales().get(0).getLanguage();
                             language.getClass();
-                            Map map = ml1Var.e;
+                            Map map = ml1Var.localizedNames;
                             // Lower-cased with Locale.ROOT; mk1.l0 is then applied with '-' and
                             // after that with '_' to build the key looked up in ml1.e.
                             String lowerCase = language.toLowerCase(Locale.ROOT);
@@ -244,95 +258,95 @@ public final class SubscriptionCard implements ContentRenderer {
                                 if (str4 == null) {
                                     // ml1.a may itself be null; that leads to subscription_none
                                     // below.
-                                    str4 = ml1Var.a;
+                                    str4 = ml1Var.planName;
                                 }
                             }
-                            gnVar.p(false);
+                            gnVar.endReplaceGroup();
                         }
                         // Also reached when the plan is null, so a card without a plan shows
                         // subscription_none.
                         if (str4 == null) {
-                            gnVar.W(4308295);
+                            gnVar.startReplaceGroup(4308295);
                             str4 = zf0.w(R.string.subscription_none, gnVar);
                         } else {
-                            gnVar.W(4305908);
+                            gnVar.startReplaceGroup(4305908);
                         }
                         // These close the inner 4308295/4305908 group and then the 133483150 group
                         // that opened this branch.
-                        gnVar.p(false);
-                        gnVar.p(false);
+                        gnVar.endReplaceGroup();
+                        gnVar.endReplaceGroup();
                     }
-                    rv1 rv1Var2 = (rv1) gnVar.j(jzVar);
+                    Typography rv1Var2 = (Typography) gnVar.consume(jzVar);
                     long j3 = h61.g;
-                    yq1.b(str4, null, j3, 0L, 0L, null, 0L, 2, false, 1, 0, rv1Var2.l, gnVar, 0, 24960, 110586);
-                    gnVar.p(true);
+                    yq1.b(str4, null, j3, 0L, 0L, null, 0L, 2, false, 1, 0, rv1Var2.getBodySmall(), gnVar, 0, 24960, 110586);
+                    gnVar.endNode();
                     // The header shows the expiry text only in compact mode, when no update is
                     // running, when the text is non-null and when the plan's c is non-null. It is
                     // width-limited through qh1.j with 160. In the non-compact case the same text
                     // is shown in the usage block instead.
-                    if (z && !z4 && str != null && (ml1Var != null ? ml1Var.c : null) != null) {
-                        gnVar.W(1769962823);
-                        qp0 qp0VarI2 = ag0.G(qh1.j(np0Var, 160.0f, 1), 10.0f, 0.0f, 2);
-                        yq1.b(str, qp0VarI2, h61.d, 0L, 0L, new yn1(6), 0L, 0, false, 0, 0, ((rv1) gnVar.j(jzVar)).l, gnVar, 48, 0, 130040);
-                        gnVar.p(false);
+                    if (z && !z4 && str != null && (ml1Var != null ? ml1Var.trafficBytes : null) != null) {
+                        gnVar.startReplaceGroup(1769962823);
+                        Modifier qp0VarI2 = ag0.G(qh1.j(np0Var, 160.0f, 1), 10.0f, 0.0f, 2);
+                        yq1.b(str, qp0VarI2, h61.d, 0L, 0L, new yn1(6), 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 48, 0, 130040);
+                        gnVar.endReplaceGroup();
                     } else {
-                        gnVar.W(1770168911);
-                        gnVar.p(false);
+                        gnVar.startReplaceGroup(1770168911);
+                        gnVar.endReplaceGroup();
                     }
                     // Chevron at 16 in colour h61.g; the p(true) after it closes the header row.
                     so0.m(j80.Chevron, qh1.f(np0Var, 16), j3, gnVar, 54, 0);
-                    gnVar.p(true);
+                    gnVar.endNode();
                     // The usage block is drawn only when a plan exists and no update is running.
                     // The other two paths emit the same empty 2063067531 group, so the group
                     // structure matches on every path.
                     if (ml1Var != null) {
-                        long j4 = ml1Var.d;
-                        Number number = ml1Var.c;
+                        long j4 = ml1Var.usedBytes;
+                        Number number = ml1Var.trafficBytes;
                         if (!z4) {
-                            gnVar.W(2061334848);
+                            gnVar.startReplaceGroup(2061334848);
                             mg0.e(gnVar, qh1.b(np0Var, 12));
                             // Without a c value, the usage block shows the expiry text, or
                             // subscription_time_no_expiry when the text is null, and then a z51.a
                             // element driven by an m8 built from the plan and details.
                             if (number == null) {
-                                gnVar.W(2061395360);
+                                gnVar.startReplaceGroup(2061395360);
                                 if (str == null) {
-                                    gnVar.W(1729065675);
+                                    gnVar.startReplaceGroup(1729065675);
                                     str = zf0.w(R.string.subscription_time_no_expiry, gnVar);
                                 } else {
-                                    gnVar.W(1729065272);
+                                    gnVar.startReplaceGroup(1729065272);
                                 }
-                                gnVar.p(false);
-                                yq1.b(str, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((rv1) gnVar.j(jzVar)).l, gnVar, 0, 0, 131066);
+                                gnVar.endReplaceGroup();
+                                yq1.b(str, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 0, 0, 131066);
                                 mg0.e(gnVar, qh1.b(np0Var, 6));
                                 // The m8 is rebuilt and stored with gn.g0 only when gn.h or gn.f
                                 // reports a changed plan or details, or when gn.L() returns an.a.
                                 // Otherwise the cached instance is reused. The tl below follows
                                 // the same rule, keyed on the text.
-                                boolean zF = gnVar.h(ml1Var) | gnVar.f(uj1Var);
-                                Object objL = gnVar.L();
+                                boolean zF = gnVar.changedInstance(ml1Var) | gnVar.changed(uj1Var);
+                                Object objL = gnVar.rememberedValue();
                                 if (zF || objL == an.a) {
                                     objL = new m8(ml1Var, uj1Var, (byte) 15);
-                                    gnVar.g0(objL);
+                                    gnVar.updateRememberedValue(objL);
                                 }
                                 w60 w60Var = (w60) objL;
-                                qp0 qp0VarB = qh1.b(qh1.a, 4);
-                                boolean zF2 = gnVar.f(str);
-                                Object objL2 = gnVar.L();
+                                Modifier qp0VarB = qh1.b(qh1.a, 4);
+                                boolean zF2 = gnVar.changed(str);
+                                Object objL2 = gnVar.rememberedValue();
                                 if (zF2 || objL2 == an.a) {
                                     objL2 = new tl(str, (byte) 6);
-                                    gnVar.g0(objL2);
+                                    gnVar.updateRememberedValue(objL2);
                                 }
                                 z51.a(w60Var, te1.a(qp0VarB, false, (h70) objL2), h61.c, h61.l, 0, 0.0f, null, gnVar, 0);
-                                gnVar.p(false);
+                                gnVar.endReplaceGroup();
                             } else if (!z && str != null) {
-                                gnVar.W(2061974626);
-                                yq1.b(str, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((rv1) gnVar.j(jzVar)).l, gnVar, 0, 0, 131066);
+                                gnVar.startReplaceGroup(2061974626);
+                                yq1.b(str, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 0, 0, 131066);
                                 mg0.e(gnVar, qh1.b(np0Var, 6));
-                                gnVar.p(false);
+                                gnVar.endReplaceGroup();
                             } else {
-                                gnVar.W(2062137035);
-                                gnVar.p(false);
+                                gnVar.startReplaceGroup(2062137035);
+                                gnVar.endReplaceGroup();
                             }
                             Number remaining;
                             // Remaining is c minus d, floored at 0. For c=100, d=30 it is 70; for
@@ -345,44 +359,44 @@ public final class SubscriptionCard implements ContentRenderer {
                                 remaining = null;
                             }
                             if (remaining == null) {
-                                gnVar.W(2062208024);
-                                gnVar.p(false);
+                                gnVar.startReplaceGroup(2062208024);
+                                gnVar.endReplaceGroup();
                             } else {
-                                gnVar.W(2062208025);
+                                gnVar.startReplaceGroup(2062208025);
                                 long jLongValue = remaining.longValue();
-                                w10 w10Var = qh1.a;
+                                Modifier w10Var = qh1.a;
                                 // Row holding the used and remaining texts, built with the same
                                 // node order as above and closed by the p(true) after the
                                 // remaining text.
-                                ia1 ia1VarA2 = ha1.a(new ib(12, new eb((byte) 1)), l61.o, gnVar, 6);
-                                int i7 = Long.hashCode(gnVar.T);
-                                f11 f11VarI5 = gnVar.l();
-                                qp0 qp0VarC5 = nv.C(gnVar, w10Var);
-                                gnVar.Z();
-                                if (gnVar.S) {
-                                    gnVar.k(tnVar);
+                                MeasurePolicy ia1VarA2 = ha1.a(new ib(12, new eb((byte) 1)), l61.o, gnVar, 6);
+                                int i7 = Long.hashCode(gnVar.getCompositeKeyHashCode());
+                                CompositionLocalMap f11VarI5 = gnVar.getCurrentCompositionLocalMap();
+                                Modifier qp0VarC5 = nv.C(gnVar, w10Var);
+                                gnVar.startReusableNode();
+                                if (gnVar.getInserting()) {
+                                    gnVar.createNode(tnVar);
                                 } else {
-                                    gnVar.j0();
+                                    gnVar.useNode();
                                 }
                                 zf0.v(gnVar, wm.f, ia1VarA2);
                                 zf0.v(gnVar, wm.e, f11VarI5);
-                                CommonUtils.r(i7, gnVar, wm.g, gnVar, wm.h);
+                                BuilderHelpers.updateKeyHashAndReconcile(i7, gnVar, wm.g, gnVar, wm.h);
                                 zf0.v(gnVar, wm.d, qp0VarC5);
                                 // The used amount d and the remaining amount are each formatted
                                 // with ht.t and put into the subscription_used and
                                 // subscription_remaining strings. Both texts get ja1.a(1.0f); the
                                 // remaining text also gets yn1(6).
                                 String usedText = zf0.x(R.string.subscription_used, new Object[]{ht.t(j4, gnVar)}, gnVar);
-                                qp0 qp0VarA = ja1.a(1.0f);
-                                pr1 pr1Var = ((rv1) gnVar.j(jzVar)).l;
+                                Modifier qp0VarA = ja1.a(1.0f);
+                                TextStyle pr1Var = ((Typography) gnVar.consume(jzVar)).getBodySmall();
                                 Object[] remainingArgs = new Object[1];
                                 yq1.b(usedText, qp0VarA, j3, 0L, 0L, null, 0L, 0, false, 0, 0, pr1Var, gnVar, 0, 0, 131064);
                                 remainingArgs[0] = ht.t(jLongValue, gnVar);
                                 String remainingText = zf0.x(R.string.subscription_remaining, remainingArgs, gnVar);
-                                qp0 qp0VarA2 = ja1.a(1.0f);
-                                pr1 pr1Var2 = ((rv1) gnVar.j(jzVar)).l;
+                                Modifier qp0VarA2 = ja1.a(1.0f);
+                                TextStyle pr1Var2 = ((Typography) gnVar.consume(jzVar)).getBodySmall();
                                 yq1.b(remainingText, qp0VarA2, j3, 0L, 0L, new yn1(6), 0L, 0, false, 0, 0, pr1Var2, gnVar, 0, 0, 130040);
-                                gnVar.p(true);
+                                gnVar.endNode();
                                 // Share of the allowance already used, clamped to [0, 1].
                                 Number progress = null;
                                 if (number != null) {
@@ -398,46 +412,46 @@ public final class SubscriptionCard implements ContentRenderer {
                                     }
                                 }
                                 if (progress == null) {
-                                    gnVar.W(-269500689);
-                                    gnVar.p(false);
+                                    gnVar.startReplaceGroup(-269500689);
+                                    gnVar.endReplaceGroup();
                                 } else {
-                                    gnVar.W(-269500688);
+                                    gnVar.startReplaceGroup(-269500688);
                                     float fFloatValue = progress.floatValue();
                                     mg0.e(gnVar, qh1.b(np0Var, 8));
                                     // The lambda returning the fraction is cached with gn.L() and
                                     // gn.g0, and replaced only when gn.c reports a new float value
                                     // or the slot holds an.a.
-                                    boolean zC = gnVar.c(fFloatValue);
-                                    Object obj5 = gnVar.L();
+                                    boolean zC = gnVar.changed(fFloatValue);
+                                    Object obj5 = gnVar.rememberedValue();
                                     if (zC || obj5 == an.a) {
                                         obj5 = (w60) () -> Float.valueOf(fFloatValue);
-                                        gnVar.g0(obj5);
+                                        gnVar.updateRememberedValue(obj5);
                                     }
                                     z51.a((w60) obj5, qh1.b(w10Var, 4), h61.c, h61.l, 0, 0.0f, null, gnVar, 48);
-                                    gnVar.p(false);
+                                    gnVar.endReplaceGroup();
                                 }
-                                gnVar.p(false);
+                                gnVar.endReplaceGroup();
                             }
-                            gnVar.p(false);
+                            gnVar.endReplaceGroup();
                         } else {
-                            gnVar.W(2063067531);
-                            gnVar.p(false);
+                            gnVar.startReplaceGroup(2063067531);
+                            gnVar.endReplaceGroup();
                         }
                     } else {
-                        gnVar.W(2063067531);
-                        gnVar.p(false);
+                        gnVar.startReplaceGroup(2063067531);
+                        gnVar.endReplaceGroup();
                     }
-                    gnVar.p(true);
+                    gnVar.endNode();
                 } else {
-                    gnVar.R();
+                    gnVar.skipToGroupEnd();
                 }
                 return coroutineConstants;
             default:
                 // Variant 1 reads the flags but ignores them, then passes every stored field and
                 // ah0.P(1572865) to StringUtils.g.
-                gn gnVarI = (gn) obj;
+                Composer gnVarI = (Composer) obj;
                 ((Number) obj2).intValue();
-                StringUtils.g((fp) payload, (w60) label, (qp0) title, this.compact, this.updating, (qp0) details, this.highlighted, gnVarI, ah0.P(1572865));
+                StringUtils.g((AppState) payload, (w60) label, (Modifier) title, this.compact, this.updating, (Modifier) details, this.highlighted, gnVarI, ah0.P(1572865));
                 return coroutineConstants;
         }
     }

@@ -22,4 +22,9 @@ object nv {
             coroutineScope { suspendCoroutineUninterceptedOrReturn<Any?> { block.f(this, it) } }
         }.startCoroutineUninterceptedOrReturn(completion)
     }
+
+    /** The materialized modifier of a layout node. */
+    @JvmStatic
+    fun C(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
+        Modifiers.materialize(composer, modifier)
 }

@@ -12,4 +12,8 @@ object s32 {
     fun z(millis: Long, completion: sq): Any? {
         return suspend { delay(millis) }.startCoroutineUninterceptedOrReturn(completion)
     }
+
+    /** The colour of an ARGB value, packed as Compose's Color. */
+    @JvmStatic
+    fun c(argb: Long): Long = androidx.compose.ui.graphics.Color(argb.toInt()).value.toLong()
 }

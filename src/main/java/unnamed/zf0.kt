@@ -16,4 +16,23 @@ object zf0 {
             lifecycle.repeatOnLifecycle(state) { suspendCoroutineUninterceptedOrReturn<Any?> { block.f(this, it) } }
         }.startCoroutineUninterceptedOrReturn(completion)
     }
+
+    /** Sets value on the layout node being composed (see Updater). */
+    @JvmStatic
+    fun v(composer: androidx.compose.runtime.Composer, setter: Function2<*, *, *>, value: Any?) = Updater.set(composer, setter, value)
+
+    /** Sets the layout node's key hash (see Updater). */
+    @JvmStatic
+    fun m(composer: androidx.compose.runtime.Composer, hash: Int, setter: Function2<*, *, *>) = Updater.setCompositeKeyHash(composer, hash, setter)
+
+    /** The reconcile step of the layout node (see Updater.runInit). */
+    @JvmStatic
+    fun t(composer: androidx.compose.runtime.Composer, step: Function1<*, *>?) = Updater.runInit(composer, step)
+
+    @JvmStatic
+    fun w(id: Int, composer: androidx.compose.runtime.Composer): String = Updater.stringResource(id, composer)
+
+    @JvmStatic
+    fun x(id: Int, args: Array<Any?>, composer: androidx.compose.runtime.Composer): String =
+        Updater.stringResource(id, args, composer)
 }

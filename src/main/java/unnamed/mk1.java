@@ -1,0 +1,21 @@
+/*
+ * Text helpers of the subscription card: e0 whether text is blank, l0 the text before the first
+ * c (all of it when there is none).
+ */
+package unnamed;
+
+import kotlin.text.StringsKt;
+
+public final class mk1 {
+    private mk1() {
+    }
+
+    public static boolean e0(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+
+    public static String l0(String text, char c) {
+        int index = text.indexOf(c);
+        return index < 0 ? text : text.substring(0, index);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * A value computed when asked (a Function0), such as a progress bar's fraction.
+ */
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+public interface w60 extends Function0 {
+}
