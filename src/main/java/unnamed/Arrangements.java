@@ -10,4 +10,6 @@ public final class Arrangements {
 
     private Arrangements() {
     }
+
+    public static final Arrangement.Vertical CENTER = Arrangement.INSTANCE.getCenter();
 }

@@ -17,4 +17,9 @@ public final class Checks {
     public static void fail(String property) {
         throw new UninitializedPropertyAccessException("lateinit property " + property + " has not been initialized");
     }
+
+    /** Fails with an IllegalArgumentException carrying message. */
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

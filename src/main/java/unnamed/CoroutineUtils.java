@@ -30,4 +30,9 @@ public final class CoroutineUtils {
     public static double g(double value, double min, double max) {
         return Math.min(max, Math.max(min, value));
     }
+
+    /** The painter of a drawable resource (Compose UI's painterResource). */
+    public static androidx.compose.ui.graphics.painter.Painter painterResource(int id, androidx.compose.runtime.Composer composer) {
+        return androidx.compose.ui.res.PainterResources_androidKt.painterResource(id, composer, 0);
+    }
 }

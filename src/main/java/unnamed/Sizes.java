@@ -14,4 +14,9 @@ public class Sizes {
     public static androidx.compose.ui.Modifier size(androidx.compose.ui.Modifier modifier, float size) {
         return SizeModifiers.squareSize(modifier, size);
     }
+
+    /** An empty space of modifier's size (foundation's Spacer). */
+    public static void spacer(androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier) {
+        androidx.compose.foundation.layout.SpacerKt.Spacer(modifier, composer, 0);
+    }
 }

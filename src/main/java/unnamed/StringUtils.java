@@ -75,4 +75,9 @@ public final class StringUtils {
     public static void g(AppState state, w60 onClick, androidx.compose.ui.Modifier modifier, boolean compact, boolean updating, androidx.compose.ui.Modifier contentModifier, boolean highlighted, androidx.compose.runtime.Composer composer, int changed) {
         SubscriptionCards.card(state, onClick, modifier, compact, updating, contentModifier, highlighted, composer, changed);
     }
+
+    /** The banner's action without an update: the server's message of the session with a dismiss button, when there is one. */
+    public static void stateControls(AppState state, Action onDismiss, androidx.compose.ui.Modifier modifier, boolean showIcon, androidx.compose.runtime.Composer composer, int changed) {
+        BannerControls.stateControls(state, onDismiss, modifier, showIcon, composer);
+    }
 }

@@ -9,6 +9,15 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import com.raldeza.tv.R;
 
 import java.util.List;
@@ -72,7 +81,7 @@ public final class UpdateBannerContent implements ContentRenderer {
         int $changed = (Integer) o1;
         // Runs only when the change flags require it; otherwise skipToGroupEnd keeps the previous
         // content.
-        if ($composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
+        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
             // The weight is what remains when the state value is subtracted from one: 0.25 gives
             // 0.75, while 1.0 or more gives zero or less and fails the check below.
             float weight = 1.0F - ((Number) this.$weight.getValue()).floatValue();
@@ -83,22 +92,22 @@ public final class UpdateBannerContent implements ContentRenderer {
 
             // The weight is capped at Float.MAX_VALUE, which matters only when the state holds
             // negative infinity and the weight becomes positive infinity.
-            UiModifier backgroundModifier = UiBasics.background(
-                    new WeightModifier(weight > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true).then(SizeModifiers.FILL_HEIGHT),
-                    ((ColorValue) this.$color.getValue()).value, UiBasics.RECTANGLE);
+            Modifier backgroundModifier = UiBasics.background(
+                    RowScopeInstance.INSTANCE.weight(Modifier.Companion, weight > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true).then(SizeModifiers.FILL_HEIGHT),
+                    ColorValues.of(this.$color.getValue()), UiBasics.RECTANGLE);
 
             // Box holding the world map background
-            LayoutPolicy boxPolicy = Boxes.boxPolicy(Alignments.CENTER, false);
+            MeasurePolicy boxPolicy = Boxes.boxPolicy(Alignments.CENTER, false);
             // The key hash and the local values are read before the node is started, then written
             // into it below.
-            int boxKeyHash = Long.hashCode($composer.compoundKeyHash);
-            LocalValueMap boxLocals = $composer.currentLocalMap();
-            UiModifier boxModifier = UiKit.materialize($composer, backgroundModifier);
+            int boxKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap boxLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = UiKit.materialize($composer, backgroundModifier);
             NodeFactory constructor = NodeOps.CONSTRUCTOR;
             // A new node is created on first insertion; during recomposition the existing node is
             // reused and only the setters below update it.
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
@@ -118,24 +127,24 @@ public final class UpdateBannerContent implements ContentRenderer {
             Composables.set($composer, setModifier, boxModifier);
 
             // The map image fills the box inside padding of 32 and 18 and is cropped to that area.
-            ImagePainter mapPainter = CoroutineUtils.painterResource(R.drawable.world_map_dots, $composer);
-            FillModifier fillSize = SizeModifiers.FILL_SIZE;
-            UiModifier imageModifier = Layouts.padding(fillSize, 32.0F, 18.0F);
+            Painter mapPainter = CoroutineUtils.painterResource(R.drawable.world_map_dots, $composer);
+            Modifier fillSize = SizeModifiers.FILL_SIZE;
+            Modifier imageModifier = Layouts.padding(fillSize, 32.0F, 18.0F);
             // The dotScale value goes straight into the image call, so each change to that state
             // redraws the map with the new value.
             float mapAlpha = ((Number) this.$dotScale.getValue()).floatValue();
             UiBasics.image(mapPainter, imageModifier, null, ContentScaling.CROP, mapAlpha, $composer, 25016, 72);
 
             // Column holding the text block and the action below it
-            UiModifier columnPadding = Layouts.padding(fillSize, 26.0F, 16.0F);
-            HorizontalAlignment centerHorizontally = Alignments.CENTER_HORIZONTALLY;
+            Modifier columnPadding = Layouts.padding(fillSize, 26.0F, 16.0F);
+            Alignment.Horizontal centerHorizontally = Alignments.CENTER_HORIZONTALLY;
             // Children are centered both vertically and horizontally inside the padded column.
-            ColumnPolicy columnPolicy = Columns.columnPolicy(Arrangements.CENTER, centerHorizontally, $composer, 48);
-            int columnKeyHash = Long.hashCode($composer.compoundKeyHash);
-            LocalValueMap columnLocals = $composer.currentLocalMap();
-            UiModifier columnModifier = UiKit.materialize($composer, columnPadding);
+            MeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.CENTER, centerHorizontally, $composer, 48);
+            int columnKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = UiKit.materialize($composer, columnPadding);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
@@ -144,12 +153,12 @@ public final class UpdateBannerContent implements ContentRenderer {
             Composables.set($composer, setLocals, columnLocals);
             // Sets the key hash and runs the attach callback in one helper, matching the two
             // separate steps used for the box.
-            ComposeHelpers.applyKeyHash(columnKeyHash, $composer, setKeyHash, $composer, onAttach);
+            BuilderHelpers.updateKeyHashAndReconcile(columnKeyHash, $composer, setKeyHash, $composer, onAttach);
             Composables.set($composer, setModifier, columnModifier);
 
             // Weight 1 lets the text area take whatever height the spacer and the action leave.
-            UiModifier textWeight = new WeightModifier(1.0F, true);
-            FillModifier fillWidth = SizeModifiers.FILL_WIDTH;
+            Modifier textWeight = ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+            Modifier fillWidth = SizeModifiers.FILL_WIDTH;
             AppState titleStyle = this.$titleStyle;
             FocusHandle textOffset = this.$textOffset;
             FocusHandle iconOffset = this.$iconOffset;
@@ -164,11 +173,11 @@ public final class UpdateBannerContent implements ContentRenderer {
                             $composer),
                     $composer, 3120, 4);
 
-            ModifierRoot modifierRoot = ModifierRoot.EMPTY;
+            Modifier modifierRoot = Modifier.Companion;
             Sizes.spacer($composer, SizeModifiers.height(modifierRoot, 8.0F));
             // The action is limited by widthIn with 510 and is bound to the contentPadding focus
             // requester.
-            UiModifier actionBase = UiKit.focusRequester(SizeModifiers.widthIn(modifierRoot, 510.0F, 1), contentPadding);
+            Modifier actionBase = UiKit.focusRequester(SizeModifiers.widthIn(modifierRoot, 510.0F, 1), contentPadding);
             // The focus handler is remembered and rebuilt only when iconOffset changed or no value
             // is stored yet; a change to textOffset alone keeps the stored handler.
             boolean iconOffsetChanged = $composer.changed(iconOffset);
@@ -177,7 +186,7 @@ public final class UpdateBannerContent implements ContentRenderer {
                 focusHandler = new FocusChangeHandler(textOffset, iconOffset, (byte) 0);
                 $composer.updateRememberedValue(focusHandler);
             }
-            UiModifier actionModifier = FocusModifiers.onFocusChanged(actionBase, (Invokable) focusHandler);
+            Modifier actionModifier = FocusModifiers.onFocusChanged(actionBase, (Invokable) focusHandler);
 
             NotificationInfo updateInfo = this.$updateInfo;
             // Each branch sits in its own replace group with a distinct key, so switching between
@@ -189,20 +198,20 @@ public final class UpdateBannerContent implements ContentRenderer {
                 // update_available string.
                 String updateText = Composables.stringResource(R.string.update_available,
                         new Object[]{updateInfo.versionName}, $composer);
-                UiModifier updateModifier = actionModifier.then(fillWidth);
+                Modifier updateModifier = actionModifier.then(fillWidth);
                 UiKit.actionButton(updateText, this.$onUpdateClick, updateModifier, IconKind.ArrowDown, false, true,
                         false, $composer, 1575936, 176);
-                $composer.end(false);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(975310885);
                 StringUtils.stateControls(titleStyle, this.$onDismiss, actionModifier, showIcon, $composer, 0);
-                $composer.end(false);
+                $composer.endReplaceGroup();
             }
 
             // These two ends close the column node and then the box node, matching the two
             // startReusableNode calls.
-            $composer.end(true);
-            $composer.end(true);
+            $composer.endNode();
+            $composer.endNode();
         } else {
             $composer.skipToGroupEnd();
         }
