@@ -5,15 +5,17 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.shape.RoundedCornerShape;
+
 public abstract class DimensionTokens {
-    public static final CornerShape Size48 = CornerShapes.of(48.0f);
-    public static final CornerShape Size28 = CornerShapes.of(28.0f);
-    public static final CornerShape Size32 = CornerShapes.of(32.0f);
-    public static final CornerShape Size4 = CornerShapes.of(4.0f);
-    public static final CornerShape Size16 = CornerShapes.of(16.0f);
-    public static final CornerShape Size20 = CornerShapes.of(20.0f);
-    public static final CornerShape Size12 = CornerShapes.of(12.0f);
-    public static final CornerShape Size8 = CornerShapes.of(8.0f);
+    public static final RoundedCornerShape Size48 = CornerShapes.of(48.0f);
+    public static final RoundedCornerShape Size28 = CornerShapes.of(28.0f);
+    public static final RoundedCornerShape Size32 = CornerShapes.of(32.0f);
+    public static final RoundedCornerShape Size4 = CornerShapes.of(4.0f);
+    public static final RoundedCornerShape Size16 = CornerShapes.of(16.0f);
+    public static final RoundedCornerShape Size20 = CornerShapes.of(20.0f);
+    public static final RoundedCornerShape Size12 = CornerShapes.of(12.0f);
+    public static final RoundedCornerShape Size8 = CornerShapes.of(8.0f);
     public static final FixedCorner Size0;
 
     static {

@@ -4,13 +4,19 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class DispatchLambda implements ContentRenderer {
-    public final SectionSpec modifier;
-    public final SectionContent content;
+    public final Modifier modifier;
+    public final Function2 content;
     public final int changed;
     public final byte kind;
 
-    public DispatchLambda(SectionSpec modifier, SectionContent content, int changed, byte kind) {
+    public DispatchLambda(Modifier modifier, Function2 content, int changed, byte kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.content = content;
@@ -20,11 +26,11 @@ public final class DispatchLambda implements ContentRenderer {
     @Override
     public final Object render(Object p1, final Object v) {
         final byte kind = this.kind;
-        final CoroutineConstants coroutineConstants = CoroutineConstants.DONE;
+        final Unit coroutineConstants = CoroutineConstants.DONE;
         final int changed = this.changed;
-        final SectionContent content = this.content;
-        final SectionSpec modifier = this.modifier;
-        final UiComposer composer = (UiComposer) p1;
+        final Function2 content = this.content;
+        final Modifier modifier = this.modifier;
+        final Composer composer = (Composer) p1;
         ((Integer) v).getClass();
 
         // Kind 0 selects sectionCard and any other value falls to sectionRow. The stored changed

@@ -80,4 +80,9 @@ public final class StringUtils {
     public static void stateControls(AppState state, Action onDismiss, androidx.compose.ui.Modifier modifier, boolean showIcon, androidx.compose.runtime.Composer composer, int changed) {
         BannerControls.stateControls(state, onDismiss, modifier, showIcon, composer);
     }
+
+    /** A settings section drawn as a card around its content. */
+    public static void sectionCard(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function2 content, androidx.compose.runtime.Composer composer, int changed) {
+        Sections.card(modifier, content, composer, changed);
+    }
 }
