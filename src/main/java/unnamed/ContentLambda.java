@@ -7,6 +7,14 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import kotlin.Unit;
+
 public final class ContentLambda extends ComposeLambdaBase implements ContentRenderer {
 
     public final byte kind;
@@ -26,14 +34,14 @@ public final class ContentLambda extends ComposeLambdaBase implements ContentRen
 
     @Override
     public final Object invoke(Object composerRaw, Object rawFlags) {
-        UiComposer composer = (UiComposer)composerRaw;
+        Composer composer = (Composer)composerRaw;
         int flags= ((Number)rawFlags).intValue();
-        UnitValue unit = UnitValue.instance;
+        Unit unit = Unit.INSTANCE;
         switch ((int)kind)
         {
             default:
             case 1:
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     LayoutComposables.provideLocals(ContentLocals.enabledLocal.provides(Boolean.TRUE), LambdaCache.rememberLambda(1022273628, new ContentLambda(layer, stateHolder, (byte)0), composer), composer, 56);
                 }
                 else
@@ -42,17 +50,17 @@ public final class ContentLambda extends ComposeLambdaBase implements ContentRen
                 }
                 return unit;
             case 0:
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // rememberedValue reads consecutive slots, so these three remembered reads
                     // must keep their order on every recomposition or cached values would be
                     // mismatched.
                     Object remembered = composer.rememberedValue();
-                    SentinelValue empty = ComposerDefaults.EMPTY;
+                    Object empty = ComposerDefaults.EMPTY;
                     if (remembered == empty) {
                         remembered = DefaultCallbacks.modifierCallback;
                         composer.updateRememberedValue(remembered);
                     }
-                    UiModifier lambda = SemanticsModifiers.semantics(EmptyModifier.INSTANCE, false, (Invokable) remembered);
+                    Modifier lambda = SemanticsModifiers.semantics(Modifier.Companion, false, (Invokable) remembered);
                     boolean changed = composer.changed(layer);
                     Object remembered2 = composer.rememberedValue();
                     // The LayerLambda is rebuilt whenever layer changes, so the callback never
@@ -61,14 +69,14 @@ public final class ContentLambda extends ComposeLambdaBase implements ContentRen
                         remembered2 = new LayerLambda(layer, (byte)1);
                         composer.updateRememberedValue(remembered2);
                     }
-                    UiModifier modifier = ModifierChains.withCallback(lambda, (Invokable) remembered2);
+                    Modifier modifier = ModifierChains.withCallback(lambda, (Invokable) remembered2);
 
                     // When the layer can calculate its position, f is 1 and the modifier is used
                     // as is; otherwise it is wrapped with alphaLayer, passing f = 0.
                     float f = (layer.getCanCalculatePosition() ? 1.0f : 0.0f);
-                    UiModifier layered = (f == 1.0f ? modifier : LayoutComposables.alphaLayer(modifier, 0.0f, f, null, 520187));
+                    Modifier layered = (f == 1.0f ? modifier : LayoutComposables.alphaLayer(modifier, 0.0f, f, null, 520187));
 
-                    StaticLocal outerLocal = ContentLocals.outerLocal;
+                    ProvidableCompositionLocal outerLocal = ContentLocals.outerLocal;
 
                     ContentRenderer content = (ContentRenderer) stateHolder.getValue();
 
@@ -77,18 +85,18 @@ public final class ContentLambda extends ComposeLambdaBase implements ContentRen
                         remembered3 = MeasurePolicies.defaultPolicy;
                         composer.updateRememberedValue(remembered3);
                     }
-                    LayoutPolicy policy = (LayoutPolicy) remembered3;
-                    long compoundKey = composer.compoundKeyHash;
+                    MeasurePolicy policy = (MeasurePolicy) remembered3;
+                    long compoundKey = composer.getCompositeKeyHashCode();
                     int hashCode = Long.hashCode(compoundKey);
-                    LocalsMap locals = composer.currentLocals();
-                    UiModifier parentCompositionLocals = ModifierChains.materialize(composer, layered);
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier parentCompositionLocals = ModifierChains.materialize(composer, layered);
                     LayoutUiNode.Companion.getClass();
                     NodeConstructor factory = UiNodeUpdaters.create;
                     // Emits the layout node that hosts the current content.
                     composer.startNode();
                     // A node is created only while inserting new composition; on recomposition the
                     // existing node is reused and just updated.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -102,7 +110,7 @@ public final class ContentLambda extends ComposeLambdaBase implements ContentRen
                     // Content runs between startNode and endNode, so everything it emits becomes a
                     // child of this layout node.
                     content.invoke(composer, 0);
-                    composer.endNode(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
