@@ -16,4 +16,10 @@ public final class BuilderHelpers {
         Updater.setCompositeKeyHash(composer, hash, setKeyHash);
         Updater.runInit(sameComposer, reconcile);
     }
+
+    /** Remembers value and sets it on the layout node with block (the second half of Updater's set). */
+    public static void updateSlot(int index, androidx.compose.runtime.Composer composer, int value, NodeSetter block) {
+        composer.updateRememberedValue(value);
+        composer.apply(value, block);
+    }
 }

@@ -8,6 +8,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import com.raldeza.tv.R;
 
 public final class M3cDialog implements ContentRenderer {
@@ -26,27 +31,27 @@ public final class M3cDialog implements ContentRenderer {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                gn gnVar = (gn) obj;
+                Composer gnVar = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 // The body runs only when gn.O accepts bit 0 of the flags and the test (flags & 3)
                 // != 2.
-                if (gnVar.O(intValue & 1, (intValue & 3) != 2)) {
+                if (gnVar.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 
                     ((m70) this.content).d(ka1.a, gnVar, 0);
 
 
                 } else {
-                    gnVar.R();
+                    gnVar.skipToGroupEnd();
                 }
                 return CoroutineConstants.INSTANCE;
             default:
-                gn gnVar2 = (gn) obj;
+                Composer gnVar2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 int i2 = intValue2 & 1;
                 g3 g3Var = (g3) this.content;
-                if (gnVar2.O(i2, (intValue2 & 3) != 2)) {
-                    gnVar2.j(c5.a);
-                    Context context = (Context) gnVar2.j(c5.b);
+                if (gnVar2.shouldExecute((intValue2 & 3) != 2, i2)) {
+                    gnVar2.consume(c5.a);
+                    Context context = (Context) gnVar2.consume(c5.b);
                     // The label text comes from the Context read through c5.b, using the app
                     // resources.
                     String string = context.getResources().getString(R.string.m3c_dialog);
@@ -54,44 +59,44 @@ public final class M3cDialog implements ContentRenderer {
                     cz0 cz0Var = u2.a;
                     // g3.f is passed to qh1.h with 280 and 560 as its bounds and Float.NaN for the
                     // other two arguments.
-                    qp0 qp0VarH = qh1.h((qp0) g3Var.f, 280, Float.NaN, 560, Float.NaN);
+                    Modifier qp0VarH = qh1.h(g3Var.f, 280, Float.NaN, 560, Float.NaN);
 
                     // The tl wrapping the label is cached and rebuilt only when gn.f reports a
                     // changed string or the slot holds an.a.
-                    boolean zF = gnVar2.f(string);
-                    Object objL = gnVar2.L();
+                    boolean zF = gnVar2.changed(string);
+                    Object objL = gnVar2.rememberedValue();
                     if (zF || objL == an.a) {
                         objL = new tl(string, (byte) 1);
-                        gnVar2.g0(objL);
+                        gnVar2.updateRememberedValue(objL);
                     }
                     h70 h70Var = (h70) objL;
-                    np0 np0Var = np0.a;
-                    qp0 qp0VarC = qp0VarH.c(te1.a(np0Var, false, h70Var));
-                    zo0 zo0VarC = ye.c(l61.f, true);
+                    Modifier np0Var = Modifier.Companion;
+                    Modifier qp0VarC = qp0VarH.then(te1.a(np0Var, false, h70Var));
+                    MeasurePolicy zo0VarC = ye.c(l61.f, true);
                     int iD = s32.D(gnVar2);
-                    f11 f11VarI = gnVar2.l();
-                    qp0 qp0VarC2 = nv.C(gnVar2, qp0VarC);
+                    CompositionLocalMap f11VarI = gnVar2.getCurrentCompositionLocalMap();
+                    Modifier qp0VarC2 = nv.C(gnVar2, qp0VarC);
                     xm.c.getClass();
                     tn tnVar = wm.b;
-                    gnVar2.Z();
-                    if (gnVar2.S) {
-                        gnVar2.k(tnVar);
+                    gnVar2.startReusableNode();
+                    if (gnVar2.getInserting()) {
+                        gnVar2.createNode(tnVar);
                     } else {
-                        gnVar2.j0();
+                        gnVar2.useNode();
                     }
                     zf0.v(gnVar2, wm.f, zo0VarC);
                     zf0.v(gnVar2, wm.e, f11VarI);
-                    vk vkVar = wm.g;
+                    NodeSetter vkVar = wm.g;
                     // CommonUtils.updateSlot runs when gn.S is true, or when StringUtils.t rejects
                     // the cached gn.L() value against iD.
-                    if (gnVar2.S || !StringUtils.t(gnVar2.L(), iD)) {
-                        CommonUtils.updateSlot(iD, gnVar2, iD, vkVar);
+                    if (gnVar2.getInserting() || !StringUtils.t(gnVar2.rememberedValue(), iD)) {
+                        BuilderHelpers.updateSlot(iD, gnVar2, iD, vkVar);
                     }
                     zf0.v(gnVar2, wm.d, qp0VarC2);
-                    ((cm) g3Var.h).f(gnVar2, 0);
-                    gnVar2.p(true);
+                    g3Var.h.f(gnVar2, 0);
+                    gnVar2.endNode();
                 } else {
-                    gnVar2.R();
+                    gnVar2.skipToGroupEnd();
                 }
                 return CoroutineConstants.INSTANCE;
         }

@@ -85,4 +85,9 @@ public final class StringUtils {
     public static void sectionCard(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function2 content, androidx.compose.runtime.Composer composer, int changed) {
         Sections.card(modifier, content, composer, changed);
     }
+
+    /** Whether the remembered value is the key hash (boxed). */
+    public static boolean t(Object remembered, int hash) {
+        return Equality.areEqual(remembered, hash);
+    }
 }

@@ -1,5 +1,5 @@
 /*
- * The Android composition locals the subscription card reads: a, the configuration.
+ * The Android composition locals the app's composables read: a, the configuration; b, the context.
  */
 package unnamed;
 
@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public final class c5 {
     public static final ProvidableCompositionLocal a = AndroidCompositionLocals_androidKt.getLocalConfiguration();
+    public static final ProvidableCompositionLocal b = AndroidCompositionLocals_androidKt.getLocalContext();
 
     private c5() {
     }

@@ -7,9 +7,11 @@ package unnamed
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 object qh1 {
@@ -27,4 +29,9 @@ object qh1 {
 
     @JvmStatic
     fun j(modifier: Modifier, max: Float, mask: Int): Modifier = modifier.widthIn(max = max.dp)
+
+    /** Bounds in dp (NaN: unbounded): minimum and maximum width and height. */
+    @JvmStatic
+    fun h(modifier: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float): Modifier =
+        modifier.sizeIn(Dp(minWidth), Dp(minHeight), Dp(maxWidth), Dp(maxHeight))
 }

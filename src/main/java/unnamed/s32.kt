@@ -16,4 +16,9 @@ object s32 {
     /** The colour of an ARGB value, packed as Compose's Color. */
     @JvmStatic
     fun c(argb: Long): Long = androidx.compose.ui.graphics.Color(argb.toInt()).value.toLong()
+
+    /** The composer's current compound key hash as an int. */
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    @JvmStatic
+    fun D(composer: androidx.compose.runtime.Composer): Int = composer.compositeKeyHashCode.hashCode()
 }
