@@ -7,6 +7,17 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.Placeable.PlacementScope;
+import androidx.compose.ui.unit.LayoutDirection;
+
 public abstract class ComposeHelpers {
     /**
      * One cache is built per flag value at class load, so measurePolicyFor normally allocates
@@ -14,22 +25,22 @@ public abstract class ComposeHelpers {
      */
     public static final AlignmentMap cachedTrue = buildCache(true);
     public static final AlignmentMap cachedFalse = buildCache(false);
-    public static final EmptyMeasurePolicy emptyPolicy = EmptyMeasurePolicy.INSTANCE;
+    public static final MeasurePolicy emptyPolicy = EmptyMeasurePolicy.INSTANCE;
 
-    public static final void emptyBox(final NodeModifier modifier, GroupComposer composer, final int changed) {
-        composer.startGroup(-211209833);
+    public static final void emptyBox(final Modifier modifier, Composer composer, final int changed) {
+        composer.startRestartGroup(-211209833);
         // Ors in 4 when the modifier changed since the last composition and 2 when it did not;
         // shouldExecute then receives the low bit and whether the low two bits differ from 2.
         int flags = changed | (composer.changed(modifier) ? 4 : 2);
-        if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            NodeModifier materialized = ModifierMaterializer.materialize(composer, modifier);
-            LocalMap locals = composer.currentLocals();
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             NodeConstructor constructor = UiNodeSetters.constructor;
             composer.startNode();
             // A new node is created while inserting; otherwise the existing node at this position
             // is reused.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -41,15 +52,15 @@ public abstract class ComposeHelpers {
             Updater.apply(composer, UiNodeSetters.resetAction);
             Updater.set(composer, UiNodeSetters.setModifier, materialized);
             Updater.updateHash(composer, keyHash, UiNodeSetters.setKeyHash);
-            composer.endNode(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Registers a restart block holding the same modifier and flags, so this group can be
             // recomposed on its own.
-            scope.block = new RestartLambda(modifier, changed, (byte) 1);
+            scope.updateScope(new RestartLambda(modifier, changed, (byte) 1));
         }
     }
 
@@ -68,26 +79,26 @@ public abstract class ComposeHelpers {
         return map;
     }
 
-    public static final LayoutPolicy measurePolicyFor(Align alignment, boolean z) {
-        LayoutPolicy policy = (LayoutPolicy) (z ? cachedTrue : cachedFalse).get(alignment);
+    public static final MeasurePolicy measurePolicyFor(Alignment alignment, boolean z) {
+        MeasurePolicy policy = (MeasurePolicy) (z ? cachedTrue : cachedFalse).get(alignment);
         // An alignment missing from the cache gets a new BoxPolicy on every call.
         return policy == null ? new BoxPolicy(alignment, z) : policy;
     }
 
-    public static final void placeInBox(PlacementScope placementScope, Measurable measurable, MeasuredChild child, LayoutDirection layoutDirection, int spaceWidth, int spaceHeight, Align fallback) {
-        Object parentData = child.parentData();
+    public static final void placeInBox(PlacementScope placementScope, Placeable measurable, Measurable child, LayoutDirection layoutDirection, int spaceWidth, int spaceHeight, Alignment fallback) {
+        Object parentData = child.getParentData();
         BoxChildData childData = parentData instanceof BoxChildData ? (BoxChildData) parentData : null;
-        Align alignment;
+        Alignment alignment;
         // Falls back to the given alignment when the child has no BoxChildData or its alignment is
         // null.
         if (childData == null || (alignment = childData.alignment) == null) {
             alignment = fallback;
         }
         // sizes are packed as width in the high and height in the low 32 bits
-        long size = (long) measurable.width << 32 | measurable.height & 0xffffffffL;
+        long size = (long) measurable.getWidth() << 32 | measurable.getHeight() & 0xffffffffL;
         // Example: a space of 100 by 40 packs to (100L << 32) | 40; masking the low part keeps a
         // negative height from overwriting the width bits.
         long space = (long) spaceWidth << 32 | spaceHeight & 0xffffffffL;
-        PlacementScope.place(placementScope, measurable, alignment.align(size, space, layoutDirection));
+        Placements.place(placementScope, measurable, Placements.align(alignment, size, space, layoutDirection));
     }
 }

@@ -38,4 +38,13 @@ public final class Updater {
     public static String stringResource(int id, Object[] args, Composer composer) {
         return StringResources_androidKt.stringResource(id, args, composer, 0);
     }
+
+    /** The node step the box helpers run after the locals (newer Compose UI versions; none here). */
+    public static void apply(Composer composer, Function1 block) {
+        runInit(composer, block);
+    }
+
+    public static void updateHash(Composer composer, int hash, Function2 block) {
+        setCompositeKeyHash(composer, hash, block);
+    }
 }
