@@ -155,7 +155,7 @@ public final class ProxyVpnService extends VpnService {
 
             InetAddress serverAddress = service.resolveServerAddress(node);
             if (serverAddress == null) return;
-            File xrayBinary = new File(service.getApplicationInfo().nativeLibraryDir, "");
+            File xrayBinary = new File(service.getApplicationInfo().nativeLibraryDir, "libxray.so");
             if (!(xrayBinary.isFile() && xrayBinary.canExecute())) {
                 Errors.checkFailed("Xray core unavailable for this device");
                 return;
@@ -174,8 +174,8 @@ public final class ProxyVpnService extends VpnService {
             ParcelFileDescriptor tunnel = service.new Builder()
                 .setSession(service.getString(R.string.app_name))
                 .setMtu(1280)
-                .addAddress("", 30)
-                .addAddress("", 126)
+                .addAddress("10.10.0.2", 30)
+                .addAddress("fd00:10:10::2", 126)
                 .addRoute("0.0.0.0", 0)
                 .addRoute("::", 0)
                 .addDnsServer("1.1.1.1")
@@ -262,7 +262,7 @@ public final class ProxyVpnService extends VpnService {
     }
 
     private static int allocateLocalPort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName(""))) {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             return socket.getLocalPort();
         }
     }
@@ -279,7 +279,7 @@ public final class ProxyVpnService extends VpnService {
             stream.put("network", "hysteria").put("security", "tls")
                 .put("tlsSettings", new JSONObject()
                     .put("serverName", node.getString("serverName"))
-                    .put("alpn", new JSONArray(CollectionUtils.singletonList("")))
+                    .put("alpn", new JSONArray(CollectionUtils.singletonList("h3")))
                     .put("allowInsecure", false))
                 .put("hysteriaSettings", new JSONObject().put("version", 2)
                     .put("auth", node.getString("auth")))
@@ -292,7 +292,7 @@ public final class ProxyVpnService extends VpnService {
                 new JSONObject().put("vnext", new JSONArray().put(new JSONObject()
                     .put("address", address).put("port", node.getInt("port"))
                     .put("users", new JSONArray().put(new JSONObject()
-                        .put("", node.getString("uuid"))
+                        .put("id", node.getString("uuid"))
                         .put("encryption", "none"))))));
             boolean reality = StringUtils.sameAs(kind, "vless-reality");
             JSONObject securityObject = new JSONObject()
@@ -310,22 +310,22 @@ public final class ProxyVpnService extends VpnService {
                 .put("mode", node.getString("mode"));
             if (!reality) {
                 xhttp.put("host", node.getString("httpHost"))
-                    .put("", new JSONObject()
+                    .put("xmux", new JSONObject()
                         .put("maxConcurrency", 4)
                         .put("hMaxRequestTimes", 600)
                         .put("hMaxReusableSecs", 1800));
             }
-            stream.put("network", "").put("security", reality ? "reality" : "tls")
+            stream.put("network", "xhttp").put("security", reality ? "reality" : "tls")
                 .put(reality ? "realitySettings" : "tlsSettings", securityObject)
                 .put("xhttpSettings", xhttp);
         }
         egress.put("streamSettings", stream);
 
         JSONArray inbounds = new JSONArray()
-            .put(new JSONObject().put("tag", "").put("protocol", "")
+            .put(new JSONObject().put("tag", "tun-in").put("protocol", "tun")
                 .put("settings", new JSONObject()
-                    .put("name", "RaldeZa").put("", 1280)))
-            .put(new JSONObject().put("tag", "probe").put("listen", "")
+                    .put("name", "RaldeZa").put("mtu", 1280)))
+            .put(new JSONObject().put("tag", "probe").put("listen", "127.0.0.1")
                 .put("port", port).put("protocol", "socks")
                 .put("settings", new JSONObject().put("auth", "password")
                     .put("accounts", new JSONArray().put(new JSONObject()
@@ -335,7 +335,7 @@ public final class ProxyVpnService extends VpnService {
             .put("listen", metricsPath)
             .put("protocol", "dokodemo-door")
             .put("settings", new JSONObject()
-                .put("address", "")
+                .put("address", "127.0.0.1")
                 .put("port", 80)
                 .put("network", "tcp")));
         JSONObject log = new JSONObject().put("loglevel", "none");
@@ -347,7 +347,7 @@ public final class ProxyVpnService extends VpnService {
         JSONArray outbounds = new JSONArray()
             .put(egress)
             .put(new JSONObject().put("tag", "dns").put("protocol", "dns")
-                .put("settings", new JSONObject().put("", "drop")));
+                .put("settings", new JSONObject().put("nonIPQuery", "drop")));
         JSONArray dnsServers = new JSONArray().put(new JSONObject()
             .put("address", "https://1.1.1.1/dns-query")
             .put("timeoutMs", StringUtils.sameAs(kind, "vless-cdn") ? 12000 : 4000));
@@ -359,7 +359,7 @@ public final class ProxyVpnService extends VpnService {
                 .put("inboundTag", new JSONArray(CollectionUtils.singletonList("metrics-in")))
                 .put("outboundTag", "metrics"))
             .put(new JSONObject().put("type", "field")
-                .put("inboundTag", new JSONArray(CollectionUtils.singletonList("")))
+                .put("inboundTag", new JSONArray(CollectionUtils.singletonList("tun-in")))
                 .put("port", "53").put("outboundTag", "dns"));
         JSONObject routing = new JSONObject().put("rules", rules);
         JSONObject metrics = new JSONObject().put("tag", "metrics");
@@ -432,7 +432,7 @@ public final class ProxyVpnService extends VpnService {
             JSONObject statsObject = document.optJSONObject("stats");
             JSONObject inbound = statsObject == null ? null
                 : statsObject.optJSONObject("inbound");
-            JSONObject entry = inbound == null ? null : inbound.optJSONObject("");
+            JSONObject entry = inbound == null ? null : inbound.optJSONObject("tun-in");
             Long downlink = entry == null ? downlinkBytes : entry.optLong("downlink");
             Long uplink = entry == null ? uplinkBytes : entry.optLong("uplink");
             return new NetworkKey(uplink, downlink);
@@ -451,12 +451,12 @@ public final class ProxyVpnService extends VpnService {
             Socket socket = new Socket();
             probeSocket = socket;
             try {
-                socket.connect(new InetSocketAddress("", port), 2000);
+                socket.connect(new InetSocketAddress("127.0.0.1", port), 2000);
                 socket.setSoTimeout(6000);
                 InputStream socks = socket.getInputStream();
                 DataInputStream data = new DataInputStream(socks);
                 OutputStream socksOut = socket.getOutputStream();
-                socksOut.write(new byte[]{});
+                socksOut.write(new byte[]{5, 1, 2});
                 socksOut.flush();
                 if (data.readUnsignedByte() != 5 || data.readUnsignedByte() != 2) {
                     throw new IllegalStateException("Check failed.");
@@ -477,7 +477,7 @@ public final class ProxyVpnService extends VpnService {
                 byte[] hostBytes = "api.ipify.org".getBytes(TextCharsets.UTF_8);
                 socksOut.write(ArrayUtils.concat(
                     ArrayUtils.concat(new byte[]{5, 1, 0, 3, (byte) hostBytes.length}, hostBytes),
-                    new byte[]{}));
+                    new byte[]{0x01, (byte) 0xBB}));
                 socksOut.flush();
                 if (data.readUnsignedByte() != 5 || data.readUnsignedByte() != 0) {
                     throw new IllegalStateException("Check failed.");
