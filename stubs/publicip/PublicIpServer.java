@@ -6,7 +6,7 @@
  * accepts (the probe uses SSLSocketFactory.getDefault()); the core stand-in is pointed at it with
  * the "xray.routes" property that route() gives.
  */
-package stubs.publicip;
+package publicip;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
