@@ -54,7 +54,7 @@ public final class NativeProcess {
         Core core = new Core();
         try {
             core.serve(new JSONObject(new String(config, StandardCharsets.UTF_8)));
-        } catch (JSONException | IOException | RuntimeException exception) {
+        } catch (JSONException | IOException | RuntimeException exception) { 
             core.close();
             return -1;
         }
@@ -191,7 +191,7 @@ public final class NativeProcess {
         void serveMetrics(String path) throws IOException {
             metricsFile = new File(path);
             ServerSocketChannel server = ServerSocketChannel.open(StandardProtocolFamily.UNIX);
-            server.bind(UnixDomainSocketAddress.of(metricsFile.toPath()));
+            server.bind(socketAddress(path));
             open.add(server);
             daemon(() -> {
                 while (!closed) {
@@ -269,6 +269,23 @@ public final class NativeProcess {
             open.clear();
             if (metricsFile != null) metricsFile.delete();
         }
+    }
+
+    /**
+     * The unix socket address of path. A path longer than a socket address holds (as a test
+     * host's data folders give) is reached through a short link to its folder in the temp folder.
+     */
+    public static UnixDomainSocketAddress socketAddress(String path) throws IOException {
+        java.nio.file.Path file = java.nio.file.Path.of(path);
+        if (path.length() < 100) return UnixDomainSocketAddress.of(file);
+        java.nio.file.Path link = java.nio.file.Path.of("/tmp",
+            "xr-" + Integer.toHexString(file.getParent().toString().hashCode()));
+        try {
+            java.nio.file.Files.createSymbolicLink(link, file.getParent());
+        } catch (java.nio.file.FileAlreadyExistsException exists) {
+            // Made by the other side or an earlier start.
+        }
+        return UnixDomainSocketAddress.of(link.resolve(file.getFileName()));
     }
 
     /** The destination, or where "xray.routes" points it. */
