@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -50,7 +51,7 @@ class XrayConnectTest {
     }
 
     @Test
-    fun connectsOverVlessReality() {
+    fun connectsOverVlessRealityAndDisconnectsFromTheNotification() {
         publicIp.trustAsDefault()
         System.setProperty("xray.routes", publicIp.route())
         val libDir = File(support.context.cacheDir, "lib").apply { mkdirs() }
@@ -83,7 +84,9 @@ class XrayConnectTest {
         assertEquals(listOf("0.0.0.0/0", "::/0"), tunnel.routes)
         assertEquals(listOf(support.context.packageName), tunnel.disallowedApplications)
 
-        repository.disconnectWith("disconnected")
+        // The notification's disconnect action, as the user presses it.
+        shadowOf(service).lastForegroundNotification.actions.single().actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
         runBlocking {
             withTimeout(20_000L) { repository.stateFlow.first { (it as ConnectionStatus).state == ConnectionState.Disconnected } }
         }

@@ -89,12 +89,16 @@ public final class ProxyVpnService extends VpnService {
         Intent openApp = new Intent(this, MainActivity.class);
         PendingIntent openIntent =
             PendingIntent.getActivity(this, 0, openApp, PendingIntent.FLAG_IMMUTABLE);
+        // The notification's disconnect action, which DisconnectReceiver answers.
+        PendingIntent disconnectIntent = PendingIntent.getBroadcast(this, 1,
+            new Intent("com.raldeza.app.DISCONNECT").setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new Notification.Builder(this, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_rabbit)
             .setContentTitle(getString(R.string.app_name))
             .setContentText(getString(R.string.status_connecting))
             .setContentIntent(openIntent)
+            .addAction(new Notification.Action.Builder(null, getString(R.string.action_disconnect), disconnectIntent).build())
             .setOngoing(true)
             .build();
         startForeground(NOTIFICATION_ID, notification);
