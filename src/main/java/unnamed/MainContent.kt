@@ -37,7 +37,13 @@ import androidx.compose.ui.unit.dp
 import com.raldeza.app.MainActivity
 import com.raldeza.tv.R
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.flow.StateFlow
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
 class MainContent(private val activity: MainActivity, private val kind: Byte) : (Composer, Int) -> Unit {
@@ -51,7 +57,13 @@ class MainContent(private val activity: MainActivity, private val kind: Byte) : 
 @Composable
 private fun Root(activity: MainActivity) {
     val session = remember { SessionManager.holder.get(activity) }
-    val state by (session.sessionValue as StateFlow<AppState>).collectAsState()
+    val model = viewModel { ProxyViewModel(activity.application) }
+    val state by model.uiState.collectAsState()
+    val lifecycle = LocalLifecycleOwner.current
+    // The foreground sync loop runs while the app is in front.
+    LaunchedEffect(model) { lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { BackoffRetryLoop(model).run(this) } }
+    // A new session asks the loop for a sync at once.
+    LaunchedEffect(state.username) { if (state.username != null) model.resetChannel.trySend(Unit) }
     val frame: @Composable () -> Unit = {
         Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
             Column(
@@ -66,8 +78,9 @@ private fun Root(activity: MainActivity) {
 }
 
 /** Runs the sign-out (variant 1) or message-dismiss (variant 0) step under the session lock. */
-private suspend fun SessionManager.logoutStep(variant: Int): Any? =
-    suspendCoroutineUninterceptedOrReturn { LogoutCoroutine(this, null, variant.toByte()).f(null, it) }
+private suspend fun SessionManager.logoutStep(variant: Int): Any? = withContext(Dispatchers.IO) {
+    suspendCoroutineUninterceptedOrReturn { LogoutCoroutine(this@logoutStep, null, variant.toByte()).f(null, it) }
+}
 
 @Composable
 private fun SignIn(session: SessionManager, state: AppState) {
@@ -84,7 +97,7 @@ private fun SignIn(session: SessionManager, state: AppState) {
         state.error == "login-unavailable" -> Text(stringResource(R.string.error_login_unavailable), color = MaterialTheme.colorScheme.error)
     }
     Button(
-        onClick = { scope.launch { session.loginCoroutine(username, password) } },
+        onClick = { scope.launch(Dispatchers.IO) { session.loginCoroutine(username, password) } },
         enabled = !state.loading,
         modifier = Modifier.testTag("sign-in"),
     ) { Text(stringResource(R.string.sign_in)) }

@@ -29,7 +29,7 @@ class ProxyViewModel @Throws(IOException::class, NoSuchAlgorithmException::class
     var connectJob: Job? = null
     var pendingJob: Job? = null
 
-    val settingsStore = SessionManager.instance(application)
+    val settingsStore = SessionManager.holder.get(application)
     val profileHolder = MultiTypeHolder(application, 16)
 
     // Profiles are stored under the SHA-256 hex digest of the active phone number.
@@ -66,14 +66,14 @@ class ProxyViewModel @Throws(IOException::class, NoSuchAlgorithmException::class
      * with the store's current state.
      */
     val uiState = combine(
-        settingsStore.state,
+        settingsStore.uiState,
         activePhone,
         usernameState,
         pendingState,
         MutableStateFlow(UiState()),
     ) { session, _, _, _, _ ->
         session
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, settingsStore.state.value)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, settingsStore.uiState.value)
 
     /**
      * Capacity -1 is Channel.CONFLATED, so pending reset signals collapse into the latest one.
@@ -93,7 +93,7 @@ class ProxyViewModel @Throws(IOException::class, NoSuchAlgorithmException::class
         if (h == null) return
         // Nulling connectJob first makes a repeated call stop at the null check.
         connectJob = null
-        connectivityManager.unregisterNetworkCallback(networkCallback)
+        connectivityManager?.unregisterNetworkCallback(networkCallback)
         h.cancel(null)
     }
 
@@ -103,6 +103,6 @@ class ProxyViewModel @Throws(IOException::class, NoSuchAlgorithmException::class
         if (!settingsStore.ensureSession()) {
             return null
         }
-        return request.build(settingsStore.state.value.sessionId, params)
+        return request.build(settingsStore.uiState.value.sessionId, params)
     }
 }

@@ -30,3 +30,10 @@ object SettingsStore {
 
     suspend operator fun invoke(manager: SessionManager, flags: Int = 0): Boolean = syncNow(manager, flags)
 }
+
+/** Whether there is a signed-in session. */
+fun SessionManager.ensureSession(): Boolean = uiState.value.username != null
+
+/** The signed-in account's session, named by its username. */
+val AppState.sessionId: String?
+    get() = username

@@ -1,6 +1,7 @@
 package com.raldeza.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
@@ -10,14 +11,17 @@ import keystore.AndroidKeyStoreProvider
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.SessionManager
+import unnamed.SettingsStore
 import unnamed.secureStore
 
-/** Sign in and sign out from the root screen (jobs 2 and 3), against the backend stand-in. */
+/** The root screen against the backend stand-in: sign in and out (jobs 2, 3) and the synced home (job 4). */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val backend = BackendServer.start(File("stubs/backend/accounts.json")).also {
@@ -49,5 +53,21 @@ class SignInTest {
         screen.onNodeWithTag("sign-out").performClick()
         waitForText("Username")
         assertFalse(SessionManager.holder.get(screen.activity).secureStore.loadEncryptedJson().has("accessToken"))
+    }
+
+    @Test
+    fun homeShowsTheSyncedServersAndTheServersMessageUntilDismissed() {
+        screen.onNodeWithTag("username").performTextReplacement("viewer")
+        screen.onNodeWithTag("password").performTextReplacement("correct horse")
+        screen.onNodeWithTag("sign-in").performClick()
+        waitForText("Frankfurt")
+        waitForText("Scheduled maintenance tonight")
+
+        screen.onNodeWithTag("dismiss").performClick()
+        screen.waitUntil(10_000) { screen.onAllNodesWithTag("message").fetchSemanticsNodes().isEmpty() }
+        runBlocking { SettingsStore.syncNow(SessionManager.holder.get(screen.activity)) }
+        screen.waitForIdle()
+        assertTrue(screen.onAllNodesWithTag("message").fetchSemanticsNodes().isEmpty())
+        assertTrue(backend.requests.any { it[0] == "/sync-v2" && it[1].contains("acknowledgedCommandIds\":[\"") })
     }
 }
