@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.NotificationControl;
+import unnamed.SessionManager;
 
 /** The start (job 1): the root screen, and launches from the connect notification counted. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,7 @@ public class MainActivityTest {
 
     @Test
     public void startShowsSignInAndCountsOnlyLaunchesFromTheConnectNotification() {
+        SessionManager.instance = null;
         MainActivity plain = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(0, plain.launchCounter.getValue());

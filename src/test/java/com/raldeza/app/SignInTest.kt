@@ -27,6 +27,7 @@ class SignInTest {
     private val backend = BackendServer.start(File("stubs/backend/accounts.json")).also {
         it.trustInClient()
         SessionManager.baseUrl = it.baseUrl()
+        SessionManager.instance = null
         AndroidKeyStoreProvider.install()
     }
 
