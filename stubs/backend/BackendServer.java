@@ -8,6 +8,8 @@
  * renews them; a device asking for leases while the account's "devices" other devices hold
  * unexpired ones gets 409), its message as a command until the device acknowledges it, its subscription,
  * unread count and update, and turns diagnostics uploads on, accepting each one it is sent.
+ * The data file can make it a legacy server (legacyOnly: no /sync-v2) or one of the first
+ * /sync-v2 version (firstSyncV2: 400 for requests with diagnostics or server ordering).
  * The client trusts it through trustInClient(), which makes its certificate the one that
  * HttpsURLConnection accepts; the app's base address is pointed at baseUrl().
  */
@@ -190,6 +192,10 @@ public final class BackendServer implements Closeable {
                 if (data.optBoolean("legacyOnly") && path.equals("/sync-v2")) {
                     return new Object[] { 404, null };
                 }
+                // A server of the first /sync-v2 version knows neither diagnostics nor ordering.
+                if (data.optBoolean("firstSyncV2") && (body.has("diagnostics") || body.has("supportsServerOrdering"))) {
+                    return new Object[] { 400, null };
+                }
                 Object[] access = token == null ? null : accessTokens.get(token);
                 if (access == null || (Long) access[1] <= System.currentTimeMillis()) {
                     return new Object[] { 401, null };
@@ -207,6 +213,11 @@ public final class BackendServer implements Closeable {
             default:
                 return new Object[] { 404, null };
         }
+    }
+
+    /** Lets every access token issued so far run out now (their refresh tokens stay good). */
+    public synchronized void expireAccessTokens() {
+        for (Object[] access : accessTokens.values()) access[1] = System.currentTimeMillis();
     }
 
     private JSONObject issueTokens(JSONObject data, JSONObject account) throws JSONException {

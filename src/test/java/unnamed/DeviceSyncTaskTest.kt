@@ -68,6 +68,33 @@ class DeviceSyncTaskTest {
     }
 
     @Test
+    fun tokenThatExpiredIsRefreshedAndTheSyncRetried() {
+        val manager = support.manager
+        runBlocking { manager.loginCoroutine("viewer", "correct horse") }
+        support.backend.expireAccessTokens()
+
+        assertTrue(runBlocking { SettingsStore.syncNow(manager, 1) })
+
+        assertEquals(listOf("/auth/login", "/sync-v2", "/auth/refresh", "/sync-v2"), support.backend.requests.map { it[0] })
+        assertEquals(2, manager.uiState.value.servers.size)
+    }
+
+    @Test
+    fun refusedSyncV2FieldsAreDroppedAndTheSyncRetried() {
+        val manager = support.manager
+        support.dataFile.writeText(org.json.JSONObject(support.dataFile.readText()).put("firstSyncV2", true).toString())
+        runBlocking { manager.loginCoroutine("viewer", "correct horse") }
+
+        assertTrue(runBlocking { SettingsStore.syncNow(manager, 1) })
+
+        val syncs = support.backend.requests.filter { it[0] == "/sync-v2" }.map { org.json.JSONObject(it[1]) }
+        assertEquals(2, syncs.size)
+        assertTrue(syncs[0].has("supportsServerOrdering"))
+        assertTrue(!syncs[1].has("supportsServerOrdering") && syncs[1].getBoolean("requestLeases"))
+        assertEquals(2, manager.uiState.value.servers.size)
+    }
+
+    @Test
     fun tokenCloseToExpiryIsRefreshedBeforeTheSync() {
         val manager = support.manager
         val data = org.json.JSONObject(support.dataFile.readText()).put("accessTokenSeconds", 20)
