@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.first
+import org.json.JSONObject
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -49,9 +50,13 @@ class SettingsRepositoryTest {
 
         assertNull(status(repository).errorMessage)
         assertNull(repository.vpnService)
-        val kinds = synchronized(events) { events.eventLog.toList().map { (it as org.json.JSONObject).optString("kind") } }
-        assertEquals(listOf("connected", "disconnected"), kinds.takeLast(2))
-        // The attempt went out with the sync that refreshed the server's access, and was accepted.
-        assertTrue(support.backend.requests.any { it[1].contains("\"kind\":\"attempt\"") && it[1].contains("ams-1") })
+        // Events go out with whichever sync comes next (and leave the log once accepted).
+        val uploaded = support.backend.requests.toList().flatMap { request ->
+            val sent = runCatching { JSONObject(request[1]).getJSONObject("diagnostics").getJSONArray("events") }.getOrNull()
+            (0 until (sent?.length() ?: 0)).map { sent!!.getJSONObject(it) }
+        }
+        val logged = synchronized(events) { events.eventLog.toList().map { it as JSONObject } }
+        val ours = (uploaded + logged).filter { it.optString("node") == "ams-1" }.map { it.optString("kind") }
+        assertEquals(listOf("attempt", "connected", "disconnected"), ours)
     }
 }
