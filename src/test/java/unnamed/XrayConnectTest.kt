@@ -24,16 +24,20 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import publicip.PublicIpServer
 import java.io.File
+import javax.net.ssl.SSLContext
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnServiceBuilder::class, ShadowLocalSocket::class, ShadowResolvingNetwork::class])
 class XrayConnectTest {
     private val support = SessionTestSupport()
     private val publicIp = PublicIpServer.start("api.ipify.org")
+    private val defaultSsl = SSLContext.getDefault()
 
     @After
     fun tearDown() {
         SettingsRepository.instance = null
+        System.clearProperty("xray.routes")
+        SSLContext.setDefault(defaultSsl)
         publicIp.close()
         support.close()
     }
