@@ -59,4 +59,28 @@ class SettingsRepositoryTest {
         val ours = (uploaded + logged).filter { it.optString("node") == "ams-1" }.map { it.optString("kind") }
         assertEquals(listOf("attempt", "connected", "disconnected"), ours)
     }
+
+    @Test
+    fun aConfigWithoutTheIpv6DefaultRouteFailsTheAttempt() {
+        support.editAccount { account ->
+            val servers = account.getJSONArray("servers")
+            for (i in 0 until servers.length()) {
+                val server = servers.getJSONObject(i)
+                server.put("configuration", server.getString("configuration").replace("0.0.0.0/0, ::/0", "0.0.0.0/0"))
+            }
+        }
+        runBlocking { support.manager.loginCoroutine("viewer", "correct horse") }
+        assertTrue(runBlocking { SettingsStore.syncNow(support.manager, 1) })
+        SettingsRepository.instance = null
+        val repository = NotificationControl.notifications.getSettings(support.context)
+        val server = (support.manager.sessionValue.value as AppState).servers.first { it.key() == "ams-1" }
+
+        repository.switchServer(server)
+        runBlocking {
+            withTimeout(20_000L) { repository.stateFlow.first { (it as ConnectionStatus).errorMessage != null } }
+        }
+
+        assertEquals(ConnectionState.Disconnected, status(repository).state)
+        assertEquals("Unable to connect to this VPN server. Refresh servers and try again.", status(repository).errorMessage)
+    }
 }
