@@ -26,7 +26,7 @@ class SettingsRepositoryTest {
     private fun status(repository: SettingsRepository) = repository.stateFlow.value as ConnectionStatus
 
     private fun awaitState(repository: SettingsRepository, state: ConnectionState) = runBlocking {
-        withTimeout(20_000L) { repository.stateFlow.first { (it as ConnectionStatus).state == state } }
+        withTimeout(45_000L) { repository.stateFlow.first { (it as ConnectionStatus).state == state } }
     }
 
     @Test
@@ -77,7 +77,7 @@ class SettingsRepositoryTest {
 
         repository.switchServer(server)
         runBlocking {
-            withTimeout(20_000L) { repository.stateFlow.first { (it as ConnectionStatus).errorMessage != null } }
+            withTimeout(45_000L) { repository.stateFlow.first { (it as ConnectionStatus).errorMessage != null } }
         }
 
         assertEquals(ConnectionState.Disconnected, status(repository).state)

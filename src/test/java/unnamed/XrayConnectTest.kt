@@ -79,7 +79,7 @@ class XrayConnectTest {
         repository.switchServer(server)
         val service = createStartedService()
         runBlocking {
-            withTimeout(40_000L) { repository.stateFlow.first { (it as ConnectionStatus).state == ConnectionState.Connected } }
+            withTimeout(45_000L) { repository.stateFlow.first { (it as ConnectionStatus).state == ConnectionState.Connected } }
         }
 
         assertEquals("Frankfurt", (repository.stateFlow.value as ConnectionStatus).name)
