@@ -50,4 +50,39 @@ public final class StringUtils {
     public static String describe(ConfigSource server) {
         return server.protocol;
     }
+
+    /** a compared with b: negative, zero or positive. */
+    public static int compareInts(int a, int b) {
+        return Integer.compare(a, b);
+    }
+
+    /** The flag of a country (two-letter code) in a location row; nothing when code is null. */
+    public static void countryFlag(String code, androidx.compose.runtime.Composer composer, int changed) {
+        LocationRows.countryFlag(code, composer);
+    }
+
+    /** The latency badge of a location row. */
+    public static void statusBadge(StatusInfo status, androidx.compose.runtime.Composer composer, int changed) {
+        LocationRows.statusBadge(status, composer);
+    }
+
+    /** A settings row for the account: the name and the signed-in user, highlighted while focused or selected. */
+    public static void appRow(AppState state, FlowState flowState, androidx.compose.ui.Modifier modifier, boolean selected, androidx.compose.runtime.Composer composer, int changed) {
+        LocationRows.appRow(state, flowState, modifier, selected, composer, changed);
+    }
+
+    /** The account's subscription card; see SubscriptionCards. */
+    public static void g(AppState state, w60 onClick, androidx.compose.ui.Modifier modifier, boolean compact, boolean updating, androidx.compose.ui.Modifier contentModifier, boolean highlighted, androidx.compose.runtime.Composer composer, int changed) {
+        SubscriptionCards.card(state, onClick, modifier, compact, updating, contentModifier, highlighted, composer, changed);
+    }
+
+    /** The banner's action without an update: the server's message of the session with a dismiss button, when there is one. */
+    public static void stateControls(AppState state, Action onDismiss, androidx.compose.ui.Modifier modifier, boolean showIcon, androidx.compose.runtime.Composer composer, int changed) {
+        BannerControls.stateControls(state, onDismiss, modifier, showIcon, composer);
+    }
+
+    /** A settings section drawn as a card around its content. */
+    public static void sectionCard(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function2 content, androidx.compose.runtime.Composer composer, int changed) {
+        Sections.card(modifier, content, composer, changed);
+    }
 }
