@@ -22,7 +22,6 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -30,9 +29,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
-import java.security.SecureRandom;
-import java.security.cert.Certificate;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,13 +39,13 @@ import java.util.Set;
 import java.util.UUID;
 
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import tls.SelfSignedTls;
 
 public final class BackendServer implements Closeable {
     public static final String BASE_PATH = "/api/v1/apps/client";
@@ -68,50 +64,20 @@ public final class BackendServer implements Closeable {
     /** What the last syncs asked for, newest last: the path and the request body. */
     public final List<String[]> requests = new ArrayList<>();
 
-    private BackendServer(File dataFile, File workDir) throws Exception {
+    private BackendServer(File dataFile) throws Exception {
         this.dataFile = dataFile;
-        char[] password = "stand-in".toCharArray();
-        File keyFile = new File(workDir, "backend-" + UUID.randomUUID() + ".p12");
-        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
-        Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "EC",
-                "-groupname", "secp256r1", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
-                "-validity", "2", "-storetype", "PKCS12", "-keystore", keyFile.getPath(),
-                "-storepass", new String(password), "-keypass", new String(password))
-                .redirectErrorStream(true).start();
-        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (process.waitFor() != 0) {
-            throw new IOException("keytool failed: " + output);
-        }
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(keyFile)) {
-            keys.load(in, password);
-        }
-        keyFile.delete();
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keys, password);
-        SSLContext serverContext = SSLContext.getInstance("TLS");
-        serverContext.init(keyManagers.getKeyManagers(), null, new SecureRandom());
-
-        Certificate certificate = keys.getCertificate("backend");
-        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
-        trusted.load(null, null);
-        trusted.setCertificateEntry("backend", certificate);
-        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trustManagers.init(trusted);
-        clientContext = SSLContext.getInstance("TLS");
-        clientContext.init(null, trustManagers.getTrustManagers(), new SecureRandom());
+        SelfSignedTls tls = new SelfSignedTls("backend", "localhost", "dns:localhost,ip:127.0.0.1");
+        clientContext = tls.clientContext;
 
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(serverContext));
+        server.setHttpsConfigurator(new HttpsConfigurator(tls.serverContext));
         server.createContext(BASE_PATH + "/", this::handle);
         server.start();
     }
 
     /** Starts the stand-in on a free loopback port, answering from dataFile. */
     public static BackendServer start(File dataFile) throws Exception {
-        File workDir = new File(System.getProperty("java.io.tmpdir"));
-        workDir.mkdirs();
-        return new BackendServer(dataFile, workDir);
+        return new BackendServer(dataFile);
     }
 
     public String baseUrl() {

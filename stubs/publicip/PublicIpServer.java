@@ -13,70 +13,35 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.Closeable;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
-import java.security.SecureRandom;
-import java.util.UUID;
 
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
+
+import tls.SelfSignedTls;
 
 public final class PublicIpServer implements Closeable {
     private final String hostName;
     private final HttpsServer server;
     private final SSLContext clientContext;
 
-    private PublicIpServer(String hostName, File workDir) throws Exception {
+    private PublicIpServer(String hostName) throws Exception {
         this.hostName = hostName;
-        char[] password = "stand-in".toCharArray();
-        File keyFile = new File(workDir, "public-ip-" + UUID.randomUUID() + ".p12");
-        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
-        Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "public-ip", "-keyalg", "EC",
-                "-groupname", "secp256r1", "-dname", "CN=" + hostName, "-ext", "SAN=dns:" + hostName,
-                "-validity", "2", "-storetype", "PKCS12", "-keystore", keyFile.getPath(),
-                "-storepass", new String(password), "-keypass", new String(password))
-                .redirectErrorStream(true).start();
-        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (process.waitFor() != 0) {
-            throw new IOException("keytool failed: " + output);
-        }
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(keyFile)) {
-            keys.load(in, password);
-        }
-        keyFile.delete();
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keys, password);
-        SSLContext serverContext = SSLContext.getInstance("TLS");
-        serverContext.init(keyManagers.getKeyManagers(), null, new SecureRandom());
-
-        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
-        trusted.load(null, null);
-        trusted.setCertificateEntry("public-ip", keys.getCertificate("public-ip"));
-        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trustManagers.init(trusted);
-        clientContext = SSLContext.getInstance("TLS");
-        clientContext.init(null, trustManagers.getTrustManagers(), new SecureRandom());
+        SelfSignedTls tls = new SelfSignedTls("public-ip", hostName, "dns:" + hostName);
+        clientContext = tls.clientContext;
 
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(serverContext));
+        server.setHttpsConfigurator(new HttpsConfigurator(tls.serverContext));
         server.createContext("/", this::handle);
         server.start();
     }
 
     /** Starts the stand-in for hostName on a free loopback port. */
     public static PublicIpServer start(String hostName) throws Exception {
-        File workDir = new File(System.getProperty("java.io.tmpdir"));
-        workDir.mkdirs();
-        return new PublicIpServer(hostName, workDir);
+        return new PublicIpServer(hostName);
     }
 
     /** The "xray.routes" entry that points hostName's port 443 at this server. */
