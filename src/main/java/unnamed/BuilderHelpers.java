@@ -17,9 +17,9 @@ public final class BuilderHelpers {
         Updater.runInit(sameComposer, reconcile);
     }
 
-    /** Remembers value and sets it on the layout node with block (the second half of Updater's set). */
+    /** Remembers index and sets value on the layout node with block (the second half of Updater's set). */
     public static void updateSlot(int index, androidx.compose.runtime.Composer composer, int value, NodeSetter block) {
-        composer.updateRememberedValue(value);
+        composer.updateRememberedValue(index);
         composer.apply(value, block);
     }
 }
