@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -39,6 +40,8 @@ class SettingsRepositoryTest {
 
         repository.switchServer(server)
         awaitState(repository, ConnectionState.Connected)
+        // The attempt reports its connect just after the ready wait publishes Connected.
+        runBlocking { withTimeout(5_000L) { while (repository.tracker?.connectedAt == null) delay(10L) } }
 
         assertEquals("ams-1", status(repository).serverKey)
         assertEquals("Amsterdam", status(repository).name)
