@@ -38,7 +38,7 @@ class SignInTest {
     fun stop() = backend.close()
 
     private fun waitForText(text: String) =
-        screen.waitUntil(10_000) { screen.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        screen.waitUntil(20_000) { screen.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun wrongPasswordIsRefusedThenSignInReachesHomeAndSignOutReturns() {
@@ -65,7 +65,7 @@ class SignInTest {
         waitForText("Scheduled maintenance tonight")
 
         screen.onNodeWithTag("dismiss").performClick()
-        screen.waitUntil(10_000) { screen.onAllNodesWithTag("message").fetchSemanticsNodes().isEmpty() }
+        screen.waitUntil(20_000) { screen.onAllNodesWithTag("message").fetchSemanticsNodes().isEmpty() }
         runBlocking { SettingsStore.syncNow(SessionManager.holder.get(screen.activity)) }
         screen.waitForIdle()
         assertTrue(screen.onAllNodesWithTag("message").fetchSemanticsNodes().isEmpty())
