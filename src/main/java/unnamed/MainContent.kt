@@ -70,7 +70,7 @@ private fun Root(activity: MainActivity) {
                 modifier = Modifier.safeDrawingPadding().padding(48.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
-                if (state.username == null) SignIn(session, state) else Home(session, state)
+                if (state.username == null) SignIn(session, state) else Home(session, state, model)
             }
         }
     }
@@ -124,9 +124,20 @@ private fun Field(label: String, value: String, tag: String, options: InputOptio
 }
 
 @Composable
-private fun Home(session: SessionManager, state: AppState) {
+private fun Home(session: SessionManager, state: AppState, model: ProxyViewModel) {
     val scope = rememberCoroutineScope()
+    val connection by model.status.collectAsState()
     Text(state.displayName ?: state.username.orEmpty(), style = MaterialTheme.typography.headlineSmall)
+    Text(
+        stringResource(
+            when ((connection as ConnectionStatus).state) {
+                ConnectionState.Connected -> R.string.status_connected
+                ConnectionState.Connecting -> R.string.status_connecting
+                else -> R.string.status_disconnected
+            },
+        ),
+        modifier = Modifier.testTag("connection"),
+    )
     state.message?.let { message ->
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(message, modifier = Modifier.testTag("message").padding(top = 12.dp))

@@ -85,7 +85,7 @@ class ProxyViewModel @Throws(IOException::class, NoSuchAlgorithmException::class
 
     val vpnSource = MultiTypeHolder(application, 27)
     val statusFlow = MutableStateFlow(ConnectionStatus.NONE)
-    val status = statusFlow.asStateFlow()
+    val status = NotificationControl.notifications.getSettings(application).stateWrapper
     val pendingAction = MutableStateFlow(PendingAction.NONE)
 
     override fun onCleared() {

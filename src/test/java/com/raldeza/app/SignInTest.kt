@@ -63,6 +63,7 @@ class SignInTest {
         screen.onNodeWithTag("sign-in").performClick()
         waitForText("Frankfurt")
         waitForText("Scheduled maintenance tonight")
+        waitForText("Not connected")
 
         screen.onNodeWithTag("dismiss").performClick()
         screen.waitUntil(20_000) { screen.onAllNodesWithTag("message").fetchSemanticsNodes().isEmpty() }
