@@ -242,6 +242,7 @@ public final class BackendServer implements Closeable {
                 .put("update", account.optJSONObject("update"));
         if (body.has("supportsServerOrdering")) {
             answer.put("diagnostics", new JSONObject().put("enabled", true).put("accepted", body.has("diagnostics")));
+            answer.put("serverOrdering", account.optJSONObject("serverOrdering"));
         }
         return answer;
     }

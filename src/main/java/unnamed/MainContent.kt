@@ -3,6 +3,25 @@
  */
 package unnamed
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.net.VpnService
+import android.os.Build
+import android.os.SystemClock
+import androidx.compose.foundation.focusGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.State
+import androidx.compose.runtime.key
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -30,6 +49,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
@@ -43,6 +63,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
@@ -61,7 +82,10 @@ private fun Root(activity: MainActivity) {
     val state by model.uiState.collectAsState()
     val lifecycle = LocalLifecycleOwner.current
     // The foreground sync loop runs while the app is in front.
-    LaunchedEffect(model) { lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { BackoffRetryLoop(model).run(this) } }
+    LaunchedEffect(model) {
+        model.startLoop(coroutineContext.job)
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { BackoffRetryLoop(model).run(this) }
+    }
     // A new session asks the loop for a sync at once.
     LaunchedEffect(state.username) { if (state.username != null) model.resetChannel.trySend(Unit) }
     val frame: @Composable () -> Unit = {
@@ -70,7 +94,7 @@ private fun Root(activity: MainActivity) {
                 modifier = Modifier.safeDrawingPadding().padding(48.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
-                if (state.username == null) SignIn(session, state) else Home(session, state, model)
+                if (state.username == null) SignIn(session, state) else Home(activity, session, state, model)
             }
         }
     }
@@ -124,30 +148,111 @@ private fun Field(label: String, value: String, tag: String, options: InputOptio
 }
 
 @Composable
-private fun Home(session: SessionManager, state: AppState, model: ProxyViewModel) {
+private fun Home(activity: MainActivity, session: SessionManager, state: AppState, model: ProxyViewModel) {
     val scope = rememberCoroutineScope()
-    val connection by model.status.collectAsState()
-    Text(state.displayName ?: state.username.orEmpty(), style = MaterialTheme.typography.headlineSmall)
-    Text(
-        stringResource(
-            when ((connection as ConnectionStatus).state) {
-                ConnectionState.Connected -> R.string.status_connected
-                ConnectionState.Connecting -> R.string.status_connecting
-                else -> R.string.status_disconnected
-            },
-        ),
-        modifier = Modifier.testTag("connection"),
-    )
-    state.message?.let { message ->
-        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            Text(message, modifier = Modifier.testTag("message").padding(top = 12.dp))
-            Button(onClick = { scope.launch { session.logoutStep(0) } }, modifier = Modifier.testTag("dismiss")) {
-                Text(stringResource(R.string.dismiss))
+    val settings = remember { NotificationControl.notifications.getSettings(activity) }
+    @Suppress("UNCHECKED_CAST")
+    val statusState = model.status.collectAsState() as State<ConnectionStatus>
+    val status = statusState.value
+    // The chosen location's key; null is the smart location, which takes the first row.
+    var chosenKey by rememberSaveable { mutableStateOf<String?>(null) }
+    val latencies = emptyMap<String, Int>()
+    val ordering = state.serverOrdering
+    val comparator = ordering?.let { LocationLambda(it.rules, latencies.isNotEmpty(), latencies, it, 1) }
+    val rows = if (comparator == null) state.locations else state.locations.sortedWith { a, b -> comparator.render(a, b) as Int }
+    val chosen = rows.find { it.key() == chosenKey }
+    val listFocus = remember { FocusRequester() }
+    val speeds = rememberSpeeds(statusState)
+    LaunchedEffect(Unit) {
+        if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            activity.secondaryLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
+    }
+    // Connects a server (the smart location's for null), asking for Android's VPN consent first.
+    val connect: (ConfigSource?) -> Unit = connect@{ choice ->
+        val server = choice ?: rows.firstOrNull() ?: return@connect
+        val consent = VpnService.prepare(activity)
+        if (consent == null) {
+            settings.switchServer(server)
+        } else {
+            activity.pendingRequest = server
+            activity.primaryLauncher.launch(consent)
+        }
+    }
+    // A launch from the connect notification connects.
+    val launches = activity.launchCounter.getValue()
+    LaunchedEffect(launches, rows.isEmpty()) { if (launches > 0 && rows.isNotEmpty() && status.state == ConnectionState.Disconnected) connect(chosen) }
+    Row(horizontalArrangement = Arrangement.spacedBy(32.dp)) {
+        Column(Modifier.width(320.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(state.displayName ?: state.username.orEmpty(), style = MaterialTheme.typography.headlineSmall)
+            BoxWithConstraints(Modifier.fillMaxWidth()) {
+                ConnectionCard(
+                    DataSourceHolder(statusState), CardState(status.state == ConnectionState.Connecting, Session(speeds.connectedSince)),
+                    Callback {
+                        when (status.state) {
+                            ConnectionState.Disconnected -> connect(chosen)
+                            ConnectionState.Disconnecting -> Unit
+                            else -> settings.disconnectWith("disconnected")
+                        }
+                    },
+                    Callback { }, painterResource(R.drawable.ic_rabbit).let { remember(it) { Producer { it } } }, rows.isNotEmpty() && status.state != ConnectionState.Disconnecting,
+                    chosen?.name, rows, false, status.state == ConnectionState.Connected,
+                    speeds.download, speeds.upload, Callback { listFocus.requestFocus() },
+                    Callback { if (status.state == ConnectionState.Disconnected) connect(chosen) }, chosen?.name, status.name,
+                ).invoke(this, currentComposer, 0)
+            }
+            state.message?.let { message ->
+                Text(message, modifier = Modifier.testTag("message"))
+                Button(onClick = { scope.launch { session.logoutStep(0) } }, modifier = Modifier.testTag("dismiss")) {
+                    Text(stringResource(R.string.dismiss))
+                }
+            }
+            Button(onClick = { scope.launch { session.logoutStep(1) } }, modifier = Modifier.testTag("sign-out")) {
+                Text(stringResource(R.string.sign_out))
+            }
+        }
+        // The location list: the smart location, then a row per synced location in the ordering's order.
+        Column(Modifier.weight(1f).verticalScroll(rememberScrollState()).focusRequester(listFocus).focusGroup()) {
+            for (server in listOf(null) + rows) {
+                val key = server?.key()
+                key(key) {
+                    val highlighted = remember { mutableStateOf(false) }
+                    val choose = {
+                        chosenKey = key
+                        if (status.state != ConnectionState.Disconnected && status.serverKey != (server ?: rows.firstOrNull())?.key()) connect(server)
+                    }
+                    Box(
+                        Modifier.testTag("location").onFocusChanged { highlighted.value = it.isFocused }
+                            .selectable(selected = key == chosenKey, onClick = choose),
+                    ) {
+                        LocationLambda(server, key == chosenKey, null, highlighted, 2).render(currentComposer, 0)
+                    }
+                }
             }
         }
     }
-    for (server in state.servers.ifEmpty { state.locations }) Text(server.name, modifier = Modifier.testTag("server"))
-    Button(onClick = { scope.launch { session.logoutStep(1) } }, modifier = Modifier.testTag("sign-out")) {
-        Text(stringResource(R.string.sign_out))
+}
+
+/** The card's speeds: bytes per second between the last two counter reports, and since when it is connected. */
+private class Speeds(val download: Long, val upload: Long, val connectedSince: Long?)
+
+@Composable
+private fun rememberSpeeds(status: State<ConnectionStatus>): Speeds {
+    var speeds by remember { mutableStateOf(Speeds(0, 0, null)) }
+    LaunchedEffect(status) {
+        var last: ConnectionStatus? = null
+        var lastAt = 0L
+        snapshotFlow { status.value }.collect { current ->
+            val now = SystemClock.elapsedRealtime()
+            val previous = last.takeIf { it?.state == ConnectionState.Connected && current.state == ConnectionState.Connected && now > lastAt }
+            speeds = Speeds(
+                previous?.let { (current.downloadBytes - it.downloadBytes).coerceAtLeast(0) * 1000 / (now - lastAt) } ?: 0,
+                previous?.let { (current.uploadBytes - it.uploadBytes).coerceAtLeast(0) * 1000 / (now - lastAt) } ?: 0,
+                if (current.state == ConnectionState.Connected) speeds.connectedSince ?: System.currentTimeMillis() else null,
+            )
+            last = current
+            lastAt = now
+        }
     }
+    return speeds
 }

@@ -88,6 +88,12 @@ class ProxyViewModel @Throws(IOException::class, NoSuchAlgorithmException::class
     val status = NotificationControl.notifications.getSettings(application).stateWrapper
     val pendingAction = MutableStateFlow(PendingAction.NONE)
 
+    /** Keeps the foreground sync loop's job; from the first one on, a returning network asks the loop for a round. */
+    fun startLoop(job: Job) {
+        if (connectJob == null) connectivityManager?.registerDefaultNetworkCallback(networkCallback)
+        connectJob = job
+    }
+
     override fun onCleared() {
         val h = connectJob
         if (h == null) return

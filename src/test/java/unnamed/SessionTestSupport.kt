@@ -32,6 +32,7 @@ class SessionTestSupport : AutoCloseable {
         val background = Executors.newSingleThreadExecutor()
         WorkManager.initialize(context, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
         SessionManager.instance = null
+        SettingsRepository.instance = null
         manager = SessionManager.holder.get(context)
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.compose.ui.node.RootForTest;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -28,17 +29,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.ConnectStandIns;
 import unnamed.SessionManager;
+import unnamed.ShadowLocalSocket;
+import unnamed.ShadowResolvingNetwork;
+import unnamed.ShadowVpnServiceBuilder;
 
 /**
  * The app's start, with Robolectric as its Android host: `mvn test -Dtest=AppStart`. The backend
  * stand-in is started on this machine and the app pointed at it (and the keystore stand-in
- * installed); then Android creates MainActivity from its launch intent; the screen is written to
+ * installed), with the stand-ins a connect needs; then Android creates MainActivity from its launch intent; the screen is written to
  * target/app-start.png and the texts on it are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = {ShadowVpnServiceBuilder.class, ShadowLocalSocket.class, ShadowResolvingNetwork.class})
 public class AppStart {
     @Test
     public void start() throws Exception {
@@ -46,6 +51,8 @@ public class AppStart {
         backend.trustInClient();
         SessionManager.baseUrl = backend.baseUrl();
         AndroidKeyStoreProvider.install();
+        // What a connect needs beside the backend (public-IP service, xray routes to this machine).
+        new ConnectStandIns(ApplicationProvider.getApplicationContext());
         System.out.println("Backend stand-in: " + backend.baseUrl());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();

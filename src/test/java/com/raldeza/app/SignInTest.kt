@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.SessionManager
+import unnamed.SettingsRepository
 import unnamed.SettingsStore
 import unnamed.secureStore
 
@@ -28,6 +29,7 @@ class SignInTest {
         it.trustInClient()
         SessionManager.baseUrl = it.baseUrl()
         SessionManager.instance = null
+        SettingsRepository.instance = null
         AndroidKeyStoreProvider.install()
     }
 
