@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class NodeStateSetter implements Invokable {
+public final class NodeStateSetter implements kotlin.jvm.functions.Function1 {
     public final byte mode;
     public final StateNode node;
 
