@@ -2,7 +2,7 @@
  * Base of the hand-written suspend lambdas: a continuation whose resumption runs the state
  * machine r (a failed result reaches r as a Failure, which jg0.M rethrows) and hands its outcome
  * to the completion, looping through chains of these lambdas as the library's suspend lambdas do;
- * p makes a fresh copy for a new completion.
+ * p (declared in CopyingContinuation) makes a fresh copy for a new completion.
  */
 package unnamed
 
@@ -10,10 +10,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-abstract class jm1(@JvmField val arity: Int, @JvmField val completion: Continuation<Any?>?) : Continuation<Any?> {
+abstract class jm1(@JvmField val arity: Int, @JvmField val completion: Continuation<Any?>?) : CopyingContinuation(), Continuation<Any?> {
     abstract fun r(result: Any?): Any?
-
-    abstract fun p(completion: Continuation<Any?>?, value: Any?): Continuation<Any?>
 
     override val context: CoroutineContext
         get() = completion!!.context

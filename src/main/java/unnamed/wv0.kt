@@ -1,12 +1,20 @@
 /*
- * The handle of an apply observer added to ki1.h; b removes it.
+ * The handle of a snapshot apply observer (a function of the applied set and the snapshot):
+ * made, it registers the observer with Compose's snapshot system; b() takes it off the observer
+ * list and unregisters it.
  */
 package unnamed
 
-class wv0(@JvmField val a: Any?) {
+import androidx.compose.runtime.snapshots.Snapshot
+
+class wv0(private val observer: Any?) {
+    @Suppress("UNCHECKED_CAST")
+    private val handle = Snapshot.registerApplyObserver(observer as (Set<Any>, Snapshot) -> Unit)
+
     fun b() {
         synchronized(ki1.c) {
-            ki1.h = ki1.h - a
+            ki1.h = ki1.h - observer
         }
+        handle.dispose()
     }
 }

@@ -1,0 +1,22 @@
+/*
+ * A channel of values: w receives for a hand-written coroutine's continuation, g tries to take one
+ * at once (the ChannelResult, read by pi.a).
+ */
+package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ChannelResult
+
+typealias fi = Channel<Any?>
+
+/** receive() for completion: COROUTINE_SUSPENDED, or the element. */
+fun fi.w(completion: sq): Any? = suspend { receive() }.startCoroutineUninterceptedOrReturn(completion)
+
+fun fi.g(): Any? = tryReceive()
+
+object pi {
+    /** The element of a ChannelResult, or null when it holds none. */
+    @JvmStatic
+    fun a(result: Any?): Any? = (result as ChannelResult<*>).getOrNull()
+}

@@ -1,0 +1,8 @@
+/*
+ * A channel that values are received from.
+ */
+package unnamed
+
+import kotlinx.coroutines.channels.ReceiveChannel
+
+typealias hg = ReceiveChannel<Any?>
