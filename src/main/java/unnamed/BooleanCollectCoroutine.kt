@@ -5,6 +5,9 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 class BooleanCollectCoroutine(
     continuation: Continuation<Any?>?,
     val handler: FlowSource,

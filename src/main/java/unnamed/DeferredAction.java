@@ -11,11 +11,11 @@ public final class DeferredAction extends ug0 implements w60 {
     public final w60 block;
 
     public DeferredAction(dw scope, w60 block, bw state, ch0 direction) {
+        super(0);
         this.scope = scope;
         this.block = block;
         this.state = state;
         this.direction = direction;
-        super(0);
     }
 
     @Override // unnamed.w60

@@ -7,7 +7,7 @@ package unnamed
 
 class DelayedInvokeCoroutine(
     @JvmField val invoker: DelayedInvoker,     // receiver
-    @JvmField val context: DelayedContext,
+    @JvmField val dispatchContext: DelayedContext,
     @JvmField val request: DelayedRequest, // capture argument
     completion: sq?,
     @JvmField val variant: Byte,
@@ -36,7 +36,7 @@ class DelayedInvokeCoroutine(
                 resumed = true
                 // A COROUTINE_SUSPENDED return from dispatch is passed up unchanged so the caller
                 // suspends too. Any other return ends the call with ew1.a.
-                if (invoker.dispatch(context, value, this) === cs.COROUTINE_SUSPENDED) {
+                if (invoker.dispatch(dispatchContext, value, this) === cs.COROUTINE_SUSPENDED) {
                     cs.COROUTINE_SUSPENDED
                 } else {
                     ew1.a
@@ -48,7 +48,7 @@ class DelayedInvokeCoroutine(
     override fun p(completion: sq?, value: Any?): sq {
         val request = DelayedInvokeCoroutine(
             invoker = invoker,
-            context = context,
+            dispatchContext = dispatchContext,
             request = this.request,
             completion = completion,
             variant = variant,

@@ -22,6 +22,11 @@ public final class Errors implements ActivityResultCallback<Object> {
         throw new IllegalArgumentException(message);
     }
 
+    /** Fails a requirement with message. */
+    public static void failMessage(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     public static void requireFailed(String message) {
         throw new IllegalArgumentException(message);
     }

@@ -6,6 +6,9 @@ package unnamed;
 import androidx.compose.ui.unit.TextUnitKt;
 
 public class Sizes {
+    /** Compose's Color.Unspecified, packed (the ripple defaults' colour). */
+    public static final long UNSPECIFIED = ColorConstants.UNSPECIFIED;
+
     public static long sp(int value) {
         return TextUnitKt.getSp(value);
     }

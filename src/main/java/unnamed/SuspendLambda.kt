@@ -1,0 +1,13 @@
+/*
+ * A suspend lambda under the library's names: a hand-written coroutine (jm1) whose body is
+ * invokeSuspend and whose copy for a new completion is p.
+ */
+package unnamed
+
+import kotlin.coroutines.Continuation
+
+abstract class SuspendLambda(arity: Int, completion: Continuation<Any?>?) : jm1(arity, completion) {
+    abstract fun invokeSuspend(result: Any?): Any?
+
+    final override fun r(result: Any?): Any? = invokeSuspend(result)
+}

@@ -1,0 +1,11 @@
+/*
+ * What DeferredAction runs its block against, written from its call: i runs a block with its
+ * state in a layout direction.
+ */
+package unnamed
+
+interface dw {
+    fun i(block: w60, state: bw, direction: ch0)
+}
+
+interface bw
