@@ -17,6 +17,17 @@ public final class CoroutineUtils {
         return new IntRange(start, end - 1);
     }
 
+    /** The same range as until, as its first and last index. */
+    public static kd0 P(int start, int end) {
+        IntRange range = until(start, end);
+        return new kd0(range.start, range.end);
+    }
+
+    /** Rethrows the failure a coroutine was resumed with (kotlin's Result.throwOnFailure). */
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
     public static float clampFloat(float value, float min, float max) {
         return Math.max(min, Math.min(max, value));
     }

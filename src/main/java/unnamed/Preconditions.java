@@ -24,4 +24,14 @@ public abstract class Preconditions {
     public static final void failIndex(String message) {
         throw new IndexOutOfBoundsException(message);
     }
+
+    /** A state check that failed: throws IllegalStateException. */
+    public static final Void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** A required argument check that failed: throws IllegalArgumentException. */
+    public static final Void preconditionFailed(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

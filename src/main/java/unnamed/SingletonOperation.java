@@ -4,6 +4,11 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.RememberManager;
+import androidx.compose.runtime.SlotWriter;
+import androidx.compose.runtime.changelist.OperationErrorContext;
+
 public final class SingletonOperation extends Operation {
     /**
      * A shared instance; its middle constructor value 2 agrees with execute reading object inputs
@@ -15,7 +20,7 @@ public final class SingletonOperation extends Operation {
     public final void execute(OperationArgs inputs, Applier outputs, SlotWriter state, RememberManager context, OperationErrorContext options) {
         Invokable action = (Invokable) inputs.getObject(0);
         OperationTarget target = (OperationTarget) inputs.getObject(1);
-        action.invoke(target);
+        action.call(target);
     }
 
     public SingletonOperation(int ints, int objects, int flags) {

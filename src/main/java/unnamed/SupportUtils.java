@@ -25,4 +25,9 @@ public final class SupportUtils {
     public static String loadString(int id, Composer composer) {
         return Updater.stringResource(id, composer);
     }
+
+    /** Throws the SQLite error of the given result code, as androidx.sqlite's drivers do. */
+    public static void throwSqlError(String message, int code) {
+        throw new android.database.sqlite.SQLiteException("Error code: " + code + ", message: " + message);
+    }
 }

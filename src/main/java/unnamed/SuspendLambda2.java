@@ -6,7 +6,12 @@
  */
 package unnamed;
 
-public final class SuspendLambda2 extends SuspendLambda implements ContentRenderer {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class SuspendLambda2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final byte variant;
     public final Invokable $onPlayerReady;
@@ -21,7 +26,7 @@ public final class SuspendLambda2 extends SuspendLambda implements ContentRender
     @Override
     public final Object invoke(Object p1, Object p2) {
         byte variant = this.variant;
-        CoroutineConstants unit = CoroutineConstants.UNIT;
+        Unit unit = CoroutineConstants.UNIT;
         PlayerScope scope = (PlayerScope) p1;
         Continuation completion = (Continuation) p2;
         // Both variants run the same body
@@ -33,7 +38,6 @@ public final class SuspendLambda2 extends SuspendLambda implements ContentRender
         }
     }
 
-    @Override
     public final Continuation create(Continuation completion, Object value) {
         byte variant = this.variant;
         Invokable onPlayerReady = this.$onPlayerReady;
@@ -64,9 +68,9 @@ public final class SuspendLambda2 extends SuspendLambda implements ContentRender
             case 0:
                 // The cast means the scope must be a PlayerScopeImpl; any other PlayerScope fails
                 // here with ClassCastException.
-                return onPlayerReady.invoke(((PlayerScopeImpl) it).getPlayer());
+                return onPlayerReady.call(((PlayerScopeImpl) it).getPlayer());
             default:
-                return onPlayerReady.invoke(((PlayerScopeImpl) it).getPlayer());
+                return onPlayerReady.call(((PlayerScopeImpl) it).getPlayer());
         }
     }
 }

@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import unnamed.Preconditions as Exceptions
+
 /** Modifier local under which an already running text input session is registered. */
 val sessionKey = ModifierLocalKey(DefaultLambdas.sessionDefault, 1.toByte())
 

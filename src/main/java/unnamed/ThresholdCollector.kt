@@ -8,6 +8,9 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.gestures.ScrollScope as Scope
+import kotlin.jvm.internal.Ref.FloatRef as DelayedAssign
+import unnamed.FlingLauncher as Launcher
 
 class ThresholdCollector(
     val minVariance: Float,

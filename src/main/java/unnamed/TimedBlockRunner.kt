@@ -9,6 +9,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.job
+import unnamed.ScrollAnimationRun as BlockRunner
 
 class TimedBlockRunner(private val owner: BlockOwner, private val lock: ValueAnimatable, private val block: TimedBlock, private val timeoutMillis: Long) {
     suspend fun run(scope: CoroutineScope) {

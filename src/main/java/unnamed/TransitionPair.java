@@ -6,14 +6,14 @@ package unnamed;
 
 @SuppressWarnings("ALL")
 public final class TransitionPair {
-	public final StateHolder state;
+	public final TransitionHolder state;
 	public final Sink sink;
 
 	public final void dispatch(Transition oldState, Transition newState) {
 		if (StringUtils.equal(this.state.ref.get(), this)) this.sink.emit(oldState, newState);
 	}
 
-	public TransitionPair(StateHolder state, Sink sink) {
+	public TransitionPair(TransitionHolder state, Sink sink) {
 		super();
 		this.state = state;
 		this.sink = sink;

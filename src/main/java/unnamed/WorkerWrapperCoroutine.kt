@@ -8,6 +8,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import androidx.work.Logger
 
 class WorkerWrapperCoroutine(
     val params: WorkerWrapperParams,
