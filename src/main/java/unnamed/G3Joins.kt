@@ -34,11 +34,14 @@ import androidx.compose.ui.platform.PlatformTextInputModifierNode
 import androidx.compose.ui.platform.PlatformTextInputSessionScope
 import androidx.compose.ui.platform.establishTextInputSession
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.work.Logger
 import java.io.Closeable
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.concurrent.withLock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -456,3 +459,97 @@ object WorkerWrapperTags {
 interface PlayerScope
 
 class PlayerScopeImpl(val player: Any?) : PlayerScope
+
+// StateMachineContinuation, SuspendLambdaContinuation: the functions their frames re-enter.
+
+fun interface z20 {
+    fun k(value: Any?, continuation: Continuation<*>): Any?
+}
+
+fun interface s31 {
+    fun a(continuation: Continuation<*>): Any?
+}
+
+// TableInvalidationNotifier: Room's table invalidation tracking (room-runtime 2.6.1's
+// InvalidationTracker does the trigger work).
+
+/** The database as the notifier asks it: initialised (its open helper made) and open. */
+class DatabaseHandle(private val database: RoomDatabase) {
+    fun isInitialized(): Boolean =
+        try {
+            database.openHelper
+            true
+        } catch (notYet: UninitializedPropertyAccessException) {
+            false
+        }
+
+    fun isOpen(): Boolean = database.isOpenInternal
+}
+
+interface ContinuationFrame : Continuation<Any?>
+
+/** The trigger-based tracker of tableNames, reporting each changed set of tables to onInvalidated. */
+class TableChangeTracker(
+    database: RoomDatabase,
+    shadowTablesMap: Map<String, String>,
+    viewTables: Map<String, Set<String>>,
+    tableNames: Array<String>,
+    useTempTable: Boolean,
+    onInvalidated: (Set<String>) -> Unit,
+) {
+    private val tracker = InvalidationTracker(database, shadowTablesMap, viewTables, *tableNames)
+
+    /** Asked before each refresh whether one may run now. */
+    @JvmField
+    var refreshListener: RefreshCallback? = null
+
+    init {
+        if (tableNames.isNotEmpty()) {
+            tracker.addObserver(object : InvalidationTracker.Observer(tableNames) {
+                override fun onInvalidated(tables: Set<String>) = onInvalidated(tables)
+            })
+        }
+    }
+
+    /** Starts a refresh of the tables' versions when the listener allows it; Unit, as it does not wait. */
+    fun refreshTables(frame: ContinuationFrame): Any? {
+        if (refreshListener?.invoke() != false) tracker.refreshVersionsAsync()
+        return Unit
+    }
+}
+
+/** The bound reference to the notifier's notifyInvalidatedObservers (kind 1). */
+class ObserverCallback(
+    arity: Int,
+    private val receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    kind: Byte,
+) : (Set<String>) -> Unit {
+    override fun invoke(tables: Set<String>) = (receiver as TableInvalidationNotifier).notifyInvalidatedObservers(tables)
+}
+
+/** Hands the changed tables to each registered observer. */
+fun TableInvalidationNotifier.notifyInvalidatedObservers(tables: Set<String>) {
+    val current = observersLock.withLock { observers.keys.toList() }
+    for (observer in current) (observer as? InvalidationTracker.Observer)?.onInvalidated(tables)
+}
+
+/** Kind 10: whether a refresh may run, which it may unless the database is initialised but closed. */
+class RefreshCallback(private val owner: TableInvalidationNotifier, private val kind: Byte) : () -> Boolean {
+    override fun invoke(): Boolean {
+        val database = DatabaseHandle(owner.database)
+        return !database.isInitialized() || database.isOpen()
+    }
+}
+
+/**
+ * Kinds 14 and 15: the refresh-scheduled and refresh-completed notices, which in the library go to
+ * an auto-closer and a multi-instance client; the work database has neither, so nothing is told.
+ */
+class NotifyTask(private val owner: TableInvalidationNotifier, private val kind: Byte) : Runnable {
+    override fun run() {
+    }
+}

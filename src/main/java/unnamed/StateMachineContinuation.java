@@ -4,15 +4,18 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class StateMachineContinuation extends tq {
     public final z20 coroutine;
     public int label;
     public Object result;
-    public o20 owner;
+    public FlowCollector owner;
 
-    public StateMachineContinuation(z20 coroutine, sq completion) {
-        this.coroutine = coroutine;
+    public StateMachineContinuation(z20 coroutine, Continuation completion) {
         super(completion);
+        this.coroutine = coroutine;
     }
 
     @Override

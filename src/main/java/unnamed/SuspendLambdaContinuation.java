@@ -11,8 +11,8 @@ public final class SuspendLambdaContinuation extends tq {
     public s31 owner;
 
     public SuspendLambdaContinuation(s31 coroutine, tq completion) {
-        this.coroutine = coroutine;
         super(completion);
+        this.coroutine = coroutine;
     }
 
     @Override

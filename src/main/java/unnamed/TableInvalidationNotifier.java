@@ -13,6 +13,9 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class TableInvalidationNotifier {
 	public final WorkDatabase_Impl database;
 	public final TableChangeTracker invalidationTracker;
@@ -27,7 +30,7 @@ public final class TableInvalidationNotifier {
 		this.database = roomDatabase;
 		// The callback is bound by name and descriptor to notifyInvalidatedObservers on this
 		// instance.
-		this.invalidationTracker = new TableChangeTracker(roomDatabase, shadowTablesMap, viewTables, tableNames, roomDatabase.j, new ObserverCallback(1, this, TableInvalidationNotifier.class, "notifyInvalidatedObservers", "notifyInvalidatedObservers(Ljava/util/Set;)V", 0, (byte)1));
+		this.invalidationTracker = new TableChangeTracker(roomDatabase, shadowTablesMap, viewTables, tableNames, true, new ObserverCallback(1, this, TableInvalidationNotifier.class, "notifyInvalidatedObservers", "notifyInvalidatedObservers(Ljava/util/Set;)V", 0, (byte)1));
 		this.observers = new LinkedHashMap();
 		this.observersLock = new ReentrantLock();
 		this.notifyRunnable = new NotifyTask(this, (byte)14);
@@ -39,7 +42,7 @@ public final class TableInvalidationNotifier {
 	}
 
 	public final Object refreshIfNeeded(final ContinuationFrame frame) {
-		final DatabaseHandle database = this.database;
+		final DatabaseHandle database = new DatabaseHandle(this.database);
 		// The refresh is skipped only when the database is initialized but not open; an
 		// uninitialized database still refreshes.
 		if (!database.isInitialized() || database.isOpen()) {
