@@ -22,6 +22,7 @@ class DistinctFlowCollector private constructor(
                 latest.value = value
                 downstream.emit(value)
             }
+            Unit
         }
         else -> try {
             downstream.emit(value)

@@ -190,3 +190,87 @@ class ChainIterator(start: ChainNode?, private val end: ChainNode?, private val 
         return current
     }
 }
+
+/** The slots of a hashed set whose metadata packs one control byte per slot, eight to a Long. */
+class Table(@JvmField val set: Slots) {
+    class Slots(@JvmField val metadata: LongArray, @JvmField val elements: Array<Any?>)
+}
+
+/** An iteration's position: the slot index of the element last yielded. */
+class Cursor {
+    @JvmField
+    var current = -1
+}
+
+/** The marker of a holder that has no value yet. */
+object NullSentinel
+
+/** The flow that distinct collectors filter. */
+interface DistinctFlow
+
+/** A source of a value computed from an amount, as the offset cache adds them up. */
+interface OffsetProvider {
+    suspend fun compute(value: Float): Any?
+}
+
+/** An entry that an item walk dispatches on by its ordinal. */
+interface fv0 {
+    val ordinal: Int
+}
+
+/** The receiver an item walk passes on. */
+interface rs1
+
+/** The target of an item walk: d and e, each a suspending call in continuation-passing form. */
+interface ut1 {
+    fun d(receiver: rs1, position: Int, completion: sq): Any?
+
+    fun e(receiver: rs1, position: Int, completion: sq): Any?
+}
+
+/**
+ * Compose UI's Density as the copied code calls it: b is the density, k the font scale, and the
+ * conversions go by their short names (x Dp to px, u0 px to Dp, P Dp rounded to px, r0 Int px to
+ * Dp, G and e0 a TextUnit to px and to Dp, n0 and u Dp and px to sp, b0 and v DpSize to Size and
+ * back).
+ */
+interface hv : androidx.compose.ui.unit.Density {
+    fun b(): Float
+
+    fun k(): Float
+
+    override val density: Float
+        get() = b()
+
+    override val fontScale: Float
+        get() = k()
+
+    fun G(value: Long): Float
+
+    fun P(value: Float): Int
+
+    fun b0(value: Long): Long
+
+    fun e0(value: Long): Float
+
+    fun n0(value: Float): Long
+
+    fun r0(value: Int): Float
+
+    fun u(value: Float): Long
+
+    fun u0(value: Float): Float
+
+    fun v(value: Long): Long
+
+    fun x(value: Float): Float
+}
+
+/** Whether the gate's lock is held, that is whether a waiter would wait. */
+fun CoroutineContinuation.isPending(): Boolean = isLocked
+
+/** Opens the gate, releasing its lock. */
+fun CoroutineContinuation.resume(value: Any?) = unlock(value)
+
+/** Waits until the gate is open and closes it again, taking its lock. */
+suspend fun CoroutineContinuation.await() = lock()
