@@ -86,7 +86,7 @@ class FlowMerger(
                 // Every slot starts as the uninitialized marker, so the first value from each flow
                 // can be counted.
                 ub.g0(0, remaining, uninitialized, values)
-                val newChannel: hg = g22.c(remaining, 6, null)
+                val newChannel: fi = g22.c(remaining, 6, null)
                 // nonClosed starts at the flow count and is handed to every producer along with
                 // the channel.
                 val nonClosed = AtomicInteger(remaining)
@@ -105,7 +105,7 @@ class FlowMerger(
                 @Suppress("UNCHECKED_CAST")
                 values = scopeOrValues as Array<Any?>
                 jg0.M(result)
-                received = (result as pi).a
+                received = result
             }
             2, 3 -> {
                 epoch = currentEpoch

@@ -9,8 +9,11 @@ import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.yield
 
 /** A prepared statement that a QueryFactory opens for its SQL. */
 interface Dao
@@ -274,3 +277,64 @@ fun CoroutineContinuation.resume(value: Any?) = unlock(value)
 
 /** Waits until the gate is open and closes it again, taking its lock. */
 suspend fun CoroutineContinuation.await() = lock()
+
+/** receiveCatching() for completion: COROUTINE_SUSPENDED, or the ChannelResult (read by pi.a). */
+fun fi.x(completion: sq): Any? = suspend { receiveCatching() }.startCoroutineUninterceptedOrReturn(completion)
+
+/** A value with its index (Kotlin's IndexedValue): a the index, b the value. */
+typealias db0 = IndexedValue<Any?>
+
+val db0.a: Int
+    get() = index
+
+val db0.b: Any?
+    get() = value
+
+/** A named marker value. */
+class m00(@JvmField val symbol: String) {
+    override fun toString() = "<$symbol>"
+}
+
+object zu0 {
+    /** The marker of a slot that has no value yet. */
+    @JvmField
+    val b = m00("UNINITIALIZED")
+}
+
+/** Array helpers (Kotlin's fill and copyInto). */
+object ub {
+    /** Sets array[fromIndex until toIndex] to element. */
+    @JvmStatic
+    fun g0(fromIndex: Int, toIndex: Int, element: Any?, array: Array<Any?>) = array.fill(element, fromIndex, toIndex)
+
+    /** Copies all of source into destination; mask bits 4 and 8 take offset and start at 0. */
+    @JvmStatic
+    fun e0(source: Array<Any?>, destination: Array<Any?>, destinationOffset: Int, startIndex: Int, mask: Int): Array<Any?> =
+        source.copyInto(destination, if (mask and 4 != 0) 0 else destinationOffset, if (mask and 8 != 0) 0 else startIndex)
+}
+
+/**
+ * The producer a flow combination launches for flows[index]: sends each value of that flow to
+ * channel as (index, value) and yields; the last producer to finish closes the channel.
+ */
+class sk(
+    private val flows: Array<n20>,
+    private val index: Int,
+    private val nonClosed: AtomicInteger,
+    private val channel: fi,
+    @Suppress("UNUSED_PARAMETER") completion: sq?,
+) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        return suspend {
+            try {
+                flows[index].collect { value ->
+                    channel.send(IndexedValue(index, value))
+                    yield()
+                }
+            } finally {
+                if (nonClosed.decrementAndGet() == 0) channel.close()
+            }
+        }.startCoroutineUninterceptedOrReturn(p2 as sq)
+    }
+}
