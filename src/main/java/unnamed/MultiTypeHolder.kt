@@ -1,6 +1,6 @@
 /*
  * A value made on first use for the app: kind 16 is the stored profiles (a JsonStore); no other
- * kind has a value of its own here.
+ * kind has a value of its own here. As an ordered set's view, its state is the set it was made on.
  */
 package unnamed
 
@@ -8,4 +8,8 @@ import android.content.Context
 
 open class MultiTypeHolder(private val owner: Any?, private val kind: Int) {
     val value: Any? by lazy { if (kind == 16) JsonStore(owner as Context) else null }
+
+    @Suppress("UNCHECKED_CAST")
+    val state: androidx.collection.OrderedScatterSet<Any?>
+        get() = owner as androidx.collection.OrderedScatterSet<Any?>
 }

@@ -1,8 +1,10 @@
 /*
- * The slot arrays of androidx.collection's scatter sets and maps, which Kotlin code cannot name.
+ * The slot arrays of androidx.collection's scatter sets (plain and ordered), which Kotlin code
+ * cannot name.
  */
 package unnamed;
 
+import androidx.collection.OrderedScatterSet;
 import androidx.collection.ScatterSet;
 
 public final class ScatterFields {
@@ -14,6 +16,18 @@ public final class ScatterFields {
     }
 
     public static Object[] elements(ScatterSet<?> set) {
+        return set.elements;
+    }
+
+    public static int tail(OrderedScatterSet<?> set) {
+        return set.tail;
+    }
+
+    public static long[] nodes(OrderedScatterSet<?> set) {
+        return set.nodes;
+    }
+
+    public static Object[] elements(OrderedScatterSet<?> set) {
         return set.elements;
     }
 }
