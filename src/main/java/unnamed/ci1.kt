@@ -1,5 +1,7 @@
 /*
- * A snapshot (Compose's Snapshot); ci1.q leaves the snapshot entered on this thread for previous.
+ * A snapshot (Compose's Snapshot) under the names the hand-written snapshot flow calls: u takes a
+ * nested snapshot observing reads, j enters it on this thread (giving the previous one), ci1.q
+ * leaves it for previous, c disposes of it.
  */
 package unnamed
 
@@ -9,3 +11,10 @@ typealias ci1 = Snapshot
 
 @OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
 fun Snapshot.Companion.q(previous: Snapshot?) = Snapshot.current.unsafeLeave(previous)
+
+fun Snapshot.u(readObserver: h70): Snapshot = takeNestedSnapshot { readObserver.g(it) }
+
+@OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
+fun Snapshot.j(): Snapshot? = unsafeEnter()
+
+fun Snapshot.c() = dispose()

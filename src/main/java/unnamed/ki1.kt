@@ -1,37 +1,41 @@
 /*
- * The global snapshot state as the hand-written snapshot flow reads it: h() is the current
- * snapshot; h is the list of apply observers added under the lock c; b(a) advances the global
- * snapshot so that a new observer sees no earlier changes. The observers are registered with the
- * real snapshot system by their handle (wv0).
+ * The global snapshot's apply observers as the copied coroutines add them: a list h, changed
+ * under lock c, whose members are registered with the snapshot system; b(a) sends pending apply
+ * notifications; h() is the current snapshot.
  */
 package unnamed
 
+import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.compose.runtime.snapshots.Snapshot
 
 object ki1 {
-    /** The empty action b is given. */
     @JvmField
-    val a: Any? = ew1.a
+    val a: Any? = null
 
     @JvmField
-    val c: Any = Any()
+    val c = Any()
 
-    @JvmField
+    private val handles = HashMap<Any?, ObserverHandle>()
+
     var h: List<Any?> = emptyList()
+        set(value) {
+            for (observer in value) {
+                if (observer !in field) {
+                    @Suppress("UNCHECKED_CAST")
+                    handles[observer] = Snapshot.registerApplyObserver(observer as (Set<Any>, Snapshot) -> Unit)
+                }
+            }
+            for (observer in field) {
+                if (observer !in value) {
+                    handles.remove(observer)?.dispose()
+                }
+            }
+            field = value
+        }
 
-    /** Sends the pending apply notifications, which advances the global snapshot. */
     @JvmStatic
-    fun b(action: Any?) = Snapshot.sendApplyNotifications()
+    fun b(block: Any?) = Snapshot.sendApplyNotifications()
 
     @JvmStatic
     fun h(): Snapshot = Snapshot.current
 }
-
-/** Snapshot.takeNestedSnapshot with readObserver. */
-fun Snapshot.u(readObserver: h70): Snapshot = takeNestedSnapshot { readObserver.g(it) }
-
-/** Enters the snapshot on this thread; the previous one is returned for ci1.q. */
-@OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
-fun Snapshot.j(): Snapshot? = unsafeEnter()
-
-fun Snapshot.c() = dispose()
