@@ -8,6 +8,8 @@ package unnamed
 import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.constrain
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
@@ -337,4 +339,152 @@ class sk(
             }
         }.startCoroutineUninterceptedOrReturn(p2 as sq)
     }
+}
+
+/** Compose's Saver (save a value in a scope, restore it), under the name the saver keys take. */
+interface ValueSaver : androidx.compose.runtime.saveable.Saver<Any?, Any>
+
+/** Compose's SaverScope, under the name the saver keys take. */
+interface SaveScope : androidx.compose.runtime.saveable.SaverScope
+
+/** A saver that saves and restores through its two functions, for values that are never null. */
+class NonNullSaver(@JvmField val save: Any?, @JvmField val restore: Any?)
+
+/** The save and restore functions of the text saver keys; the kind byte picks which value each handles. */
+class SaveFunction(@JvmField val kind: Byte)
+
+class RestoreFunction(@JvmField val kind: Byte)
+
+class SharedSaveFunction(@JvmField val kind: Byte)
+
+class SharedRestoreFunction(@JvmField val kind: Byte)
+
+object DefaultSaveFunction
+
+object DefaultRestoreFunction
+
+/** An intrinsic measure scope, as the intrinsic size queries receive it. */
+interface rn0
+
+/** A scope that knows its layout direction. */
+interface ce0 {
+    fun getLayoutDirection(): ch0
+}
+
+/** Which intrinsic size a node takes (Compose's IntrinsicSize). */
+enum class ee0 { Min, Max }
+
+/** A placement that places its placeable at the origin; the kind byte picks how. */
+class x10(@JvmField val placeable: x11, @JvmField val kind: Byte)
+
+object jc0 {
+    /** Fails a precondition with message. */
+    @JvmStatic
+    fun a(message: String) {
+        throw IllegalArgumentException(message)
+    }
+}
+
+/** Reads of packed constraints (Compose's Constraints). */
+object rp {
+    @JvmStatic
+    @JvmName("g")
+    fun g(constraints: Constraints): Int = constraints.maxHeight
+}
+
+/** Packed constraints made and combined (Compose's Constraints). */
+object sp {
+    @JvmStatic
+    @JvmName("h")
+    fun h(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Constraints = Constraints(minWidth, maxWidth, minHeight, maxHeight)
+
+    /** other kept within constraints. */
+    @JvmStatic
+    @JvmName("e")
+    fun e(constraints: Constraints, other: Constraints): Constraints = constraints.constrain(other)
+}
+
+/**
+ * A placement scope as the copied layouts place with it (a Density, as Compose's is): h places a
+ * child at (x, y), j places it mirrored in a right-to-left layout.
+ */
+abstract class w11 : androidx.compose.ui.unit.Density {
+    abstract fun place(placeable: x11, x: Int, y: Int)
+
+    abstract fun placeRelative(placeable: x11, x: Int, y: Int)
+
+    companion object {
+        @JvmStatic
+        fun h(scope: w11, placeable: x11, x: Int, y: Int) = scope.place(placeable, x, y)
+
+        @JvmStatic
+        fun j(scope: w11, placeable: x11, x: Int, y: Int) = scope.placeRelative(placeable, x, y)
+    }
+}
+
+/** A derived state whose calculation records the states it reads. */
+interface sv
+
+/** The nesting level (a) of the derived-state calculations running. */
+class od0 {
+    @JvmField
+    var a = 0
+}
+
+/** A map from state objects to the lowest nesting level each was read at: d finds a key's index in c, g sets a key's level. */
+abstract class fr0 {
+    @JvmField
+    var c = IntArray(0)
+
+    abstract fun d(key: Any?): Int
+
+    abstract fun g(value: Int, key: Any?)
+}
+
+/** A state object (Compose's StateObject), as a derived state's reads are recorded for it. */
+interface ck1 : androidx.compose.runtime.snapshots.StateObject
+
+/** An orientation, under the name the text field scroller takes it by. */
+object ay0 {
+    @JvmField
+    val Horizontal = androidx.compose.foundation.gestures.Orientation.Horizontal
+
+    @JvmField
+    val Vertical = androidx.compose.foundation.gestures.Orientation.Vertical
+}
+
+/** A text transformed for display and the mapping of its offsets (as Compose's TransformedText). */
+class us1(@JvmField val text: androidx.compose.ui.text.AnnotatedString, @JvmField val offsetMapping: nv0)
+
+/** A scroller's offset, read as h. */
+interface FloatValue {
+    fun h(): Float
+}
+
+/**
+ * The scroll position of a single-line text field: a is its offset; a(orientation, cursor,
+ * container, field) keeps the cursor in view after a layout.
+ */
+abstract class xp1 {
+    @JvmField
+    var a: FloatValue? = null
+
+    abstract fun a(orientation: androidx.compose.foundation.gestures.Orientation, cursor: androidx.compose.ui.geometry.Rect, containerSize: Int, textFieldSize: Int)
+}
+
+/** A scrolling text field's layout data: its position a, cursor offset b, transformed text c and layout-result source d. */
+class ba0(@JvmField val a: xp1, @JvmField val b: Int, @JvmField val c: us1, @JvmField val d: w60)
+
+/** A row's or column's placing rules: b aligns a child across the main axis. */
+class ia1(@JvmField val b: CrossAlignment)
+
+/** An alignment across the main axis: a gives the offset of an item of size within space. */
+interface CrossAlignment {
+    fun a(size: Int, space: Int): Int
+}
+
+/** A row's or column's child data: c is the child's own cross-axis alignment, if it has one. */
+class ga1 {
+    @JvmField
+    var c: ie0? = null
 }

@@ -126,7 +126,7 @@ public final class LayoutPlacer implements h70 {
                 int offset = this.index;
                 if (obj != derivedState) {
                     boolean isStateObject = obj instanceof ck1;
-                    ew1 unit = ew1.a;
+                    Object unit = ew1.a;
                     if (isStateObject) {
                         // A read with nestedReads.a of 3 and offset 1 gives level 2. If obj
                         // already has level 5 it drops to 2, and a first read compares against
@@ -156,8 +156,8 @@ public final class LayoutPlacer implements h70 {
                 xp1 position = state.a;
                 us1 transformation = state.c;
                 Object layout = state.d.a();
-                br1 layoutResult = layout != null ? ((cr1) layout).a : null;
-                e71 rect = bf0.s(scope, offset, transformation, layoutResult, owner.getLayoutDirection() == ch0.Rtl, placeable.e);
+                androidx.compose.ui.text.TextLayoutResult layoutResult = layout != null ? ((cr1) layout).a : null;
+                androidx.compose.ui.geometry.Rect rect = bf0.s(scope, offset, transformation, layoutResult, owner.getLayoutDirection() == ch0.Rtl, placeable.e);
                 position.a(ay0.Horizontal, rect, width, placeable.e);
                 // The placeable goes at y 0, and its x is the negated, rounded value of
                 // position.a.h(); for example 12.4 gives x -12.

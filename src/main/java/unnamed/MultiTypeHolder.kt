@@ -7,6 +7,9 @@ package unnamed
 import android.content.Context
 
 open class MultiTypeHolder(private val owner: Any?, private val kind: Int) {
+    /** A text saver's holder (PropertyKeys makes them with kind 0): it keeps save and restore as a pair. */
+    constructor(save: Any?, restore: Any?, kind: Byte) : this(Pair(save, restore), kind.toInt())
+
     val value: Any? by lazy { if (kind == 16) JsonStore(owner as Context) else null }
 
     @Suppress("UNCHECKED_CAST")

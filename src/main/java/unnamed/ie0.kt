@@ -8,6 +8,9 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.collectLatest
 
 abstract class ie0 {
+    /** As an alignment: the offset of an item of size within space, in layout direction. */
+    abstract fun r(size: Int, space: Int, direction: ch0): Int
+
     companion object {
         /** flow.collectLatest { action.f(value, continuation) } for completion. */
         @JvmStatic

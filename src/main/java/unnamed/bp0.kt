@@ -1,0 +1,11 @@
+/*
+ * A measure scope as the copied nodes call it: g0 lays out a size with its alignment lines and
+ * placement, P rounds a Dp to pixels, and it knows its layout direction (ce0).
+ */
+package unnamed
+
+interface bp0 : rn0, ce0 {
+    fun g0(width: Int, height: Int, alignmentLines: Map<*, *>, placement: Any?): ap0
+
+    fun P(dp: Float): Int
+}
