@@ -12,6 +12,11 @@ public final class CoroutineUtils {
     private CoroutineUtils() {
     }
 
+    /** Throws the exception of a failed coroutine result; does nothing for a value (as jg0.M). */
+    public static void M(Object result) {
+        jg0.M(result);
+    }
+
     /** The range from start up to, not including, end. */
     public static IntRange until(int start, int end) {
         return new IntRange(start, end - 1);

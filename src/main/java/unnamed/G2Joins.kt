@@ -488,3 +488,113 @@ class ga1 {
     @JvmField
     var c: ie0? = null
 }
+
+/** Where measured items are placed: place puts item at (x, y). */
+abstract class PlacementContext {
+    abstract fun place(item: MeasuredItem, x: Int, y: Int)
+
+    companion object {
+        @JvmStatic
+        fun place(context: PlacementContext, item: MeasuredItem, x: Int, y: Int) = context.place(item, x, y)
+    }
+}
+
+/** A drawing path (the platform's Path it wraps). */
+class PathWrapper(@JvmField val path: android.graphics.Path)
+
+/** A laid-out text's platform Layout, with the padding above its first line. */
+class TextLayoutInfo(@JvmField val layout: android.text.Layout, @JvmField val topPadding: Int)
+
+/** One paragraph of a laid-out text: its characters and their layout. */
+class TextParagraph(@JvmField val text: CharSequence, @JvmField val textLayout: TextLayoutInfo)
+
+/** A paragraph within a whole text: the paragraph, its top, and toLocalIndex, a whole-text index as one in the paragraph. */
+abstract class ParagraphEntry(@JvmField val paragraph: TextParagraph, @JvmField val top: Float) {
+    abstract fun toLocalIndex(index: Int): Int
+}
+
+object ArgumentErrors {
+    /** Fails an argument check with message. */
+    @JvmStatic
+    fun raise(message: String) {
+        throw IllegalArgumentException(message)
+    }
+}
+
+object MathUtils {
+    @JvmStatic
+    fun roundToInt(value: Float): Int = Math.round(value)
+}
+
+/** An activity that owns a lifecycle (androidx's LifecycleOwner). */
+interface LifecycleHost : androidx.lifecycle.LifecycleOwner
+
+/** androidx's LifecycleRegistry for owner; checkThread fails off the main thread when enforceMainThread, moveTo sets the state. */
+open class LifecycleStateRegistry(owner: androidx.lifecycle.LifecycleOwner, private val enforceMainThread: Boolean) :
+    androidx.lifecycle.LifecycleRegistry(owner) {
+    fun checkThread(methodName: String) {
+        check(!enforceMainThread || android.os.Looper.getMainLooper().thread === Thread.currentThread()) {
+            "Method $methodName must be called on the main thread"
+        }
+    }
+
+    fun moveTo(state: androidx.lifecycle.Lifecycle.State) {
+        currentState = state
+    }
+}
+
+/** The lifecycle states (androidx's Lifecycle.State) the copies name. */
+object LifecycleState {
+    @JvmField
+    val CREATED = androidx.lifecycle.Lifecycle.State.CREATED
+
+    @JvmField
+    val STARTED = androidx.lifecycle.Lifecycle.State.STARTED
+}
+
+/** Flags of the lifecycle injection; none are set. */
+object InjectorState {
+    @JvmField
+    var flags = 0
+}
+
+object LifecycleInjector {
+    /** Reports the activity's lifecycle events to its lifecycle (androidx's ReportFragment). */
+    @JvmStatic
+    fun inject(activity: android.app.Activity) = androidx.lifecycle.ReportFragment.injectIfNeededIn(activity)
+}
+
+/**
+ * Before SDK 28, the unhandled-key handling of one decor view: the views registered for unhandled
+ * keys (roots, shared), their ancestors, the views that took a key per key code, and the last key
+ * event. findUnhandledTarget walks the ancestors from root, deepest and last child first, to the
+ * first view whose unhandled-key listeners take that event.
+ */
+class UnhandledKeyManager {
+    @JvmField
+    var ancestors: java.util.WeakHashMap<View, Boolean>? = null
+
+    @JvmField
+    var pendingViews: android.util.SparseArray<java.lang.ref.WeakReference<View>>? = null
+
+    @JvmField
+    var lastKeyEvent: java.lang.ref.WeakReference<android.view.KeyEvent>? = null
+
+    fun findUnhandledTarget(root: View): View? {
+        val event = lastKeyEvent?.get() ?: return null
+        if (ancestors?.containsKey(root) != true) return null
+        if (root is ViewGroup) {
+            for (i in root.childCount - 1 downTo 0) findUnhandledTarget(root.getChildAt(i))?.let { return it }
+        }
+        val listeners = root.getTag(com.raldeza.tv.R.id.tag_unhandled_key_listeners) as? List<*> ?: return null
+        for (i in listeners.indices.reversed()) {
+            if ((listeners[i] as androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(root, event)) return root
+        }
+        return null
+    }
+
+    companion object {
+        @JvmField
+        val roots = ArrayList<java.lang.ref.WeakReference<View>>()
+    }
+}

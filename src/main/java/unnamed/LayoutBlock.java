@@ -30,7 +30,7 @@ public final class LayoutBlock implements UnaryFunction {
     @Override
     public final Object invoke(Object object) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         int second = this.second;
         int first = this.first;
         Object source = this.source;

@@ -1,5 +1,6 @@
 /*
- * The saved-state registry owner set on a view tree.
+ * The saved-state registry owner set on a view tree; also the cached menu key handler of an
+ * action bar.
  */
 package unnamed;
 
@@ -9,6 +10,11 @@ import androidx.savedstate.SavedStateRegistryOwner;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 public final class MenuKeyCache {
+    /** Whether the action bar's menu key handler was looked up (found or not). */
+    public static boolean lookedUp;
+    /** The action bar's onMenuKeyEvent, when it has one. */
+    public static java.lang.reflect.Method onMenuKeyEvent;
+
     private MenuKeyCache() {
     }
 

@@ -5,13 +5,15 @@
  */
 package unnamed;
 
-public final class PlaybackResetJob extends jm1 implements ContentRenderer {
+import kotlin.coroutines.Continuation;
+
+public final class PlaybackResetJob extends SuspendLambda implements ContentRenderer {
     public final long timeoutMillis;
     /**
      * Set only by create; invokeSuspend casts it to qd1, so it must be set before that runs.
      */
     public Object host;
-    public PlaybackResetJob(long timeoutMillis, sq continuation) {
+    public PlaybackResetJob(long timeoutMillis, Continuation continuation) {
         super(2, continuation);
         this.timeoutMillis = timeoutMillis;
     }
@@ -20,14 +22,14 @@ public final class PlaybackResetJob extends jm1 implements ContentRenderer {
     public final Object invoke(Object obj, Object obj2) {
         // The copy is made from obj2 as continuation and obj as host, so this instance's own host
         // is never read.
-        PlaybackResetJob playbackResetJob = (PlaybackResetJob) create((sq) obj2, (qd1) obj);
-        CoroutineConstants coroutineConstants = CoroutineConstants.INSTANCE;
+        PlaybackResetJob playbackResetJob = (PlaybackResetJob) p((Continuation) obj2, (qd1) obj);
+        Object coroutineConstants = CoroutineConstants.INSTANCE;
         playbackResetJob.invokeSuspend(coroutineConstants);
         return coroutineConstants;
     }
 
     @Override
-    public final sq create(sq continuation, Object obj) {
+    public final Continuation p(Continuation continuation, Object obj) {
         PlaybackResetJob playbackResetJob = new PlaybackResetJob(this.timeoutMillis, continuation);
         playbackResetJob.host = obj;
         return playbackResetJob;

@@ -1,0 +1,12 @@
+/*
+ * A scheduler as the copied coroutines call it: c applies a value (its own k among them) with a
+ * timeout and flags.
+ */
+package unnamed
+
+abstract class sd1 {
+    @JvmField
+    var k: Any? = null
+
+    abstract fun c(value: Any?, timeoutMillis: Long, flags: Int)
+}
