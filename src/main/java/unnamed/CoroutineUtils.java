@@ -12,9 +12,25 @@ public final class CoroutineUtils {
     private CoroutineUtils() {
     }
 
+    /** Throws the exception of a failed coroutine result; does nothing for a value (as jg0.M). */
+    public static void M(Object result) {
+        jg0.M(result);
+    }
+
     /** The range from start up to, not including, end. */
     public static IntRange until(int start, int end) {
         return new IntRange(start, end - 1);
+    }
+
+    /** The same range as until, as its first and last index. */
+    public static kd0 P(int start, int end) {
+        IntRange range = until(start, end);
+        return new kd0(range.start, range.end);
+    }
+
+    /** Rethrows the failure a coroutine was resumed with (kotlin's Result.throwOnFailure). */
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
     }
 
     public static float clampFloat(float value, float min, float max) {

@@ -1,7 +1,7 @@
 /*
  * The global snapshot's apply observers as the copied coroutines add them: a list h, changed
  * under lock c, whose members are registered with the snapshot system; b(a) sends pending apply
- * notifications.
+ * notifications; h() is the current snapshot.
  */
 package unnamed
 
@@ -35,4 +35,7 @@ object ki1 {
 
     @JvmStatic
     fun b(block: Any?) = Snapshot.sendApplyNotifications()
+
+    @JvmStatic
+    fun h(): Snapshot = Snapshot.current
 }

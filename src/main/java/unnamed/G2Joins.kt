@@ -1,0 +1,600 @@
+/*
+ * The short and descriptive names that the library copies of share g2 use, joined to the real
+ * library types where the code means them, else written from their callers with only the members
+ * they call.
+ */
+package unnamed
+
+import android.graphics.RectF
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.constrain
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.yield
+
+/** A prepared statement that a QueryFactory opens for its SQL. */
+interface Dao
+
+/** The repository a RepositoryHolder pairs with its own SharedOps. */
+interface DataRepository
+
+/** The two halves of an EffectPair. */
+interface EffectSpec
+
+interface EffectTarget
+
+/** The value a q wraps. */
+interface rr
+
+/** A base that wraps one rr. */
+open class q(@JvmField val value: rr)
+
+/** A marker constant; its kind byte tells the markers apart. */
+class t61(@JvmField val kind: Byte)
+
+/** A handle whose dispose cancels what it stands for (the coroutine library's DisposableHandle). */
+interface CancelHandle : DisposableHandle
+
+/** A waiter held by a queued value. */
+interface WaitNode
+
+/**
+ * A queue whose values sit in a ring buffer at absolute indices: headIndex is the oldest index
+ * still held, cleanup drops cleared slots at its tail.
+ */
+abstract class TicketQueue {
+    @JvmField
+    var buffer: Array<Any?> = arrayOfNulls(0)
+
+    abstract fun headIndex(): Long
+
+    abstract fun cleanup()
+}
+
+/** Slot access of a TicketQueue's buffer, whose length is a power of two. */
+object QueueSlots {
+    /** The value of a cleared slot. */
+    @JvmField
+    val EMPTY = Any()
+
+    @JvmStatic
+    fun set(buffer: Array<Any?>, index: Long, value: Any?) {
+        buffer[index.toInt() and buffer.size - 1] = value
+    }
+}
+
+/** Compose UI's TraversableNode, under the name the traversal callbacks cast to. */
+interface TraversableNode : androidx.compose.ui.node.TraversableNode
+
+/** What a traversal callback tells the traversal to do next. */
+object TraverseAction {
+    @JvmField
+    val SkipSubtreeAndContinueTraversal = TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
+}
+
+/** The state one StateNode holds for itself and hands to the nodes below it. */
+interface NodeState
+
+/** A traversable modifier node with its own state and the state inherited from above. */
+abstract class StateNode : androidx.compose.ui.Modifier.Node(), TraversableNode {
+    @JvmField
+    var ownState: NodeState? = null
+
+    @JvmField
+    var inheritedState: NodeState? = null
+
+    abstract fun onInheritedStateChanged()
+}
+
+/** The Unit value, as the lambdas read it. */
+class UnitValue private constructor() {
+    companion object {
+        @JvmField
+        val INSTANCE: Unit = Unit
+    }
+}
+
+/** The owner of a frame's timing state. */
+interface FrameOwner {
+    fun getState(): State
+
+    class State {
+        @JvmField
+        var running = false
+
+        @JvmField
+        var startFrameTimeNanos = 0L
+
+        @JvmField
+        var endFrameTimeNanos = 0L
+    }
+}
+
+/** Holds the callback that receives a frame's timing state, when one is set. */
+class CallbackSource {
+    @JvmField
+    val holder = AtomicReference<Invokable?>()
+}
+
+/** Operands of a DrawSink's calls. */
+interface DrawSource
+
+interface PaintHandle
+
+interface TextLayoutHandle
+
+/** A rectangle given by its four edges (the platform's RectF). */
+open class RectBounds : RectF()
+
+/**
+ * A compose view as the layout-bounds refresher walks them: its root and whether it shows layout
+ * bounds. The companion holds every such view (Q0, also the lock) and the SystemProperties class
+ * once it is looked up (N0).
+ */
+abstract class g4 {
+    abstract fun getRoot(): View
+
+    abstract fun getShowLayoutBounds(): Boolean
+
+    abstract fun setShowLayoutBounds(show: Boolean)
+
+    class Views {
+        @JvmField
+        var a: Array<Any?> = arrayOfNulls(16)
+
+        @JvmField
+        var b = 0
+    }
+
+    companion object {
+        @JvmField
+        var N0: Class<*>? = null
+
+        @JvmField
+        val Q0 = Views()
+
+        /** Redraws root and every view below it. */
+        @JvmStatic
+        fun m(root: View) {
+            root.invalidate()
+            if (root is ViewGroup) for (i in 0 until root.childCount) m(root.getChildAt(i))
+        }
+    }
+}
+
+/** One entry of an EntryChain: a key, its value and the entries on either side. */
+class ChainNode(override val key: Any?, override val value: Any?) : Map.Entry<Any?, Any?> {
+    @JvmField
+    var next: ChainNode? = null
+
+    @JvmField
+    var previous: ChainNode? = null
+
+    override fun equals(other: Any?): Boolean =
+        other === this || other is ChainNode && key == other.key && value == other.value
+
+    override fun hashCode(): Int = key.hashCode() xor value.hashCode()
+
+    override fun toString(): String = "$key=$value"
+}
+
+/** Walks an EntryChain from start to end: kind 0 along next, any other kind along previous. */
+class ChainIterator(start: ChainNode?, private val end: ChainNode?, private val kind: Byte) : Iterator<Any?> {
+    private var upcoming = start
+
+    override fun hasNext(): Boolean = upcoming != null
+
+    override fun next(): Any? {
+        val current = upcoming ?: throw NoSuchElementException()
+        upcoming = if (current === end) null else if (kind.toInt() == 0) current.next else current.previous
+        return current
+    }
+}
+
+/** The slots of a hashed set whose metadata packs one control byte per slot, eight to a Long. */
+class Table(@JvmField val set: Slots) {
+    class Slots(@JvmField val metadata: LongArray, @JvmField val elements: Array<Any?>)
+}
+
+/** An iteration's position: the slot index of the element last yielded. */
+class Cursor {
+    @JvmField
+    var current = -1
+}
+
+/** The marker of a holder that has no value yet. */
+object NullSentinel
+
+/** The flow that distinct collectors filter. */
+interface DistinctFlow
+
+/** A source of a value computed from an amount, as the offset cache adds them up. */
+interface OffsetProvider {
+    suspend fun compute(value: Float): Any?
+}
+
+/** An entry that an item walk dispatches on by its ordinal. */
+interface fv0 {
+    val ordinal: Int
+}
+
+/** The receiver an item walk passes on. */
+interface rs1
+
+/** The target of an item walk: d and e, each a suspending call in continuation-passing form. */
+interface ut1 {
+    fun d(receiver: rs1, position: Int, completion: sq): Any?
+
+    fun e(receiver: rs1, position: Int, completion: sq): Any?
+}
+
+/**
+ * Compose UI's Density as the copied code calls it: b is the density, k the font scale, and the
+ * conversions go by their short names (x Dp to px, u0 px to Dp, P Dp rounded to px, r0 Int px to
+ * Dp, G and e0 a TextUnit to px and to Dp, n0 and u Dp and px to sp, b0 and v DpSize to Size and
+ * back).
+ */
+interface hv : androidx.compose.ui.unit.Density {
+    fun b(): Float
+
+    fun k(): Float
+
+    override val density: Float
+        get() = b()
+
+    override val fontScale: Float
+        get() = k()
+
+    fun G(value: Long): Float
+
+    fun P(value: Float): Int
+
+    fun b0(value: Long): Long
+
+    fun e0(value: Long): Float
+
+    fun n0(value: Float): Long
+
+    fun r0(value: Int): Float
+
+    fun u(value: Float): Long
+
+    fun u0(value: Float): Float
+
+    fun v(value: Long): Long
+
+    fun x(value: Float): Float
+}
+
+/** Whether the gate's lock is held, that is whether a waiter would wait. */
+fun CoroutineContinuation.isPending(): Boolean = isLocked
+
+/** Opens the gate, releasing its lock. */
+fun CoroutineContinuation.resume(value: Any?) = unlock(value)
+
+/** Waits until the gate is open and closes it again, taking its lock. */
+suspend fun CoroutineContinuation.await() = lock()
+
+/** receiveCatching() for completion: COROUTINE_SUSPENDED, or the ChannelResult (read by pi.a). */
+fun fi.x(completion: sq): Any? = suspend { receiveCatching() }.startCoroutineUninterceptedOrReturn(completion)
+
+/** A value with its index (Kotlin's IndexedValue): a the index, b the value. */
+typealias db0 = IndexedValue<Any?>
+
+val db0.a: Int
+    get() = index
+
+val db0.b: Any?
+    get() = value
+
+/** A named marker value. */
+class m00(@JvmField val symbol: String) {
+    override fun toString() = "<$symbol>"
+}
+
+object zu0 {
+    /** The marker of a slot that has no value yet. */
+    @JvmField
+    val b = m00("UNINITIALIZED")
+}
+
+/** Array helpers (Kotlin's fill and copyInto). */
+object ub {
+    /** Sets array[fromIndex until toIndex] to element. */
+    @JvmStatic
+    fun g0(fromIndex: Int, toIndex: Int, element: Any?, array: Array<Any?>) = array.fill(element, fromIndex, toIndex)
+
+    /** Copies all of source into destination; mask bits 4 and 8 take offset and start at 0. */
+    @JvmStatic
+    fun e0(source: Array<Any?>, destination: Array<Any?>, destinationOffset: Int, startIndex: Int, mask: Int): Array<Any?> =
+        source.copyInto(destination, if (mask and 4 != 0) 0 else destinationOffset, if (mask and 8 != 0) 0 else startIndex)
+}
+
+/**
+ * The producer a flow combination launches for flows[index]: sends each value of that flow to
+ * channel as (index, value) and yields; the last producer to finish closes the channel.
+ */
+class sk(
+    private val flows: Array<n20>,
+    private val index: Int,
+    private val nonClosed: AtomicInteger,
+    private val channel: fi,
+    @Suppress("UNUSED_PARAMETER") completion: sq?,
+) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        return suspend {
+            try {
+                flows[index].collect { value ->
+                    channel.send(IndexedValue(index, value))
+                    yield()
+                }
+            } finally {
+                if (nonClosed.decrementAndGet() == 0) channel.close()
+            }
+        }.startCoroutineUninterceptedOrReturn(p2 as sq)
+    }
+}
+
+/** Compose's Saver (save a value in a scope, restore it), under the name the saver keys take. */
+interface ValueSaver : androidx.compose.runtime.saveable.Saver<Any?, Any>
+
+/** Compose's SaverScope, under the name the saver keys take. */
+interface SaveScope : androidx.compose.runtime.saveable.SaverScope
+
+/** A saver that saves and restores through its two functions, for values that are never null. */
+class NonNullSaver(@JvmField val save: Any?, @JvmField val restore: Any?)
+
+/** The save and restore functions of the text saver keys; the kind byte picks which value each handles. */
+class SaveFunction(@JvmField val kind: Byte)
+
+class RestoreFunction(@JvmField val kind: Byte)
+
+class SharedSaveFunction(@JvmField val kind: Byte)
+
+class SharedRestoreFunction(@JvmField val kind: Byte)
+
+object DefaultSaveFunction
+
+object DefaultRestoreFunction
+
+/** An intrinsic measure scope, as the intrinsic size queries receive it. */
+interface rn0
+
+/** A scope that knows its layout direction. */
+interface ce0 {
+    fun getLayoutDirection(): ch0
+}
+
+/** Which intrinsic size a node takes (Compose's IntrinsicSize). */
+enum class ee0 { Min, Max }
+
+/** A placement that places its placeable at the origin; the kind byte picks how. */
+class x10(@JvmField val placeable: x11, @JvmField val kind: Byte)
+
+object jc0 {
+    /** Fails a precondition with message. */
+    @JvmStatic
+    fun a(message: String) {
+        throw IllegalArgumentException(message)
+    }
+}
+
+/** Reads of packed constraints (Compose's Constraints). */
+object rp {
+    @JvmStatic
+    @JvmName("g")
+    fun g(constraints: Constraints): Int = constraints.maxHeight
+}
+
+/** Packed constraints made and combined (Compose's Constraints). */
+object sp {
+    @JvmStatic
+    @JvmName("h")
+    fun h(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Constraints = Constraints(minWidth, maxWidth, minHeight, maxHeight)
+
+    /** other kept within constraints. */
+    @JvmStatic
+    @JvmName("e")
+    fun e(constraints: Constraints, other: Constraints): Constraints = constraints.constrain(other)
+}
+
+/**
+ * A placement scope as the copied layouts place with it (a Density, as Compose's is): h places a
+ * child at (x, y), j places it mirrored in a right-to-left layout.
+ */
+abstract class w11 : androidx.compose.ui.unit.Density {
+    abstract fun place(placeable: x11, x: Int, y: Int)
+
+    abstract fun placeRelative(placeable: x11, x: Int, y: Int)
+
+    companion object {
+        @JvmStatic
+        fun h(scope: w11, placeable: x11, x: Int, y: Int) = scope.place(placeable, x, y)
+
+        @JvmStatic
+        fun j(scope: w11, placeable: x11, x: Int, y: Int) = scope.placeRelative(placeable, x, y)
+    }
+}
+
+/** A derived state whose calculation records the states it reads. */
+interface sv
+
+/** The nesting level (a) of the derived-state calculations running. */
+class od0 {
+    @JvmField
+    var a = 0
+}
+
+/** A map from state objects to the lowest nesting level each was read at: d finds a key's index in c, g sets a key's level. */
+abstract class fr0 {
+    @JvmField
+    var c = IntArray(0)
+
+    abstract fun d(key: Any?): Int
+
+    abstract fun g(value: Int, key: Any?)
+}
+
+/** A state object (Compose's StateObject), as a derived state's reads are recorded for it. */
+interface ck1 : androidx.compose.runtime.snapshots.StateObject
+
+/** An orientation, under the name the text field scroller takes it by. */
+object ay0 {
+    @JvmField
+    val Horizontal = androidx.compose.foundation.gestures.Orientation.Horizontal
+
+    @JvmField
+    val Vertical = androidx.compose.foundation.gestures.Orientation.Vertical
+}
+
+/** A text transformed for display and the mapping of its offsets (as Compose's TransformedText). */
+class us1(@JvmField val text: androidx.compose.ui.text.AnnotatedString, @JvmField val offsetMapping: nv0)
+
+/** A scroller's offset, read as h. */
+interface FloatValue {
+    fun h(): Float
+}
+
+/**
+ * The scroll position of a single-line text field: a is its offset; a(orientation, cursor,
+ * container, field) keeps the cursor in view after a layout.
+ */
+abstract class xp1 {
+    @JvmField
+    var a: FloatValue? = null
+
+    abstract fun a(orientation: androidx.compose.foundation.gestures.Orientation, cursor: androidx.compose.ui.geometry.Rect, containerSize: Int, textFieldSize: Int)
+}
+
+/** A scrolling text field's layout data: its position a, cursor offset b, transformed text c and layout-result source d. */
+class ba0(@JvmField val a: xp1, @JvmField val b: Int, @JvmField val c: us1, @JvmField val d: w60)
+
+/** A row's or column's placing rules: b aligns a child across the main axis. */
+class ia1(@JvmField val b: CrossAlignment)
+
+/** An alignment across the main axis: a gives the offset of an item of size within space. */
+interface CrossAlignment {
+    fun a(size: Int, space: Int): Int
+}
+
+/** A row's or column's child data: c is the child's own cross-axis alignment, if it has one. */
+class ga1 {
+    @JvmField
+    var c: ie0? = null
+}
+
+/** Where measured items are placed: place puts item at (x, y). */
+abstract class PlacementContext {
+    abstract fun place(item: MeasuredItem, x: Int, y: Int)
+
+    companion object {
+        @JvmStatic
+        fun place(context: PlacementContext, item: MeasuredItem, x: Int, y: Int) = context.place(item, x, y)
+    }
+}
+
+/** A drawing path (the platform's Path it wraps). */
+class PathWrapper(@JvmField val path: android.graphics.Path)
+
+/** A laid-out text's platform Layout, with the padding above its first line. */
+class TextLayoutInfo(@JvmField val layout: android.text.Layout, @JvmField val topPadding: Int)
+
+/** One paragraph of a laid-out text: its characters and their layout. */
+class TextParagraph(@JvmField val text: CharSequence, @JvmField val textLayout: TextLayoutInfo)
+
+/** A paragraph within a whole text: the paragraph, its top, and toLocalIndex, a whole-text index as one in the paragraph. */
+abstract class ParagraphEntry(@JvmField val paragraph: TextParagraph, @JvmField val top: Float) {
+    abstract fun toLocalIndex(index: Int): Int
+}
+
+object ArgumentErrors {
+    /** Fails an argument check with message. */
+    @JvmStatic
+    fun raise(message: String) {
+        throw IllegalArgumentException(message)
+    }
+}
+
+object MathUtils {
+    @JvmStatic
+    fun roundToInt(value: Float): Int = Math.round(value)
+}
+
+/** An activity that owns a lifecycle (androidx's LifecycleOwner). */
+interface LifecycleHost : androidx.lifecycle.LifecycleOwner
+
+/** androidx's LifecycleRegistry for owner; checkThread fails off the main thread when enforceMainThread, moveTo sets the state. */
+open class LifecycleStateRegistry(owner: androidx.lifecycle.LifecycleOwner, private val enforceMainThread: Boolean) :
+    androidx.lifecycle.LifecycleRegistry(owner) {
+    fun checkThread(methodName: String) {
+        check(!enforceMainThread || android.os.Looper.getMainLooper().thread === Thread.currentThread()) {
+            "Method $methodName must be called on the main thread"
+        }
+    }
+
+    fun moveTo(state: androidx.lifecycle.Lifecycle.State) {
+        currentState = state
+    }
+}
+
+/** The lifecycle states (androidx's Lifecycle.State) the copies name. */
+object LifecycleState {
+    @JvmField
+    val CREATED = androidx.lifecycle.Lifecycle.State.CREATED
+
+    @JvmField
+    val STARTED = androidx.lifecycle.Lifecycle.State.STARTED
+}
+
+/** Flags of the lifecycle injection; none are set. */
+object InjectorState {
+    @JvmField
+    var flags = 0
+}
+
+object LifecycleInjector {
+    /** Reports the activity's lifecycle events to its lifecycle (androidx's ReportFragment). */
+    @JvmStatic
+    fun inject(activity: android.app.Activity) = androidx.lifecycle.ReportFragment.injectIfNeededIn(activity)
+}
+
+/**
+ * Before SDK 28, the unhandled-key handling of one decor view: the views registered for unhandled
+ * keys (roots, shared), their ancestors, the views that took a key per key code, and the last key
+ * event. findUnhandledTarget walks the ancestors from root, deepest and last child first, to the
+ * first view whose unhandled-key listeners take that event.
+ */
+class UnhandledKeyManager {
+    @JvmField
+    var ancestors: java.util.WeakHashMap<View, Boolean>? = null
+
+    @JvmField
+    var pendingViews: android.util.SparseArray<java.lang.ref.WeakReference<View>>? = null
+
+    @JvmField
+    var lastKeyEvent: java.lang.ref.WeakReference<android.view.KeyEvent>? = null
+
+    fun findUnhandledTarget(root: View): View? {
+        val event = lastKeyEvent?.get() ?: return null
+        if (ancestors?.containsKey(root) != true) return null
+        if (root is ViewGroup) {
+            for (i in root.childCount - 1 downTo 0) findUnhandledTarget(root.getChildAt(i))?.let { return it }
+        }
+        val listeners = root.getTag(com.raldeza.tv.R.id.tag_unhandled_key_listeners) as? List<*> ?: return null
+        for (i in listeners.indices.reversed()) {
+            if ((listeners[i] as androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(root, event)) return root
+        }
+        return null
+    }
+
+    companion object {
+        @JvmField
+        val roots = ArrayList<java.lang.ref.WeakReference<View>>()
+    }
+}
