@@ -43,4 +43,8 @@ public final class GoBackend {
         }
         return statistics;
     }
+
+    /** The library's own VPN service, in which the real engine runs; this stand-in runs none. */
+    public static class VpnService extends android.net.VpnService {
+    }
 }
