@@ -111,10 +111,11 @@ class LatencyProbeTest {
     @Test
     fun latencyIsTheMedianOfTheThreeRoundTrips() {
         network(30, NetworkCapabilities.TRANSPORT_WIFI)
-        ShadowIcmpOs.pathDelaysMs = longArrayOf(600, 200, 20)
+        ShadowIcmpOs.pathDelaysMs = longArrayOf(900, 200, 20)
 
         val ms = probe("127.0.0.1")!!
 
-        assertTrue("median of about 600, 200 and 20 ms, got $ms", ms in 200 until 270)
+        // Below the mean (about 373) and the first and last round trips.
+        assertTrue("median of about 900, 200 and 20 ms, got $ms", ms in 200 until 370)
     }
 }
