@@ -3,21 +3,27 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.IndicationNodeFactory;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.state.ToggleableStateKt;
+
 public final class BooleanPreferenceItem extends ClickableBase {
     public boolean enabled;
 
     @Override
-    public final void applySemantics(SemanticsReceiver receiver) {
+    public final void applyAdditionalSemantics(SemanticsPropertyReceiver receiver) {
         boolean enabled = this.enabled;
-        PropertyRef[] properties = SemanticsProps.properties;
-        SemanticsKey key = SemanticsProperties.toggleState;
-        PropertyRef property = SemanticsProps.properties[22];
+        SemanticsPropertyKey key = SemanticsProperties.INSTANCE.getToggleableState();
         // Mirrors the enabled field, so a change to it appears the next time semantics are
         // applied.
-        receiver.set(key, enabled);
+        receiver.set(key, ToggleableStateKt.ToggleableState(enabled));
     }
 
-    public BooleanPreferenceItem(LayoutContext layoutContext, Indication indication, boolean enabledState, boolean interactive, String label, Role role, Action action) {
+    public BooleanPreferenceItem(MutableInteractionSource layoutContext, IndicationNodeFactory indication, boolean enabledState, boolean interactive, String label, Role role, Action action) {
         super(layoutContext, indication, enabledState, interactive, label, role, action);
     }
 }
