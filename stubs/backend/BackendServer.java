@@ -8,6 +8,11 @@
  * renews them; a device asking for leases while the account's "devices" other devices hold
  * unexpired ones gets 409), its message as a command until the device acknowledges it, its subscription,
  * unread count and update, and turns diagnostics uploads on, accepting each one it is sent.
+ * An update in the data names the package file it offers ("file", a path from the working
+ * directory, the project root): the sync gives its download address on this server, and
+ * GET /downloads/<update id>.apk serves that file's bytes (404 when the file is not there).
+ * update-0.1.8.apk beside this file is such a package, made with Debian's aapt from a manifest of
+ * the app's package name with version 0.1.8 (code 9).
  * The data file can make it a legacy server (legacyOnly: no /sync-v2) or one of the first
  * /sync-v2 version (firstSyncV2: 400 for requests with diagnostics or server ordering).
  * The client trusts it through trustInClient(), which makes its certificate the one that
@@ -61,7 +66,7 @@ public final class BackendServer implements Closeable {
     private final Map<String, Long> leases = new HashMap<>();
     /** Command ids each installation has acknowledged. */
     private final Map<String, Set<String>> acknowledged = new HashMap<>();
-    /** What the last syncs asked for, newest last: the path and the request body. */
+    /** What the last requests asked for, newest last: the path and the request body. */
     public final List<String[]> requests = new ArrayList<>();
 
     private BackendServer(File dataFile) throws Exception {
@@ -72,6 +77,7 @@ public final class BackendServer implements Closeable {
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls.serverContext));
         server.createContext(BASE_PATH + "/", this::handle);
+        server.createContext("/downloads/", this::download);
         server.start();
     }
 
@@ -81,7 +87,11 @@ public final class BackendServer implements Closeable {
     }
 
     public String baseUrl() {
-        return "https://localhost:" + server.getAddress().getPort() + BASE_PATH;
+        return origin() + BASE_PATH;
+    }
+
+    private String origin() {
+        return "https://localhost:" + server.getAddress().getPort();
     }
 
     /** Makes HttpsURLConnection trust this server's certificate (and only it). */
@@ -122,6 +132,39 @@ public final class BackendServer implements Closeable {
         } else {
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    /** Serves the package file of the update whose id the path names. */
+    private void download(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String id = path.substring("/downloads/".length()).replaceFirst("\\.apk$", "");
+        byte[] bytes = null;
+        try {
+            synchronized (this) {
+                requests.add(new String[] { path, "" });
+                String data = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8);
+                JSONArray accounts = new JSONObject(data).getJSONArray("accounts");
+                for (int i = 0; i < accounts.length() && bytes == null; i++) {
+                    JSONObject update = accounts.getJSONObject(i).optJSONObject("update");
+                    File file = update == null || !id.equals(update.optString("id")) ? null : new File(update.optString("file"));
+                    if (file != null && file.isFile()) {
+                        bytes = Files.readAllBytes(file.toPath());
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            bytes = null;
+        }
+        if (bytes == null || !"GET".equals(exchange.getRequestMethod())) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
@@ -239,11 +282,21 @@ public final class BackendServer implements Closeable {
                 .put("entitlement", entitlement)
                 .put("unreadNotifications", account.optInt("unreadNotifications"))
                 .put("updateRequired", account.optBoolean("updateRequired"))
-                .put("update", account.optJSONObject("update"));
+                .put("update", offeredUpdate(account.optJSONObject("update")));
         if (body.has("supportsServerOrdering")) {
             answer.put("diagnostics", new JSONObject().put("enabled", true).put("accepted", body.has("diagnostics")));
         }
         return answer;
+    }
+
+    /** The update as the sync offers it: its package file given as a download address on this server. */
+    private JSONObject offeredUpdate(JSONObject update) throws JSONException {
+        if (update == null || !update.has("file")) {
+            return update;
+        }
+        JSONObject offered = new JSONObject(update.toString());
+        offered.remove("file");
+        return offered.put("downloadUrl", origin() + "/downloads/" + update.getString("id") + ".apk");
     }
 
     private long otherDevicesHoldingLeases(JSONObject account, String installation) throws JSONException {

@@ -72,7 +72,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
      * Always produces case 7. first and second stay null until invokeSuspend stores the channel
      * and iterator there.
      */
-    constructor(queue: RequestQueue?, completion: CoroutineContinuation?) : super(2, completion) {
+    constructor(queue: RequestChannel?, completion: CoroutineContinuation?) : super(2, completion) {
         this.case = 7
         this.third = queue
     }
@@ -192,7 +192,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             5 -> return CaseSuspendLambda(first as GestureHandler?, second as PointerInput?, third as Invokable2?, completion, 5.toByte())
             6 -> return CaseSuspendLambda(first as InteractionEmitter?, second as InteractionUpdate?, third as EmitCallback?, completion, 6.toByte())
             // Case 7 reuses the queue-only constructor, leaving first and second empty.
-            7 -> return CaseSuspendLambda(third as RequestQueue?, completion)
+            7 -> return CaseSuspendLambda(third as RequestChannel?, completion)
             8 -> {
                 val created = CaseSuspendLambda(second as Invokable2?, third as CallbackCompleter?, completion, 8.toByte())
                 created.first = value
@@ -561,7 +561,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                 // On resumption queue is never assigned. That branch uses only the iterator and
                 // channel restored from second and first.
                 lateinit var iterator: QueueIterator
-                lateinit var queue: RequestQueue
+                lateinit var queue: RequestChannel
                 if (started) {
                     if (!started) {
                         Errors.fail("call to 'resume' before 'invoke' with coroutine")
@@ -573,7 +573,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     channel = first as CancellableChannel
                 } else {
                     StdlibFunctions.throwOnFailure(result)
-                    queue = third as RequestQueue
+                    queue = third as RequestChannel
                     channel = queue
                 }
                 // The try covers the whole loop, so any failure, including a failed resume result,

@@ -17,8 +17,10 @@ object JsonHelpers {
 
     /** The update notice from its stored JSON; required is the snapshot's update-required flag. */
     @JvmStatic
-    fun parseUpdate(json: JSONObject, required: Boolean): NotificationInfo =
-        NotificationInfo(json.getString("id"), json.getString("versionName"), optStringOrNull("details", json), required)
+    fun parseUpdate(json: JSONObject, required: Boolean): NotificationInfo = NotificationInfo(
+        json.getString("id"), json.getString("versionName"), optStringOrNull("details", json), required,
+        optStringOrNull("downloadUrl", json),
+    )
 
     /** The locations of a snapshot or of a sync response's catalog. */
     @JvmStatic

@@ -1,6 +1,6 @@
 /*
- * An app update the server announces: its id, the version it offers, optional details, and whether
- * it is required.
+ * An app update the server announces: its id, the version it offers, optional details, whether
+ * it is required, and where its package is downloaded from.
  */
 package unnamed
 
@@ -9,4 +9,5 @@ data class NotificationInfo(
     @JvmField val versionName: String,
     @JvmField val details: String?,
     @JvmField val required: Boolean,
+    @JvmField val downloadUrl: String? = null,
 )

@@ -59,7 +59,7 @@ val Statistics.Peer.bytes: Long
 class StateFlowWrapper(flow: StateFlow<Any?>) : StateFlow<Any?> by flow
 
 /** The connection engine's lock. */
-class CoroutineContinuation : Mutex by Mutex()
+fun CoroutineContinuation(): Mutex = Mutex()
 
 object CoroutineHelpers {
     fun createScope(context: kotlin.coroutines.CoroutineContext) = CoroutineScope(context)
