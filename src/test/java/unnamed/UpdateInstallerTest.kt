@@ -45,11 +45,16 @@ class UpdateInstallerTest {
     @After
     fun tearDown() = support.close()
 
-    /** Signs in, syncs, and presses the update button with the update the sync brought. */
-    private fun pressUpdate(): UpdateRelease {
+    /** Signs in and syncs: the update the sync brought. */
+    private fun syncedUpdate(): UpdateRelease {
         runBlocking { support.manager.loginCoroutine("viewer", "correct horse") }
         assertTrue(runBlocking { SettingsStore.syncNow(support.manager, 1) })
-        val release = support.manager.uiState.value.update!!
+        return support.manager.uiState.value.update!!
+    }
+
+    /** Presses the update button with the update the sync brought. */
+    private fun pressUpdate(): UpdateRelease {
+        val release = syncedUpdate()
         runBlocking {
             val job = UpdateInstaller.start(this, context, release, installing)
             assertTrue(installing.value)
