@@ -272,13 +272,13 @@ interface hv : androidx.compose.ui.unit.Density {
 }
 
 /** Whether the gate's lock is held, that is whether a waiter would wait. */
-fun CoroutineContinuation.isPending(): Boolean = isLocked
+fun kotlinx.coroutines.sync.Mutex.isPending(): Boolean = isLocked
 
 /** Opens the gate, releasing its lock. */
-fun CoroutineContinuation.resume(value: Any?) = unlock(value)
+fun kotlinx.coroutines.sync.Mutex.resume(value: Any?) = unlock(value)
 
 /** Waits until the gate is open and closes it again, taking its lock. */
-suspend fun CoroutineContinuation.await() = lock()
+suspend fun kotlinx.coroutines.sync.Mutex.await() = lock()
 
 /** receiveCatching() for completion: COROUTINE_SUSPENDED, or the ChannelResult (read by pi.a). */
 fun fi.x(completion: sq): Any? = suspend { receiveCatching() }.startCoroutineUninterceptedOrReturn(completion)

@@ -219,8 +219,8 @@ typealias ValueCollector = FlowCollector<Any?>
 
 typealias StringHolder = TextFieldValue
 
-/** The pair SuspendMapper builds of a connection's state and name. */
-fun NetworkKey(state: Any?, detail: Any?) = NetworkKey<Any?, Any?>(first = state, second = detail)
+/** The pair SuspendMapper builds of a connection's state and name (the vararg leaves positional calls to the constructor). */
+fun <A, B> NetworkKey(state: A, detail: B, vararg none: Unit) = NetworkKey(first = state, second = detail)
 
 // SuspendableAction.
 
