@@ -22,6 +22,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -44,6 +45,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -156,13 +158,18 @@ private fun Home(activity: MainActivity, session: SessionManager, state: AppStat
     val status = statusState.value
     // The chosen location's key; null is the smart location, which takes the first row.
     var chosenKey by rememberSaveable { mutableStateOf<String?>(null) }
-    val latencies = emptyMap<String, Int>()
+    // Round trips to the leased servers by key, null until they are measured.
+    var latencies by remember { mutableStateOf<Map<String, Int?>?>(null) }
+    LaunchedEffect(state.servers.map { it.key() }) { latencies = probeLatencies(activity, state.servers) }
     val ordering = state.serverOrdering
-    val comparator = ordering?.let { LocationLambda(it.rules, latencies.isNotEmpty(), latencies, it, 1) }
+    val comparator = ordering?.let { LocationLambda(it.rules, latencies != null, latencies ?: emptyMap<String, Int?>(), it, 1) }
     val rows = if (comparator == null) state.locations else state.locations.sortedWith { a, b -> comparator.render(a, b) as Int }
     val chosen = rows.find { it.key() == chosenKey }
     val listFocus = remember { FocusRequester() }
     val speeds = rememberSpeeds(statusState)
+    var settingsOpen by rememberSaveable { mutableStateOf(false) }
+    BackHandler(settingsOpen) { settingsOpen = false }
+    val installing = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
         if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             activity.secondaryLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
@@ -182,9 +189,21 @@ private fun Home(activity: MainActivity, session: SessionManager, state: AppStat
     // A launch from the connect notification connects.
     val launches = activity.launchCounter.getValue()
     LaunchedEffect(launches, rows.isEmpty()) { if (launches > 0 && rows.isNotEmpty() && status.state == ConnectionState.Disconnected) connect(chosen) }
-    Row(horizontalArrangement = Arrangement.spacedBy(32.dp)) {
-        Column(Modifier.width(320.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-            Text(state.displayName ?: state.username.orEmpty(), style = MaterialTheme.typography.headlineSmall)
+    Row(Modifier.fillMaxSize(), horizontalArrangement = Arrangement.spacedBy(24.dp)) {
+        // The side panel: the settings once asked for, else the banner with the update or the server's message.
+        if (settingsOpen) {
+            Box(Modifier.weight(0.4f)) { SettingsPanel(state) { scope.launch { session.logoutStep(1) } } }
+        } else {
+            UpdateBannerContent(
+                StateHolder(remember { mutableStateOf(0.6f) }), StateHolder(rememberUpdatedState(MaterialTheme.colorScheme.surface)),
+                StateHolder(remember { mutableStateOf(0.3f) }), remember { FocusHandle() }, remember { FocusHandle() },
+                state.update.takeUnless { state.updateDismissed }, Action { UpdateInstaller.start(scope, activity.applicationContext, state.update, installing) }, state,
+                Action { scope.launch { session.logoutStep(0) } }, true, BannerStyle(RoundedCornerShape(8.dp)), remember { FocusHandle() },
+                Action { settingsOpen = true }, true, stringResource(R.string.app_name), emptyList<String>(), false, 300L, 0L,
+                remember { FocusHandle() }, null, null,
+            ).invoke(currentComposer, 0)
+        }
+        Column(Modifier.width(260.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             BoxWithConstraints(Modifier.fillMaxWidth()) {
                 ConnectionCard(
                     DataSourceHolder(statusState), CardState(status.state == ConnectionState.Connecting, Session(speeds.connectedSince)),
@@ -195,24 +214,15 @@ private fun Home(activity: MainActivity, session: SessionManager, state: AppStat
                             else -> settings.disconnectWith("disconnected")
                         }
                     },
-                    Callback { }, painterResource(R.drawable.ic_rabbit).let { remember(it) { Producer { it } } }, rows.isNotEmpty() && status.state != ConnectionState.Disconnecting,
-                    chosen?.name, rows, false, status.state == ConnectionState.Connected,
+                    Callback { settingsOpen = true }, painterResource(R.drawable.ic_rabbit).let { remember(it) { Producer { it } } }, rows.isNotEmpty() && status.state != ConnectionState.Disconnecting,
+                    chosen?.name, rows, installing.value, status.state == ConnectionState.Connected,
                     speeds.download, speeds.upload, Callback { listFocus.requestFocus() },
                     Callback { if (status.state == ConnectionState.Disconnected) connect(chosen) }, chosen?.name, status.name,
                 ).invoke(this, currentComposer, 0)
             }
-            state.message?.let { message ->
-                Text(message, modifier = Modifier.testTag("message"))
-                Button(onClick = { scope.launch { session.logoutStep(0) } }, modifier = Modifier.testTag("dismiss")) {
-                    Text(stringResource(R.string.dismiss))
-                }
-            }
-            Button(onClick = { scope.launch { session.logoutStep(1) } }, modifier = Modifier.testTag("sign-out")) {
-                Text(stringResource(R.string.sign_out))
-            }
         }
         // The location list: the smart location, then a row per synced location in the ordering's order.
-        Column(Modifier.weight(1f).verticalScroll(rememberScrollState()).focusRequester(listFocus).focusGroup()) {
+        Column(Modifier.weight(0.4f).verticalScroll(rememberScrollState()).focusRequester(listFocus).focusGroup()) {
             for (server in listOf(null) + rows) {
                 val key = server?.key()
                 key(key) {
@@ -225,7 +235,8 @@ private fun Home(activity: MainActivity, session: SessionManager, state: AppStat
                         Modifier.testTag("location").onFocusChanged { highlighted.value = it.isFocused }
                             .selectable(selected = key == chosenKey, onClick = choose),
                     ) {
-                        LocationLambda(server, key == chosenKey, null, highlighted, 2).render(currentComposer, 0)
+                        val ms = key?.let { latencies?.get(it) }
+                        LocationLambda(server, key == chosenKey, latencies?.let { StatusInfo(if (ms == null) 1 else 0, ms) }, highlighted, 2).render(currentComposer, 0)
                     }
                 }
             }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ConnectStandIns;
 import unnamed.SessionManager;
+import unnamed.ShadowIcmpOs;
 import unnamed.ShadowLocalSocket;
 import unnamed.ShadowResolvingNetwork;
 import unnamed.ShadowVpnServiceBuilder;
@@ -43,7 +44,7 @@ import unnamed.ShadowVpnServiceBuilder;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = {ShadowVpnServiceBuilder.class, ShadowLocalSocket.class, ShadowResolvingNetwork.class})
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = {ShadowVpnServiceBuilder.class, ShadowLocalSocket.class, ShadowResolvingNetwork.class, ShadowIcmpOs.class, ShadowIcmpOs.Descriptors.class})
 public class AppStart {
     @Test
     public void start() throws Exception {

@@ -37,13 +37,14 @@ import unnamed.NotificationControl
 import unnamed.SessionTestSupport
 import unnamed.SettingsRepository
 import unnamed.loginCoroutine
+import unnamed.ShadowIcmpOs
 import unnamed.ShadowLocalSocket
 import unnamed.ShadowResolvingNetwork
 import unnamed.ShadowVpnServiceBuilder
 
 /** The home screen's location list and connection card (jobs 5-8) over the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = [ShadowVpnServiceBuilder::class, ShadowLocalSocket::class, ShadowResolvingNetwork::class])
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = [ShadowVpnServiceBuilder::class, ShadowLocalSocket::class, ShadowResolvingNetwork::class, ShadowIcmpOs::class, ShadowIcmpOs.Descriptors::class])
 class HomeConnectTest {
     private val support = SessionTestSupport().also {
         shadowOf(it.context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

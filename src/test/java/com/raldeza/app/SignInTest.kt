@@ -1,14 +1,11 @@
 package com.raldeza.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
-import backend.BackendServer
-import keystore.AndroidKeyStoreProvider
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,27 +14,24 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import unnamed.SessionManager
-import unnamed.SettingsRepository
+import unnamed.SessionTestSupport
 import unnamed.SettingsStore
 import unnamed.secureStore
 
 /** The root screen against the backend stand-in: sign in and out (jobs 2, 3) and the synced home (job 4). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class SignInTest {
-    private val backend = BackendServer.start(File("stubs/backend/accounts.json")).also {
-        it.trustInClient()
-        SessionManager.baseUrl = it.baseUrl()
-        SessionManager.instance = null
-        SettingsRepository.instance = null
-        AndroidKeyStoreProvider.install()
-    }
+    // The account without an update on offer, so the banner shows the server's message.
+    private val support = SessionTestSupport().apply { editAccount { it.remove("update") } }
 
     @get:Rule
     val screen = createAndroidComposeRule<MainActivity>()
 
     @After
-    fun stop() = backend.close()
+    fun stop() = support.close()
 
     private fun waitForText(text: String) =
         screen.waitUntil(20_000) { screen.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
@@ -53,6 +47,8 @@ class SignInTest {
         screen.onNodeWithTag("sign-in").performClick()
         waitForText("Living room")
 
+        // The account's settings (the banner's title opens them) hold the sign-out.
+        screen.onNodeWithText("Raldeza").performClick()
         screen.onNodeWithTag("sign-out").performClick()
         waitForText("Username")
         assertFalse(SessionManager.holder.get(screen.activity).secureStore.loadEncryptedJson().has("accessToken"))
@@ -67,11 +63,11 @@ class SignInTest {
         waitForText("Scheduled maintenance tonight")
         waitForText("Not connected")
 
-        screen.onNodeWithTag("dismiss").performClick()
-        screen.waitUntil(20_000) { screen.onAllNodesWithTag("message").fetchSemanticsNodes().isEmpty() }
+        screen.onNodeWithText("Dismiss").performClick()
+        screen.waitUntil(20_000) { screen.onAllNodesWithText("Scheduled maintenance tonight").fetchSemanticsNodes().isEmpty() }
         runBlocking { SettingsStore.syncNow(SessionManager.holder.get(screen.activity)) }
         screen.waitForIdle()
-        assertTrue(screen.onAllNodesWithTag("message").fetchSemanticsNodes().isEmpty())
-        assertTrue(backend.requests.any { it[0] == "/sync-v2" && it[1].contains("acknowledgedCommandIds\":[\"") })
+        assertTrue(screen.onAllNodesWithText("Scheduled maintenance tonight").fetchSemanticsNodes().isEmpty())
+        assertTrue(support.backend.requests.any { it[0] == "/sync-v2" && it[1].contains("acknowledgedCommandIds\":[\"") })
     }
 }
