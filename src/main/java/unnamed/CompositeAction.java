@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import unnamed.clash.Action;
+
 public final class CompositeAction implements Action {
     public final Action[] actions;
 

@@ -2,7 +2,7 @@
  * What DatabaseFactory makes and reads, written from its calls and joined to androidx.sqlite: the
  * open-helper factory, the configuration (name and the open callback), the open callback
  * (SupportSQLiteOpenHelper.Callback), the database open helper (FrameworkSQLiteOpenHelper); the
- * shared observer list and its lock; Kotlin's collection size hint.
+ * shared observer list, its lock and the merging of two observers; Kotlin's collection size hint.
  */
 package unnamed
 
@@ -33,6 +33,14 @@ object TaskRegistry {
 
     @JvmField
     var observers: Iterable<Any?> = emptyList()
+
+    /** Both observers called in turn; the context's only when merge is set. */
+    @JvmStatic
+    fun mergeObservers(key: Invokable?, context: Invokable?, merge: Boolean): Invokable? {
+        val parent = if (merge) context else null
+        return if (key != null && parent != null && key !== parent) Invokable { value -> key.call(value); parent.call(value) }
+        else key ?: parent
+    }
 }
 
 object SizeHints {

@@ -149,7 +149,7 @@ class NativeStatement(@JvmField val statement: SupportSQLiteStatement) : Closeab
 }
 
 /** The driver statement the SQL statements extend: its connection, SQL and closed state. */
-abstract class StatementBase(@JvmField val connection: DbConnection, @JvmField val sql: String) : Closeable {
+abstract class StatementBase(@JvmField val connection: DbConnection, @JvmField val sql: String) : Closeable, Statement {
     @JvmField
     var closed = false
 

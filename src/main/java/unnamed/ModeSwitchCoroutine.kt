@@ -5,6 +5,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import unnamed.MutableStateRef as MutableState
 
 class ModeSwitchCoroutine(
     val current: Controller,
