@@ -37,6 +37,14 @@ public final class CoroutineUtils {
         return Math.max(min, Math.min(max, value));
     }
 
+    public static double clampDouble(double value, double min, double max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    public static int clampIndex(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
     /** The view-model store owner set on a view tree. */
     public static ViewModelStoreOwner get(View view) {
         return ViewTreeViewModelStoreOwner.get(view);

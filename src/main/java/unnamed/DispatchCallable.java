@@ -22,6 +22,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import unnamed.dispatch.*;
+import unnamed.dispatch.ColorValue;
+import unnamed.dispatch.Counter;
+import unnamed.dispatch.Invokable;
+import unnamed.dispatch.Session;
+import unnamed.dispatch.SyncState;
+import unnamed.dispatch.Table;
+import unnamed.dispatch.TextLayout;
 
 public final class DispatchCallable implements Producer {
     /** Selects which of the actions below {@link #call()} runs. */

@@ -39,6 +39,11 @@ public final class Errors implements ActivityResultCallback<Object> {
         throw new IllegalStateException(message);
     }
 
+    /** A when over an enum reached no branch (Kotlin's NoWhenBranchMatchedException). */
+    public static void unreachable() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
     /** Fails with the message made of the four parts and the closing character (Kotlin's coerceIn). */
     public static void failRange(String a, Object b, String c, Object d, int last) {
         throw new IllegalArgumentException(a + b + c + d + (char) last);

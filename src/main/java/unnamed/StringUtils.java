@@ -36,6 +36,11 @@ public final class StringUtils {
         return kotlin.text.StringsKt.trim(text);
     }
 
+    /** The library body reads the source's buffers, which these copies lack; no job reaches it. */
+    public static String fromSource(unnamed.dispatch.Source source, unnamed.dispatch.Pool pool) {
+        throw new UnsupportedOperationException("fromSource");
+    }
+
     /** The connection card's status line. */
     public static void renderStatus(DataSourceHolder viewModel, boolean connecting, androidx.compose.runtime.Composer composer, int changed) {
         ConnectionCardParts.status(viewModel, connecting, composer);
