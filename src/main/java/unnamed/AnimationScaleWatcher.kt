@@ -7,6 +7,8 @@
  */
 package unnamed
 
+import unnamed.SnapshotSelectionBlock as m8
+
 class AnimationScaleWatcher(
     @JvmField val selection: Set<*>,
     @JvmField val disabled: Boolean,

@@ -19,7 +19,7 @@ public final class CollectingContinuation extends tq {
         return ah0.M(null, null, null, this);
     }
 
-    public CollectingContinuation(sq completion) {
+    public CollectingContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 }

@@ -5,6 +5,8 @@
  */
 package unnamed
 
+import unnamed.DelaySource as TimeSource
+
 class DelayPolicy {
     var source: Any? = null
     var enabled: Boolean = false

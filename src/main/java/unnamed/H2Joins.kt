@@ -1,0 +1,199 @@
+/*
+ * What DelayedAssign, DelayPolicy, InputDispatcher, ActionRunner, CollectingContinuation and
+ * AnimationScaleWatcher call but the first commit does not hold, written from those calls. None of
+ * these files is reached by an app job: the types hold what their callers pass, and a body the first
+ * commit does not show throws UnsupportedOperationException, as the tree does elsewhere.
+ */
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.transformLatest
+
+// DelayedAssign: a wait, then the value handed to the poller and kept by its owner.
+/** delay(millis) for a suspending caller. */
+suspend fun s32.z(millis: Long) = kotlinx.coroutines.delay(millis)
+
+/** The wait DelayedAssign takes first; the first commit does not give its length. */
+object kj {
+    @JvmField
+    val a: Long = 0L
+}
+
+interface zq0 {
+    fun a(value: y41)
+}
+
+class y41
+
+class jj {
+    @JvmField
+    var I: y41? = null
+
+    @JvmField
+    var E: y41? = null
+}
+
+// DelayPolicy: its source is a DelaySource (under the name TimeSource there), its waits Durations.
+class SourceEntry
+
+interface DelaySource {
+    val active: Boolean
+
+    suspend fun delay(duration: Duration): Duration
+}
+
+/** A length of time in nanoseconds; between(start, end) is end less start, as java.time's. */
+class Duration(@JvmField val nanos: Long) {
+    companion object {
+        @JvmStatic
+        fun between(start: Duration, end: Duration): Duration = Duration(end.nanos - start.nanos)
+    }
+}
+
+// InputDispatcher: a scrolling node's logic (R) driven with a priority, a velocity or an offset.
+typealias zr0 = androidx.compose.foundation.MutatePriority
+
+class kd1(@JvmField val R: ed1)
+
+abstract class ed1 {
+    abstract suspend fun f(priority: zr0, block: hd1)
+
+    abstract suspend fun b(velocity: Long, flag: Boolean)
+
+    companion object {
+        @JvmStatic
+        suspend fun b(logic: ed1, value: Long): Any? = throw UnsupportedOperationException()
+    }
+}
+
+class hd1(@JvmField val value: Long, completion: sq?)
+
+class kv0(@JvmField val a: Long)
+
+abstract class p9 {
+    companion object {
+        @JvmStatic
+        suspend fun a(target: p9, value: kv0, source: pe1): Any? = throw UnsupportedOperationException()
+    }
+}
+
+class pe1 {
+    companion object {
+        @JvmField
+        val d = pe1()
+    }
+}
+
+// ActionRunner: its repository and the blocks it builds over it.
+interface ap1
+
+/** coroutineScope { block } for a suspending caller. */
+suspend fun nv.q(block: l70): Any? = suspendCoroutineUninterceptedOrReturn { q(block, it) }
+
+/** flow.collectLatest(action) for a suspending caller. */
+suspend fun ie0.Companion.w(flow: o31, action: l70): Any? = suspendCoroutineUninterceptedOrReturn { w(flow, action, it) }
+
+class ln0(@JvmField val source: o31, @JvmField val repository: ap1, completion: sq?, @JvmField val kind: Int) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+}
+
+class h60(@JvmField val repository: ap1, completion: sq?) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+}
+
+class jn0(@JvmField val a: Any?, @JvmField val kind: Byte)
+
+class kn0(@JvmField val a: Any?, @JvmField val kind: Byte)
+
+class sh(@JvmField val a: Any?, @JvmField val kind: Byte)
+
+class b2(@JvmField val size: Int)
+
+object ky {
+    @JvmField
+    val a: Any? = null
+}
+
+class k71
+
+class iy(
+    @JvmField val a: b2,
+    @JvmField val b: k71,
+    c: Any?,
+    @JvmField val d: sh,
+    @JvmField val e: a7,
+    @JvmField val f: kn0,
+    @JvmField val g: l,
+    h: Any?,
+) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+}
+
+// CollectingContinuation's frame types.
+interface k31
+
+interface pm1
+
+// AnimationScaleWatcher: the latency refresh while the list is visible, as a LaunchedEffect body.
+interface bk0
+
+interface o70
+
+/** The snapshot block (kind 13) AnimationScaleWatcher observes, over the source and selection. */
+class SnapshotSelectionBlock(@JvmField val source: bk0, @JvmField val selection: Set<*>, @JvmField val kind: Byte) : w60 {
+    override fun invoke(): Any? = throw UnsupportedOperationException()
+}
+
+/** The handler run for each new snapshot value. */
+class no(
+    @JvmField val scope: bs,
+    @JvmField val action: o70,
+    @JvmField val sortOrder: wr0,
+    @JvmField val loading: wr0,
+    @JvmField val navState: wr0,
+    @JvmField val memberSortOrder: wr0,
+    completion: sq?,
+) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+}
+
+object b30 {
+    @JvmField
+    val a: Int = Channel.BUFFERED
+}
+
+/** mapLatest's transform: the value mapped by transform (a function of the value and a continuation). */
+class a30(@JvmField val transform: l70, completion: sq?)
+
+typealias dg = BufferOverflow
+
+object s00 {
+    @JvmField
+    val e: CoroutineContext = EmptyCoroutineContext
+}
+
+/** flow.mapLatest(transform) with the given context, capacity and overflow. */
+fun mi(transform: a30, flow: Flow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow): Flow<Any?> =
+    flow.transformLatest { value -> emit(suspendCoroutineUninterceptedOrReturn<Any?> { transform.transform.f(value, it) }) }
+        .buffer(capacity, overflow).flowOn(context)
+
+fun g22.i(flow: Flow<Any?>, capacity: Int): Flow<Any?> = flow.buffer(capacity)
+
+/** collect(collector) for completion: COROUTINE_SUSPENDED, or Unit once done. */
+fun Flow<Any?>.a(collector: FlowCollector<Any?>, completion: sq): Any? =
+    suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(completion)
+
+/** The collector that drops every value. */
+object au0 {
+    @JvmField
+    val e: FlowCollector<Any?> = FlowCollector { }
+}
