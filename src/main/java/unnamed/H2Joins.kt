@@ -1,6 +1,6 @@
 /*
- * What DelayedAssign, DelayPolicy, InputDispatcher, ActionRunner, CollectingContinuation and
- * AnimationScaleWatcher call but the first commit does not hold, written from those calls. None of
+ * What DelayedAssign, DelayPolicy, InputDispatcher, ActionRunner, CollectingContinuation,
+ * AnimationScaleWatcher and CombineFlow call but the first commit does not hold, written from those calls. None of
  * these files is reached by an app job: the types hold what their callers pass, and a body the first
  * commit does not show throws UnsupportedOperationException, as the tree does elsewhere.
  */
@@ -15,6 +15,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 
@@ -197,3 +198,64 @@ object au0 {
     @JvmField
     val e: FlowCollector<Any?> = FlowCollector { }
 }
+
+// CombineFlow: kotlinx's retryWhen, combine and two collectors, on the public flow API.
+typealias UpstreamFlow = Flow<Any?>
+
+/** Collects flow into collector: the upstream's failure, or null once it completes; the collector's own failures go on. */
+suspend fun JsonHelpers.catchFailure(flow: Flow<Any?>, collector: FlowCollector<Any?>): Throwable? {
+    var downstream: Throwable? = null
+    try {
+        flow.collect { value ->
+            try {
+                collector.emit(value)
+            } catch (thrown: Throwable) {
+                downstream = thrown
+                throw thrown
+            }
+        }
+    } catch (thrown: Throwable) {
+        if (thrown === downstream || thrown is kotlinx.coroutines.CancellationException) throw thrown
+        return thrown
+    }
+    return null
+}
+
+/** retryWhen's predicate: whether to collect again after the attempt-th failure cause. */
+interface RetryPredicate {
+    suspend fun shouldRetry(collector: FlowCollector<Any?>, cause: Throwable, attempt: Long): Boolean
+}
+
+typealias SharedFlowSource = kotlinx.coroutines.flow.SharedFlow<Any?>
+
+typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
+
+interface ValueTransform {
+    suspend fun transform(value: Any?): Any?
+}
+
+/** Emits each value, transformed, to the downstream collector. */
+class TransformingCollector(@JvmField val ref: ValueRef, @JvmField val downstream: FlowCollector<Any?>, @JvmField val transform: ValueTransform) :
+    FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) = downstream.emit(transform.transform(value))
+}
+
+class TaggedCollector(@JvmField val downstream: FlowCollector<Any?>, @JvmField val task: TaggedTask, @JvmField val kind: Byte) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?): Unit = throw UnsupportedOperationException()
+}
+
+interface CombineTransform {
+    suspend fun combine(values: Array<Any?>): Any?
+}
+
+/** combine's step (kind 2): emits the transform of the latest values. */
+class CombineStep(completion: sq?, @JvmField val transform: CombineTransform, @JvmField val kind: Byte) {
+    suspend fun run(collector: FlowCollector<Any?>, values: Array<Any?>) {
+        if (kind.toInt() != 2) throw UnsupportedOperationException()
+        collector.emit(transform.combine(values))
+    }
+}
+
+/** combine(flows) into collector, each step given the latest values (kotlinx makes the array itself). */
+suspend fun CoroutineHelpers.combineInto(collector: FlowCollector<Any?>, arrayFactory: w60, step: CombineStep, flows: Array<FlowSource>) =
+    combineTransform<Any?, Any?>(*flows) { values -> step.run(this, values) }.collect(collector)
