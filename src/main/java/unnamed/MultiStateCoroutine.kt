@@ -11,6 +11,15 @@ package unnamed
 
 import android.content.Context
 import android.os.Build
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import unnamed.AnyFlow as Flow
+import unnamed.ChannelTarget as LogoutCoroutine
+import unnamed.Preconditions as Exceptions
+import unnamed.ProxyConnectModel as ProxyViewModel
+import unnamed.WorkerRun as Credentials
 
 // Suspend lambda shared by several call sites; caseIndex selects the body.
 class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {

@@ -7,6 +7,10 @@
 package unnamed
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import unnamed.Preconditions as Exceptions
+import unnamed.ProxyConnectModel as ProxyViewModel
 
 class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**

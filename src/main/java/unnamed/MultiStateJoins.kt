@@ -1,0 +1,211 @@
+/*
+ * What MultiStateCoroutine and PointerInputCoroutine call but the first commit does not hold,
+ * written from those calls; no app job reaches either. Where the library does the work (kotlinx's
+ * withContext and channel sending, WorkManager's worker wait and logger, Compose's frame clock and
+ * pointer input handler) the types hand on to it; a body the first commit does not show throws
+ * UnsupportedOperationException, as the tree does elsewhere. Three names these files use stand in
+ * the tree for other classes, so they import these under those names: ProxyConnectModel (as
+ * ProxyViewModel), ChannelTarget (as LogoutCoroutine), WorkerRun (as Credentials).
+ */
+package unnamed
+
+import android.content.Context
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.work.impl.awaitWithin
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import com.google.common.util.concurrent.ListenableFuture
+import java.util.concurrent.Executor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** withContext(context) { block(scope, continuation) } for completion. */
+object Builders {
+    @JvmStatic
+    fun withContext(context: CoroutineContext, block: Function2<Any?, Any?, Any?>, completion: sq): Any? = suspend {
+        kotlinx.coroutines.withContext(context) { suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(this, it) } }
+    }.startCoroutineUninterceptedOrReturn(completion)
+}
+
+val DefaultIoScheduler: CoroutineContext = Dispatchers.IO
+
+typealias AnyFlow = Flow<Any?>
+
+/** join() for completion. */
+fun CoroutineJob.join(completion: sq): Any? = suspend { join() }.startCoroutineUninterceptedOrReturn(completion)
+
+// MultiStateCoroutine cases 1 and 2: a flow's values sent into a channel, in place or in a context.
+typealias ChannelTarget = SendChannel<Any?>
+
+/** Sends each value into the channel (kinds 0 and 2). */
+class SendingCollector(@JvmField val channel: ChannelTarget, @JvmField val kind: Byte) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) = channel.send(value)
+}
+
+/** A withContext block collecting flow into channel (kinds 0 and 1). */
+class ContextCollectCoroutine(@JvmField val flow: AnyFlow, @JvmField val channel: ChannelTarget, completion: sq?, @JvmField val kind: Byte) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? = flow.collect(SendingCollector(channel, kind), p2 as sq)
+}
+
+// Case 4: a task's action run between its optional hooks.
+interface TaskHook {
+    fun run(completion: sq): Any?
+}
+
+class HookedTask(@JvmField val beforeHook: TaskHook?, @JvmField val afterHook: TaskHook?)
+
+interface TaskAction {
+    fun execute(task: HookedTask, completion: sq): Any?
+}
+
+// Case 5: WorkManager's worker run (its expedited foreground step, then the worker's wait).
+typealias WorkerTask = androidx.work.ListenableWorker
+
+typealias ProgressUpdater = androidx.work.ForegroundUpdater
+
+typealias WorkLogger = androidx.work.Logger
+
+class WorkerRun(@JvmField val spec: WorkSpec, @JvmField val context: Context, @JvmField val taskRunner: TaskExecutor)
+
+val WorkSpec.isExpedited: Boolean get() = expedited
+
+val WorkSpec.name: String get() = workerClassName
+
+val TaskExecutor.mainExecutor: Executor get() = mainThreadExecutor
+
+object CoroutineDispatchers {
+    @JvmStatic
+    fun from(executor: Executor): CoroutineContext = executor.asCoroutineDispatcher()
+}
+
+/** The foreground step of an expedited worker on older platforms. */
+class ForegroundCoroutine(
+    @JvmField val worker: WorkerTask,
+    @JvmField val spec: WorkSpec,
+    @JvmField val updater: ProgressUpdater,
+    @JvmField val context: Context,
+    completion: sq?,
+) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+}
+
+object WorkerRunner {
+    @JvmField
+    val TAG: String = WorkLogger.tagWithPrefix("WorkerWrapper")
+
+    /** The future's value, cancelling it if the coroutine is cancelled, for completion. */
+    @JvmStatic
+    fun await(future: ListenableFuture<*>, worker: WorkerTask, completion: sq): Any? =
+        suspend { future.awaitWithin(worker) }.startCoroutineUninterceptedOrReturn(completion)
+}
+
+// Case 0 and PointerInputCoroutine case 0: a proxy screen's model and its repository.
+class ProxyConnectModel(@JvmField val repository: ProxyRepository) {
+    @JvmField
+    val enabled = MutableStateFlow<Any?>(true)
+
+    @JvmField
+    val uiState = MutableStateFlow<Any?>(UiState())
+
+    @JvmField
+    val result = MutableStateFlow<Any?>(IdleResult)
+
+    @JvmField
+    val inputText = MutableStateFlow<Any?>("")
+}
+
+typealias StateFlowImpl = MutableStateFlow<Any?>
+
+class ProxyState(@JvmField val active: Boolean, @JvmField val details: Any?)
+
+interface ProxyConnection : java.io.Closeable {
+    companion object {
+        @JvmStatic
+        fun close(connection: ProxyConnection) = connection.close()
+    }
+}
+
+class ProxyRepository(@JvmField val state: StateFlowImpl) {
+    @JvmField
+    var connection: Any? = null
+
+    companion object {
+        @JvmStatic
+        fun refresh(repository: ProxyRepository, completion: sq, mask: Int): Any? = throw UnsupportedOperationException()
+    }
+}
+
+object IdleResult
+
+/** UiState's constructor with the default mask the callers pass: the details given, the rest default. */
+fun UiState(details: Any?, mask: Int): UiState = UiState(details)
+
+class ConnectCoroutine(@JvmField val repository: ProxyRepository, @JvmField val keyPath: String, @JvmField val uuid: String, completion: sq?) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+}
+
+class ProxyStateCoroutine(@JvmField val model: ProxyConnectModel, completion: sq?, @JvmField val kind: Byte) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+}
+
+class RepositoryCoroutine(@JvmField val repository: ProxyRepository, completion: sq?, @JvmField val kind: Byte) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+}
+
+// PointerInputCoroutine case 1: a loop dispatching a pending callback on each frame after a signal.
+interface FrameCallbackImpl {
+    fun dispatch()
+}
+
+interface FrameSignal {
+    fun await(completion: sq): Any?
+}
+
+class FrameLoopNode {
+    @JvmField
+    var pendingCallback: Any? = null
+
+    @JvmField
+    var signal: FrameSignal? = null
+}
+
+/** The frame callback (kind 28): the frame is only waited for; the pending callback is dispatched after. */
+class FrameLambda(@JvmField val kind: Byte) : h70 {
+    override fun g(p1: Any?): Any? {
+        if (kind.toInt() != 28) throw UnsupportedOperationException()
+        return ew1.a
+    }
+}
+
+/** A frame time callback handing the frame's nanoseconds to the lambda (kind 1). */
+class FrameCallbackAdapter(@JvmField val lambda: h70, @JvmField val kind: Byte) : (Long) -> Any? {
+    override fun invoke(frameTimeNanos: Long): Any? = lambda.g(frameTimeNanos)
+}
+
+object FrameClocks {
+    @JvmStatic
+    fun get(context: CoroutineContext): MonotonicFrameClock = MiscUtils.getMonotonicFrameClock(context)
+}
+
+/** withFrameNanos(onFrame) for completion. */
+fun MonotonicFrameClock.withFrame(onFrame: (Long) -> Any?, completion: sq): Any? =
+    suspend { withFrameNanos(onFrame) }.startCoroutineUninterceptedOrReturn(completion)
+
+// PointerInputCoroutine case 2: a pointer input node's handler run with the node as its scope.
+typealias PointerInputNode = androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNode
+
+/** The handler run with the node (the pointer input scope) as receiver, for completion. */
+fun PointerInputEventHandler.invoke(node: Any?, completion: sq): Any? {
+    val handler = this
+    return suspend { with(handler) { (node as PointerInputScope).invoke() } }.startCoroutineUninterceptedOrReturn(completion)
+}
