@@ -257,5 +257,5 @@ class CombineStep(completion: sq?, @JvmField val transform: CombineTransform, @J
 }
 
 /** combine(flows) into collector, each step given the latest values (kotlinx makes the array itself). */
-suspend fun CoroutineHelpers.combineInto(collector: FlowCollector<Any?>, arrayFactory: w60, step: CombineStep, flows: Array<FlowSource>) =
+suspend fun CoroutineHelpers.combineInto(collector: FlowCollector<Any?>, arrayFactory: Any?, step: CombineStep, flows: Array<FlowSource>) =
     combineTransform<Any?, Any?>(*flows) { values -> step.run(this, values) }.collect(collector)
