@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import unnamed.local.w60;
+import unnamed.local.zj;
+
 public final class ClockSource implements w60 {
     public static final ClockSource Clock = new ClockSource((byte) 0);
     public static final ClockSource Snapshot = new ClockSource((byte) 1);

@@ -11,4 +11,12 @@ object KeyDispatchHelper {
     /** Lets the view tree's unhandled-key handling see event before the hierarchy; true when it took it. */
     @JvmStatic
     fun handleKeyEvent(root: View, event: KeyEvent): Boolean = KeyEventDispatcher.dispatchBeforeHierarchy(root, event)
+
+    /** ViewAction's code for a view; the callee's body is not in the first commit and no job reaches it. */
+    @JvmStatic
+    fun dispatch(view: View, code: Int): Unit = throw UnsupportedOperationException("dispatch $code")
+
+    /** ViewAction's code for a container view; as above. */
+    @JvmStatic
+    fun dispatch(view: ContainerView, code: Int): Unit = throw UnsupportedOperationException("dispatch $code")
 }

@@ -30,4 +30,9 @@ public final class SupportUtils {
     public static void throwSqlError(String message, int code) {
         throw new android.database.sqlite.SQLiteException("Error code: " + code + ", message: " + message);
     }
+
+    /** Visits the nodes under node that carry key (Compose's traverseDescendants). */
+    public static void visitNodes(androidx.compose.ui.node.DelegatableNode node, Object key, NodeAction action) {
+        androidx.compose.ui.node.TraversableNodeKt.traverseDescendants(node, key, action);
+    }
 }

@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.view.View;
+import unnamed.local.Action;
 
 @SuppressWarnings("ALL")
 public final class ViewAction implements Action {

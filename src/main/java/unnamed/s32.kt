@@ -21,4 +21,8 @@ object s32 {
     @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     @JvmStatic
     fun D(composer: androidx.compose.runtime.Composer): Int = composer.compositeKeyHashCode.hashCode()
+
+    /** The colour of an ARGB int, packed as Compose's Color. */
+    @JvmStatic
+    fun b(argb: Int): Long = androidx.compose.ui.graphics.Color(argb).value.toLong()
 }
