@@ -27,3 +27,151 @@ interface NodeEvent
 class NodeAction(@JvmField val kind: Byte) : (TraversableNode) -> TraverseDescendantsAction {
     override fun invoke(node: TraversableNode): TraverseDescendantsAction = throw UnsupportedOperationException("node action $kind")
 }
+
+// ScrollContainerNode: a scroll container's layout and semantics node, written from its calls.
+
+/** A modifier node (Compose UI's Modifier.Node) for the copied layout nodes. */
+abstract class ModifierNodeBase : Modifier.Node()
+
+/** A measure scope's intrinsic-size side. */
+interface IntrinsicScope
+
+/** A measure scope: layout reports the size with its alignment lines and placement. */
+interface LayoutScope : IntrinsicScope {
+    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placement: Invokable): LayoutResult
+}
+
+/** A measured child: its width and height. */
+open class ChildPlacement(@JvmField val width: Int, @JvmField val height: Int)
+
+/** A child to measure under packed constraints, and its intrinsic sizes. */
+interface MeasureTarget {
+    fun measure(constraints: Long): ChildPlacement
+
+    fun minIntrinsicWidth(height: Int): Int
+
+    fun maxIntrinsicWidth(height: Int): Int
+
+    fun minIntrinsicHeight(width: Int): Int
+
+    fun maxIntrinsicHeight(width: Int): Int
+}
+
+/** A layout node: measure and its four intrinsic sizes. */
+interface MeasuringNode {
+    fun measure(scope: LayoutScope, child: MeasureTarget, constraints: Long): LayoutResult
+
+    fun minIntrinsicWidth(scope: IntrinsicScope, child: MeasureTarget, n: Int): Int
+
+    fun minIntrinsicHeight(scope: IntrinsicScope, child: MeasureTarget, n: Int): Int
+
+    fun maxIntrinsicWidth(scope: IntrinsicScope, child: MeasureTarget, n: Int): Int
+
+    fun maxIntrinsicHeight(scope: IntrinsicScope, child: MeasureTarget, n: Int): Int
+}
+
+/** The scroll axes (Compose's Orientation). */
+object Axis {
+    @JvmField
+    val Vertical = androidx.compose.foundation.gestures.Orientation.Vertical
+
+    @JvmField
+    val Horizontal = androidx.compose.foundation.gestures.Orientation.Horizontal
+}
+
+object ScrollChecks {
+    /** Fails when the constraints are infinite along the scroll axis (foundation's check). */
+    @JvmStatic
+    fun checkConstraints(constraints: Long, axis: androidx.compose.foundation.gestures.Orientation) =
+        androidx.compose.foundation.checkScrollableContainerConstraints(androidx.compose.ui.unit.Constraints(constraints), axis)
+}
+
+/** Packed constraints (Compose's Constraints) read and copied. */
+object ConstraintUtils {
+    @JvmStatic
+    fun maxWidth(constraints: Long): Int = androidx.compose.ui.unit.Constraints(constraints).maxWidth
+
+    @JvmStatic
+    fun maxHeight(constraints: Long): Int = androidx.compose.ui.unit.Constraints(constraints).maxHeight
+
+    /** Constraints.copy; mask bits 1, 2, 4, 8 keep the min width, max width, min height, max height. */
+    @JvmStatic
+    @JvmName("copyWith")
+    fun copyWith(constraints: Long, minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, mask: Int): androidx.compose.ui.unit.Constraints {
+        val c = androidx.compose.ui.unit.Constraints(constraints)
+        return c.copy(
+            if (mask and 1 != 0) c.minWidth else minWidth,
+            if (mask and 2 != 0) c.maxWidth else maxWidth,
+            if (mask and 4 != 0) c.minHeight else minHeight,
+            if (mask and 8 != 0) c.maxHeight else maxHeight,
+        )
+    }
+}
+
+/** An int held in Compose state. */
+class IntState {
+    private val state = androidx.compose.runtime.mutableIntStateOf(0)
+
+    fun get(): Int = state.intValue
+
+    fun set(value: Int) {
+        state.intValue = value
+    }
+}
+
+/** A scroll state: position, its maximum, the viewport and the content size. */
+class MeasureState {
+    @JvmField val value = IntState()
+    @JvmField val maxValue = IntState()
+    @JvmField val viewportSize = IntState()
+    @JvmField val contentSize = IntState()
+}
+
+/** No alignment lines. */
+object AlignmentMaps {
+    @JvmField
+    val EMPTY: Map<Any?, Any?> = emptyMap()
+}
+
+/**
+ * The placement of a measured child by kind (1: a scroll container's, offset by overflow); its
+ * body is not in the first commit and no job reaches it.
+ */
+class PlaceChildTask(@JvmField val kind: Byte, @JvmField val overflow: Int, @JvmField val node: Any?, @JvmField val placeable: ChildPlacement) : Invokable {
+    override fun call(value: Any?): Any? = throw UnsupportedOperationException("placement $kind")
+}
+
+/** A semantics property's key. */
+class SemanticsKey(@JvmField val name: String)
+
+object SemanticsKeys {
+    @JvmField val GROUP_FLAG = SemanticsKey("IsTraversalGroup")
+    @JvmField val VERTICAL_RANGE = SemanticsKey("VerticalScrollAxisRange")
+    @JvmField val HORIZONTAL_RANGE = SemanticsKey("HorizontalScrollAxisRange")
+}
+
+/** A delegated property's reference, as the copied nodes keep them. */
+interface PropertyRef
+
+object SemanticsSlots {
+    @JvmField
+    val properties: Array<PropertyRef> = emptyArray()
+}
+
+/** Where a node writes its semantics properties. */
+interface SemanticsBuilder {
+    fun put(key: SemanticsKey, value: Any?)
+}
+
+/** A node that writes semantics properties. */
+interface SemanticsContributor {
+    fun applySemantics(builder: SemanticsBuilder)
+}
+
+/** A scroll axis's range: the position and its maximum, read when asked. */
+class AxisRange(@JvmField val value: () -> Float, @JvmField val maxValue: () -> Float)
+
+/** Reads a scroll container's position (kind 0) or its maximum (kind 1). */
+class ScrollValueGetter(private val node: ScrollContainerNode, private val kind: Byte) : () -> Float {
+    override fun invoke(): Float = (if (kind == 0.toByte()) node.measureState.value else node.measureState.maxValue).get().toFloat()
+}
