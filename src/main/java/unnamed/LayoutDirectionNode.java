@@ -9,6 +9,15 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import unnamed.local.BaseNode;
+import unnamed.local.ContentRenderer;
+import unnamed.local.DelegatableNode;
+import unnamed.local.DelegatingNode;
+import unnamed.local.NodeCallback;
+
 public final class LayoutDirectionNode extends DelegatingNode implements LocalConsumerNode, ObserverNode {
     public ContentFactory layoutDirection;
     /**

@@ -8,6 +8,10 @@ package unnamed
 import org.json.JSONObject
 
 object MiscUtils {
+    /** Runs block for node; outside a Compose node tree no reads are recorded. */
+    @JvmStatic
+    fun observeReads(node: ObserverNode, block: () -> Unit) = block()
+
     @JvmStatic
     fun validateProxyConfig(protocol: String, configuration: String): SupportedProtocols {
         require(protocol in SupportedProtocols.names) { "Unsupported protocol $protocol" }

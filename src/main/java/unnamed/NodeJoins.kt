@@ -175,3 +175,33 @@ class AxisRange(@JvmField val value: () -> Float, @JvmField val maxValue: () -> 
 class ScrollValueGetter(private val node: ScrollContainerNode, private val kind: Byte) : () -> Float {
     override fun invoke(): Float = (if (kind == 0.toByte()) node.measureState.value else node.measureState.maxValue).get().toFloat()
 }
+
+// LayoutDirectionNode: a node choosing its content by layout direction, written from its calls.
+
+/** A node that reads composition locals. */
+interface LocalConsumerNode
+
+/** A node told when the reads it observed change. */
+interface ObserverNode {
+    fun onObservedReadsChanged()
+}
+
+/** The composition local value LayoutDirectionNode reads its right-to-left content from. */
+interface ContentFactory
+
+/** Content a node delegates to, with its node. */
+class ContentSource(@JvmField val node: unnamed.local.DelegatableNode)
+
+/** Layout parameters LayoutDirectionNode hands to its renderer. */
+interface LayoutContext
+
+interface MeasureMode
+
+object LocalKeys {
+    /** The key LayoutDirectionNode reads its content factory under. */
+    @JvmField
+    val contentFactory = Any()
+}
+
+/** The layout node a node sits in: its layout direction. */
+class LayoutNodeInfo(@JvmField val layoutDirection: androidx.compose.ui.unit.LayoutDirection)

@@ -5,6 +5,11 @@
 package unnamed;
 
 public final class StringUtils {
+    /** A composition local's value as node reads it; these copied nodes sit in no composition and no job reaches them. */
+    public static Object readLocal(LocalConsumerNode node, Object key) {
+        throw new UnsupportedOperationException("composition local read");
+    }
+
     private StringUtils() {
     }
 
