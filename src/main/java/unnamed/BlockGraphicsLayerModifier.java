@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.local.ci1;
+
 /**
  * Modifier node whose draw step runs block on a y81 scope. When the scope's o flag ends up true,
  * it passes the scope's n shape to cf1.d. measure reports the child's e and f as its size and

@@ -205,3 +205,64 @@ object LocalKeys {
 
 /** The layout node a node sits in: its layout direction. */
 class LayoutNodeInfo(@JvmField val layoutDirection: androidx.compose.ui.unit.LayoutDirection)
+
+// BlockGraphicsLayerModifier: a layout and draw node running a layer block, written from its calls.
+
+/** A draw scope the copied draw nodes draw into. */
+interface ef1
+
+/** A layer's shape. */
+interface vg1
+
+/** A draw node: draws into a scope, and says whether it is opaque and takes input. */
+interface ue1 {
+    fun draw(scope: ef1)
+
+    fun isOpaque(): Boolean
+
+    fun isInteractive(): Boolean
+}
+
+/** The layout node a coordinator sits in: its density. */
+class LayerOwner(@JvmField val C: androidx.compose.ui.unit.Density)
+
+/**
+ * A node's coordinator as the layer block reads it: J whether a layer's shape and clip are already
+ * set (H, I), s its layout node, g its size (packed IntSize).
+ */
+class st0(@JvmField val s: LayerOwner, @JvmField val g: Long) {
+    @JvmField var J = false
+    @JvmField var H: vg1? = null
+    @JvmField var I = false
+}
+
+/** The scope a layer block fills: q the density, p the size (packed Size), n the shape, o the clip. */
+class y81 {
+    @JvmField var q: androidx.compose.ui.unit.Density? = null
+    @JvmField var p = 0L
+    @JvmField var n: vg1? = null
+    @JvmField var o = false
+
+    /** Resets the scope for its next use. */
+    fun a() {
+        q = null
+        p = 0L
+        n = null
+        o = false
+    }
+}
+
+object t4 {
+    /** The coordinator of node for a node kind; these copied nodes sit in no layout tree and no job reaches them. */
+    @JvmStatic
+    fun T(node: Any, kind: Int): st0 = throw UnsupportedOperationException("no coordinator")
+}
+
+object cf1 {
+    /** Clips the drawing to shape; no job reaches it and its body is not in the first commit. */
+    @JvmStatic
+    fun d(scope: ef1, shape: vg1?): Unit = throw UnsupportedOperationException("clip to shape")
+}
+
+/** A measured child's placement by kind (7: a layer node's); no job places it. */
+class z4(@JvmField val placeable: x11, @JvmField val node: Any?, @JvmField val kind: Byte)

@@ -9,6 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object ag0 {
+    /** The layer scope BlockGraphicsLayerModifier shares between its nodes, made on first use. */
+    @JvmField
+    var g: y81? = null
+
     @JvmStatic
     fun E(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
