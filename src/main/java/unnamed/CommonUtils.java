@@ -11,10 +11,14 @@ import android.content.res.TypedArray;
 import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.Optional;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
+
+import unnamed.local.TimeFormat;
 
 @SuppressWarnings("ALL")
 public abstract class CommonUtils implements HashSource {
@@ -108,7 +112,7 @@ public abstract class CommonUtils implements HashSource {
 	public static void updateSlot(int index, Composer $this$updateSlot_u24default, int value, Key block) {
 		// Stores index as the remembered value, then applies block with value.
 		$this$updateSlot_u24default.updateRememberedValue(index);
-		$this$updateSlot_u24default.apply(block, value);
+		$this$updateSlot_u24default.apply(value, block);
 	}
 
 	public static void applyPair(int intValue, Composer firstComposer, Key firstBlock, Composer secondComposer, Block secondBlock) {

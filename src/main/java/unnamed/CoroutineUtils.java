@@ -12,6 +12,11 @@ public final class CoroutineUtils {
     private CoroutineUtils() {
     }
 
+    /** Fails with IndexOutOfBoundsException for a negative index. */
+    public static void checkIndex(int index) {
+        if (index < 0) throw new IndexOutOfBoundsException("index " + index);
+    }
+
     /** Throws the exception of a failed coroutine result; does nothing for a value (as jg0.M). */
     public static void M(Object result) {
         jg0.M(result);

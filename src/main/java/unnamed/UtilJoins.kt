@@ -1,0 +1,40 @@
+/*
+ * Names CommonUtils's helpers take and call, written from its calls. No app job reaches them.
+ */
+package unnamed
+
+/** A value whose hash CommonUtils folds. */
+interface HashSource
+
+/** An object of the platform whose hash calculateChecksum folds. */
+interface PlatformObject
+
+/** What createLogger returns once its check passes. */
+class Logger
+
+/** A composable's slot block, applied with a value (a Function2, as Composer.apply takes it). */
+interface Key : Function2<Any?, Any?, Unit>
+
+/** A node's init block (a Function1, as Updater.runInit takes it). */
+interface Block : Function1<Any?, Unit>
+
+/** A delay's state, reset before a new delay is scheduled. */
+interface TimerState {
+    fun reset()
+}
+
+/** A delay: its state and the scheduling of a new delay in nanoseconds. */
+interface Timer {
+    fun state(): TimerState
+
+    fun schedule(delayNs: Long)
+}
+
+/** A resource closed by closeResource. */
+interface Resource : AutoCloseable
+
+object Notifier {
+    /** What notifyIfNotNull fires; its body is not in the first commit and no job reaches it. */
+    @JvmStatic
+    fun fire(): Unit = throw UnsupportedOperationException("notify")
+}
