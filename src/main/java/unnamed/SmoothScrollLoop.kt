@@ -5,6 +5,8 @@
  */
 package unnamed
 
+import unnamed.ScrollAnimations as ah0
+
 class SmoothScrollLoop(
     private val currentOffset: i71,
     private val offsetState: l71,

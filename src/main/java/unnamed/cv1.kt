@@ -3,12 +3,17 @@
  */
 package unnamed
 
+import androidx.compose.animation.core.copy
 import androidx.compose.foundation.background
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 
 object cv1 {
+    /** A copy of the float animation state at value (AnimationState.copy). */
+    @JvmStatic
+    fun k(state: w9, value: Float): w9 = state.copy(value = value)
+
     /** A packed IntSize as a packed Size (IntSize.toSize). */
     @JvmStatic
     fun M(size: Long): Long {

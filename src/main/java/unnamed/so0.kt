@@ -4,7 +4,22 @@
  */
 package unnamed
 
+import kotlin.math.roundToInt
+
 object so0 {
+    /** value rounded to the nearest int (kotlin's roundToInt). */
+    @JvmStatic
+    fun W(value: Float): Int = value.roundToInt()
+
+    /** A float tween; mask bits 1, 2, 4 leave the duration, delay and easing at tween's defaults. */
+    @JvmStatic
+    fun a0(durationMillis: Int, easing: androidx.compose.animation.core.Easing, mask: Int): androidx.compose.animation.core.TweenSpec<Float> =
+        androidx.compose.animation.core.tween(
+            if (mask and 1 != 0) androidx.compose.animation.core.AnimationConstants.DefaultDurationMillis else durationMillis,
+            0,
+            if (mask and 4 != 0) androidx.compose.animation.core.FastOutSlowInEasing else easing,
+        )
+
     @JvmStatic
     fun D(state: pk0): Unit = throw UnsupportedOperationException()
 

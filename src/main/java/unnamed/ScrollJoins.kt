@@ -1,0 +1,98 @@
+/*
+ * Names SmoothScrollLoop calls: kotlin's Ref holders (their element read and written as e),
+ * Compose's float AnimationState (w9, its value state read as f) animated by a tween, and the
+ * scroll step and wait callees, written from its calls. No app job reaches the loop.
+ */
+package unnamed
+
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateTo
+import androidx.compose.runtime.State
+import kotlin.jvm.internal.Ref
+
+typealias h71 = Ref.BooleanRef
+
+var Ref.BooleanRef.e: Boolean
+    get() = element
+    set(value) {
+        element = value
+    }
+
+typealias i71 = Ref.FloatRef
+
+var Ref.FloatRef.e: Float
+    get() = element
+    set(value) {
+        element = value
+    }
+
+typealias l71 = Ref.ObjectRef<Any?>
+
+var <T> Ref.ObjectRef<T>.e: T
+    get() = element
+    set(value) {
+        element = value
+    }
+
+typealias w9 = AnimationState<Float, AnimationVector1D>
+
+/** An animation state's value, as a State. */
+val <T, V : AnimationVector> AnimationState<T, V>.f: State<T>
+    get() = this
+
+/** The state the loop's target is read from: c stops the stepping. */
+class fq0(@JvmField var c: Boolean)
+
+object mz {
+    /** The easing of the loop's tween. */
+    @JvmField
+    val b: Easing = LinearEasing
+}
+
+/** Animations as SmoothScrollLoop calls them (imported there as ah0; package unnamed's ah0 is Java). */
+object ScrollAnimations {
+    /** Animates state to target with spec, calling block on each frame (Compose's animateTo). */
+    suspend fun d(state: w9, target: Float, spec: AnimationSpec<Float>, block: (AnimationScope<Float, AnimationVector1D>) -> Unit) =
+        state.animateTo(target, spec, false, block)
+}
+
+/** The scroller the loop moves: a scrolls by delta in scope; c waits and says whether to run again. */
+abstract class uv {
+    abstract fun a(scope: qd1, delta: Float): Float
+
+    companion object {
+        /** Waits waitMillis and says whether another pass is needed; its body is not in the first commit. */
+        @JvmStatic
+        suspend fun c(animator: uv, targetState: l71, currentOffset: i71, scheduler: sd1, offsetState: l71, waitMillis: Long): Any? =
+            throw UnsupportedOperationException("scroll wait")
+    }
+}
+
+/** The loop's callback by kind (1: may ask for another pass); its body is not in the first commit. */
+class q6(
+    private val animator: uv,
+    private val targetState: l71,
+    private val currentOffset: i71,
+    private val scheduler: sd1,
+    private val state: h71,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke(): Unit = throw UnsupportedOperationException("scroll callback $kind")
+}
+
+/** The tween's frame block by kind (4: scrolls by each frame's change); its body is not in the first commit. */
+class ar(
+    private val lastValue: i71,
+    private val animator: uv,
+    private val scope: qd1,
+    private val onFrame: q6,
+    private val kind: Int,
+) : (AnimationScope<Float, AnimationVector1D>) -> Unit {
+    override fun invoke(animation: AnimationScope<Float, AnimationVector1D>): Unit = throw UnsupportedOperationException("frame block $kind")
+}
