@@ -18,6 +18,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.local.Logger;
+import unnamed.local.Notifier;
 import unnamed.local.TimeFormat;
 
 @SuppressWarnings("ALL")

@@ -1,5 +1,6 @@
 /*
  * Names CommonUtils's helpers take and call, written from its calls. No app job reaches them.
+ * Its Logger and Notifier are in unnamed.local (CommonUtils imports them by name).
  */
 package unnamed
 
@@ -8,9 +9,6 @@ interface HashSource
 
 /** An object of the platform whose hash calculateChecksum folds. */
 interface PlatformObject
-
-/** What createLogger returns once its check passes. */
-class Logger
 
 /** A composable's slot block, applied with a value (a Function2, as Composer.apply takes it). */
 interface Key : Function2<Any?, Any?, Unit>
@@ -32,9 +30,3 @@ interface Timer {
 
 /** A resource closed by closeResource. */
 interface Resource : AutoCloseable
-
-object Notifier {
-    /** What notifyIfNotNull fires; its body is not in the first commit and no job reaches it. */
-    @JvmStatic
-    fun fire(): Unit = throw UnsupportedOperationException("notify")
-}

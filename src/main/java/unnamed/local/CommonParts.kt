@@ -1,0 +1,14 @@
+/*
+ * The Logger and Notifier CommonUtils calls, written from its calls; kept out of package unnamed,
+ * where they would shadow other helpers' classes of those names, and imported by name.
+ */
+package unnamed.local
+
+/** What CommonUtils.createLogger returns once its check passes. */
+class Logger
+
+object Notifier {
+    /** What CommonUtils.notifyIfNotNull fires; its body is not in the first commit and no job reaches it. */
+    @JvmStatic
+    fun fire(): Unit = throw UnsupportedOperationException("notify")
+}
