@@ -1,19 +1,10 @@
 #!/usr/bin/env bash
 # Android steps that Maven has no plugin for (run by exec-maven-plugin in generate-sources):
-# the source link tree less build/not-yet-built.txt, the AARs' classes on Maven's class paths,
-# the resources (app R and each library's R) made by Debian's aapt, and Robolectric's config.
+# the AARs' classes on Maven's class paths, the resources (app R and each library's R) made by Debian's aapt, and Robolectric's config.
 set -euo pipefail
 top=$(cd "$(dirname "$0")/.." && pwd)
 t="$top/target"
 fw=/usr/share/android-framework-res/framework-res.apk
-
-# Sources: every file under src/main/java except those listed as not built yet.
-rm -rf "$t/src"; mkdir -p "$t/src"
-skip=$(grep -v '^\s*\(#\|$\)' "$top/build/not-yet-built.txt" | sort -u || true)
-(cd "$top/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) |
-  comm -23 - <(printf '%s\n' "$skip") | while read -r f; do
-    mkdir -p "$t/src/$(dirname "$f")"; ln -s "$top/src/main/java/$f" "$t/src/$f"
-  done
 
 # AARs: classes into target/classes (test-only ones into target/test-classes), res kept for aapt.
 stamp="$t/aars/.done"

@@ -74,7 +74,7 @@ class HomePanelsTest {
             screen.onNodeWithText("Version 0.1.8 is available").performClick()
             screen.onNodeWithText("Downloading update…").assertExists()
         }
-        val installer = support.context.packageManager.packageInstaller
+        val installer = screen.activity.applicationContext.packageManager.packageInstaller
         screen.waitUntil(20_000) { installer.allSessions.isNotEmpty() }
         assertEquals(support.context.packageName, installer.allSessions.single().appPackageName)
         waitForText("Press the button to connect")

@@ -1,0 +1,268 @@
+/*
+ * Names the copied modifier nodes of share h3 extend and call (AnimationHost, ScrollContainerNode,
+ * LayoutDirectionNode, BlockGraphicsLayerModifier), joined to Compose UI's Modifier.Node or written
+ * from their callers with only the members called. No app job reaches these nodes.
+ */
+package unnamed
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
+
+/** A modifier node (Compose UI's Modifier.Node) whose onAttach the copied nodes override. */
+abstract class NodeBase : Modifier.Node()
+
+/** A node told of an event about it. */
+interface NodeListener {
+    fun onEvent(notification: NodeEvent)
+}
+
+/** The event a NodeListener is told of. */
+interface NodeEvent
+
+/**
+ * What AnimationHost does with each node it visits, by kind (11 on an event, 12 on attach); the
+ * kinds' bodies are not in the first commit and no job reaches them.
+ */
+class NodeAction(@JvmField val kind: Byte) : (TraversableNode) -> TraverseDescendantsAction {
+    override fun invoke(node: TraversableNode): TraverseDescendantsAction = throw UnsupportedOperationException("node action $kind")
+}
+
+// ScrollContainerNode: a scroll container's layout and semantics node, written from its calls.
+
+/** A modifier node (Compose UI's Modifier.Node) for the copied layout nodes. */
+abstract class ModifierNodeBase : Modifier.Node()
+
+/** A measure scope's intrinsic-size side. */
+interface IntrinsicScope
+
+/** A measure scope: layout reports the size with its alignment lines and placement. */
+interface LayoutScope : IntrinsicScope {
+    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placement: Invokable): LayoutResult
+}
+
+/** A measured child: its width and height. */
+open class ChildPlacement(@JvmField val width: Int, @JvmField val height: Int)
+
+/** A child to measure under packed constraints, and its intrinsic sizes. */
+interface MeasureTarget {
+    fun measure(constraints: Long): ChildPlacement
+
+    fun minIntrinsicWidth(height: Int): Int
+
+    fun maxIntrinsicWidth(height: Int): Int
+
+    fun minIntrinsicHeight(width: Int): Int
+
+    fun maxIntrinsicHeight(width: Int): Int
+}
+
+/** A layout node: measure and its four intrinsic sizes. */
+interface MeasuringNode {
+    fun measure(scope: LayoutScope, child: MeasureTarget, constraints: Long): LayoutResult
+
+    fun minIntrinsicWidth(scope: IntrinsicScope, child: MeasureTarget, n: Int): Int
+
+    fun minIntrinsicHeight(scope: IntrinsicScope, child: MeasureTarget, n: Int): Int
+
+    fun maxIntrinsicWidth(scope: IntrinsicScope, child: MeasureTarget, n: Int): Int
+
+    fun maxIntrinsicHeight(scope: IntrinsicScope, child: MeasureTarget, n: Int): Int
+}
+
+/** The scroll axes (Compose's Orientation). */
+object Axis {
+    @JvmField
+    val Vertical = androidx.compose.foundation.gestures.Orientation.Vertical
+
+    @JvmField
+    val Horizontal = androidx.compose.foundation.gestures.Orientation.Horizontal
+}
+
+object ScrollChecks {
+    /** Fails when the constraints are infinite along the scroll axis (foundation's check). */
+    @JvmStatic
+    fun checkConstraints(constraints: Long, axis: androidx.compose.foundation.gestures.Orientation) =
+        androidx.compose.foundation.checkScrollableContainerConstraints(androidx.compose.ui.unit.Constraints(constraints), axis)
+}
+
+/** Packed constraints (Compose's Constraints) read and copied. */
+object ConstraintUtils {
+    @JvmStatic
+    fun maxWidth(constraints: Long): Int = androidx.compose.ui.unit.Constraints(constraints).maxWidth
+
+    @JvmStatic
+    fun maxHeight(constraints: Long): Int = androidx.compose.ui.unit.Constraints(constraints).maxHeight
+
+    /** Constraints.copy; mask bits 1, 2, 4, 8 keep the min width, max width, min height, max height. */
+    @JvmStatic
+    @JvmName("copyWith")
+    fun copyWith(constraints: Long, minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, mask: Int): androidx.compose.ui.unit.Constraints {
+        val c = androidx.compose.ui.unit.Constraints(constraints)
+        return c.copy(
+            if (mask and 1 != 0) c.minWidth else minWidth,
+            if (mask and 2 != 0) c.maxWidth else maxWidth,
+            if (mask and 4 != 0) c.minHeight else minHeight,
+            if (mask and 8 != 0) c.maxHeight else maxHeight,
+        )
+    }
+}
+
+/** An int held in Compose state. */
+class IntState {
+    private val state = androidx.compose.runtime.mutableIntStateOf(0)
+
+    fun get(): Int = state.intValue
+
+    fun set(value: Int) {
+        state.intValue = value
+    }
+}
+
+/** A scroll state: position, its maximum, the viewport and the content size. */
+class MeasureState {
+    @JvmField val value = IntState()
+    @JvmField val maxValue = IntState()
+    @JvmField val viewportSize = IntState()
+    @JvmField val contentSize = IntState()
+}
+
+/** No alignment lines. */
+object AlignmentMaps {
+    @JvmField
+    val EMPTY: Map<Any?, Any?> = emptyMap()
+}
+
+/**
+ * The placement of a measured child by kind (1: a scroll container's, offset by overflow); its
+ * body is not in the first commit and no job reaches it.
+ */
+class PlaceChildTask(@JvmField val kind: Byte, @JvmField val overflow: Int, @JvmField val node: Any?, @JvmField val placeable: ChildPlacement) : Invokable {
+    override fun call(value: Any?): Any? = throw UnsupportedOperationException("placement $kind")
+}
+
+/** A semantics property's key. */
+class SemanticsKey(@JvmField val name: String)
+
+object SemanticsKeys {
+    @JvmField val GROUP_FLAG = SemanticsKey("IsTraversalGroup")
+    @JvmField val VERTICAL_RANGE = SemanticsKey("VerticalScrollAxisRange")
+    @JvmField val HORIZONTAL_RANGE = SemanticsKey("HorizontalScrollAxisRange")
+}
+
+/** A delegated property's reference, as the copied nodes keep them. */
+interface PropertyRef
+
+object SemanticsSlots {
+    @JvmField
+    val properties: Array<PropertyRef> = emptyArray()
+}
+
+/** Where a node writes its semantics properties. */
+interface SemanticsBuilder {
+    fun put(key: SemanticsKey, value: Any?)
+}
+
+/** A node that writes semantics properties. */
+interface SemanticsContributor {
+    fun applySemantics(builder: SemanticsBuilder)
+}
+
+/** A scroll axis's range: the position and its maximum, read when asked. */
+class AxisRange(@JvmField val value: () -> Float, @JvmField val maxValue: () -> Float)
+
+/** Reads a scroll container's position (kind 0) or its maximum (kind 1). */
+class ScrollValueGetter(private val node: ScrollContainerNode, private val kind: Byte) : () -> Float {
+    override fun invoke(): Float = (if (kind == 0.toByte()) node.measureState.value else node.measureState.maxValue).get().toFloat()
+}
+
+// LayoutDirectionNode: a node choosing its content by layout direction, written from its calls.
+
+/** A node that reads composition locals. */
+interface LocalConsumerNode
+
+/** A node told when the reads it observed change. */
+interface ObserverNode {
+    fun onObservedReadsChanged()
+}
+
+/** The composition local value LayoutDirectionNode reads its right-to-left content from. */
+interface ContentFactory
+
+/** Content a node delegates to, with its node. */
+class ContentSource(@JvmField val node: unnamed.local.DelegatableNode)
+
+/** Layout parameters LayoutDirectionNode hands to its renderer. */
+interface LayoutContext
+
+interface MeasureMode
+
+object LocalKeys {
+    /** The key LayoutDirectionNode reads its content factory under. */
+    @JvmField
+    val contentFactory = Any()
+}
+
+/** The layout node a node sits in: its layout direction. */
+class LayoutNodeInfo(@JvmField val layoutDirection: androidx.compose.ui.unit.LayoutDirection)
+
+// BlockGraphicsLayerModifier: a layout and draw node running a layer block, written from its calls.
+
+/** A draw scope the copied draw nodes draw into. */
+interface ef1
+
+/** A layer's shape. */
+interface vg1
+
+/** A draw node: draws into a scope, and says whether it is opaque and takes input. */
+interface ue1 {
+    fun draw(scope: ef1)
+
+    fun isOpaque(): Boolean
+
+    fun isInteractive(): Boolean
+}
+
+/** The layout node a coordinator sits in: its density. */
+class LayerOwner(@JvmField val C: androidx.compose.ui.unit.Density)
+
+/**
+ * A node's coordinator as the layer block reads it: J whether a layer's shape and clip are already
+ * set (H, I), s its layout node, g its size (packed IntSize).
+ */
+class st0(@JvmField val s: LayerOwner, @JvmField val g: Long) {
+    @JvmField var J = false
+    @JvmField var H: vg1? = null
+    @JvmField var I = false
+}
+
+/** The scope a layer block fills: q the density, p the size (packed Size), n the shape, o the clip. */
+class y81 {
+    @JvmField var q: androidx.compose.ui.unit.Density? = null
+    @JvmField var p = 0L
+    @JvmField var n: vg1? = null
+    @JvmField var o = false
+
+    /** Resets the scope for its next use. */
+    fun a() {
+        q = null
+        p = 0L
+        n = null
+        o = false
+    }
+}
+
+object t4 {
+    /** The coordinator of node for a node kind; these copied nodes sit in no layout tree and no job reaches them. */
+    @JvmStatic
+    fun T(node: Any, kind: Int): st0 = throw UnsupportedOperationException("no coordinator")
+}
+
+object cf1 {
+    /** Clips the drawing to shape; no job reaches it and its body is not in the first commit. */
+    @JvmStatic
+    fun d(scope: ef1, shape: vg1?): Unit = throw UnsupportedOperationException("clip to shape")
+}
+
+/** A measured child's placement by kind (7: a layer node's); no job places it. */
+class z4(@JvmField val placeable: x11, @JvmField val node: Any?, @JvmField val kind: Byte)
