@@ -12,7 +12,6 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -83,8 +82,9 @@ class LatencyProbeTest {
                 LocationLambda(server, false, StatusInfo(if (ms == null) 1 else 0, ms), mutableStateOf(false), 2.toByte()).render(currentComposer, 0)
             }
         }
-        screen.onNodeWithText("${latencies["loop"]} ms").assertExists()
-        screen.onNodeWithText("${latencies["awg"]} ms").assertExists()
+        // The two may measure the same milliseconds.
+        assertTrue(screen.onAllNodesWithText("${latencies["loop"]} ms").fetchSemanticsNodes().isNotEmpty())
+        assertTrue(screen.onAllNodesWithText("${latencies["awg"]} ms").fetchSemanticsNodes().isNotEmpty())
         assertEquals(2, screen.onAllNodesWithText("\u2014").fetchSemanticsNodes().size)
 
         val rules = arrayListOf(OrderingRule("latency", emptyList()))

@@ -14,12 +14,14 @@ import androidx.compose.ui.test.requestFocus
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import unnamed.ConnectStandIns
 import unnamed.SessionTestSupport
 import unnamed.ShadowIcmpOs
@@ -66,7 +68,7 @@ class HomePanelsTest {
     }
 
     @Test
-    fun theBannersUpdateButtonDownloadsWhileTheCardSaysSoAndHandsThePackageToTheInstaller() {
+    fun theBannersUpdateButtonDownloadsWhileTheCardSaysSoThenInstalls() {
         shadowOf(support.context.packageManager).setCanRequestPackageInstalls(true)
         waitForText("Version 0.1.8 is available")
         // The stand-in serves the package only once the monitor is free, so the card is read mid-way.
@@ -74,9 +76,9 @@ class HomePanelsTest {
             screen.onNodeWithText("Version 0.1.8 is available").performClick()
             screen.onNodeWithText("Downloading update…").assertExists()
         }
-        val installer = screen.activity.applicationContext.packageManager.packageInstaller
-        screen.waitUntil(20_000) { installer.allSessions.isNotEmpty() }
-        assertEquals(support.context.packageName, installer.allSessions.single().appPackageName)
+        // Once handed to the installer (UpdateInstallerTest follows the session) the card is idle again.
         waitForText("Press the button to connect")
+        assertEquals(listOf("/downloads/u8.apk"), support.backend.requests.map { it[0] }.filter { it.startsWith("/downloads/") })
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }
