@@ -161,9 +161,11 @@ private fun Home(activity: MainActivity, session: SessionManager, state: AppStat
     // Round trips to the leased servers by key, null until they are measured.
     var latencies by remember { mutableStateOf<Map<String, Int?>?>(null) }
     LaunchedEffect(state.servers.map { it.key() }) { latencies = probeLatencies(activity, state.servers) }
-    val ordering = state.serverOrdering
-    val comparator = ordering?.let { LocationLambda(it.rules, latencies != null, latencies ?: emptyMap<String, Int?>(), it, 1) }
-    val rows = if (comparator == null) state.locations else state.locations.sortedWith { a, b -> comparator.render(a, b) as Int }
+    // Sorted again only when the locations, the ordering or the latencies change, not on every counter report.
+    val rows = remember(state.locations, state.serverOrdering, latencies) {
+        val comparator = state.serverOrdering?.let { LocationLambda(it.rules, latencies != null, latencies ?: emptyMap<String, Int?>(), it, 1) }
+        if (comparator == null) state.locations else state.locations.sortedWith { a, b -> comparator.render(a, b) as Int }
+    }
     val chosen = rows.find { it.key() == chosenKey }
     val listFocus = remember { FocusRequester() }
     val speeds = rememberSpeeds(statusState)

@@ -10,7 +10,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.Assert.assertTrue
 import backend.BackendServer
 import keystore.AndroidKeyStoreProvider
 import java.io.File
@@ -34,6 +36,14 @@ class SessionTestSupport : AutoCloseable {
         SessionManager.instance = null
         SettingsRepository.instance = null
         manager = SessionManager.holder.get(context)
+    }
+
+    /** Signs the stand-in account in, syncs with leases and gives its leased server under key. */
+    fun leasedServer(key: String): ConfigSource {
+        runBlocking { manager.loginCoroutine("viewer", "correct horse") }
+        assertTrue(runBlocking { SettingsStore.syncNow(manager, 1) })
+        SettingsRepository.instance = null
+        return (manager.sessionValue.value as AppState).servers.first { it.key() == key }
     }
 
     /** Changes the first account in the stand-in's data file. */

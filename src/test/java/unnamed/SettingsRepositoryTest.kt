@@ -32,11 +32,8 @@ class SettingsRepositoryTest {
 
     @Test
     fun connectsOverAmneziaWgAndDisconnects() {
-        runBlocking { support.manager.loginCoroutine("viewer", "correct horse") }
-        assertTrue(runBlocking { SettingsStore.syncNow(support.manager, 1) })
-        SettingsRepository.instance = null
+        val server = support.leasedServer("ams-1")
         val repository = NotificationControl.notifications.getSettings(support.context)
-        val server = (support.manager.sessionValue.value as AppState).servers.first { it.key() == "ams-1" }
 
         repository.switchServer(server)
         awaitState(repository, ConnectionState.Connected)
@@ -72,11 +69,8 @@ class SettingsRepositoryTest {
                 server.put("configuration", server.getString("configuration").replace("0.0.0.0/0, ::/0", "0.0.0.0/0"))
             }
         }
-        runBlocking { support.manager.loginCoroutine("viewer", "correct horse") }
-        assertTrue(runBlocking { SettingsStore.syncNow(support.manager, 1) })
-        SettingsRepository.instance = null
+        val server = support.leasedServer("ams-1")
         val repository = NotificationControl.notifications.getSettings(support.context)
-        val server = (support.manager.sessionValue.value as AppState).servers.first { it.key() == "ams-1" }
 
         repository.switchServer(server)
         runBlocking {

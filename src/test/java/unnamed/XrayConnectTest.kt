@@ -6,7 +6,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,11 +27,8 @@ class XrayConnectTest {
 
     @Test
     fun connectsOverVlessRealityAndDisconnectsFromTheNotification() {
-        runBlocking { support.manager.loginCoroutine("viewer", "correct horse") }
-        assertTrue(runBlocking { SettingsStore.syncNow(support.manager, 1) })
-        SettingsRepository.instance = null
+        val server = support.leasedServer("fra-1")
         val repository = NotificationControl.notifications.getSettings(support.context)
-        val server = (support.manager.sessionValue.value as AppState).servers.first { it.key() == "fra-1" }
 
         repository.switchServer(server)
         val deadline = System.currentTimeMillis() + 20_000L
