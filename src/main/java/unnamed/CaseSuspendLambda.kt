@@ -341,19 +341,17 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                                             break
                                         }
                                         if (overlap != other) {
-                                            // last starts at size - 1 and the inner loop runs only
-                                            // while last <= index. So the request at index is
-                                            // cancelled with this exception only when index is the
-                                            // last position.
+                                            // last starts at size - 1 and counts down to index, so
+                                            // the request at index is cancelled with this exception.
                                             val cancellation = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                             var last = vector.size - 1
-                                            if (last <= index) {
+                                            if (index <= last) {
                                                 while (true) {
                                                     (vector.content[index] as BringRequest).continuation.cancel(cancellation)
                                                     if (last == index) {
                                                         break
                                                     }
-                                                    last++
+                                                    last--
                                                 }
                                             }
                                         }

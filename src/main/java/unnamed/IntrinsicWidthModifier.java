@@ -1,6 +1,6 @@
 /*
  * Measures the child at a fixed width taken from one of its intrinsic widths: T when sizeMode is
- * Min, c0 otherwise, queried with rp.g of the incoming constraints. The minIntrinsic queries
+ * Min, c0 otherwise, queried with rp.g of the incoming constraints. The intrinsic width queries
  * follow the same Min/other split.
  */
 package unnamed;
@@ -49,7 +49,7 @@ public final class IntrinsicWidthModifier extends pp0 implements kh0 {
     }
 
     @Override
-    public final int minIntrinsicHeight(rn0 rn0Var, uo0 uo0Var, int i) {
+    public final int maxIntrinsicWidth(rn0 rn0Var, uo0 uo0Var, int i) {
         if (this.sizeMode == ee0.Min) {
             return uo0Var.T(i);
         }
@@ -57,7 +57,7 @@ public final class IntrinsicWidthModifier extends pp0 implements kh0 {
     }
 
     @Override
-    public final int maxIntrinsicWidth(rn0 rn0Var, uo0 uo0Var, int i) {
+    public final int minIntrinsicHeight(rn0 rn0Var, uo0 uo0Var, int i) {
         return uo0Var.f(i);
     }
 }

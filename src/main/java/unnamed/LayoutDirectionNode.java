@@ -190,7 +190,7 @@ public final class LayoutDirectionNode extends DelegatingNode implements LocalCo
             MeasureMode measureMode = this.measureMode;
             Orientation orientation = this.orientation;
             boolean localUseRtl = this.useRtlContent;
-            updateParams(localUseRtl ? this.rtlContent : this.ltrContent, this.density, this.layoutContext, orientation, measureMode, localUseRtl, this.clipContent);
+            updateParams(this.ltrContent, this.density, this.layoutContext, orientation, measureMode, localUseRtl, this.clipContent);
         }
     }
 

@@ -367,14 +367,18 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (after != null) {
                         this.firstArg = e
                         label = 4
-                        after.run(this)
+                        if (after.run(this) === cs) {
+                            return cs
+                        }
                     }
                     throw e
                 }
                 // Without an afterHook, the body ends here with Unit.
                 val after = vm.afterHook ?: return Unit
                 label = 3
-                after.run(this)
+                if (after.run(this) === cs) {
+                    return cs
+                }
                 return Unit
             }
             else -> {

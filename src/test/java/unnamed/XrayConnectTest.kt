@@ -46,6 +46,8 @@ class XrayConnectTest {
         val tunnel = ShadowVpnServiceBuilder.last
         assertEquals(listOf("0.0.0.0/0", "::/0"), tunnel.routes)
         assertEquals(listOf(support.context.packageName), tunnel.disallowedApplications)
+        // The public IP through the tunnel's SOCKS port is the answer's body alone.
+        assertEquals("127.0.0.1", service!!.fetchPublicIp())
 
         // The notification's disconnect action, as the user presses it.
         shadowOf(service!!).lastForegroundNotification.actions.single().actionIntent.send()

@@ -508,7 +508,7 @@ public final class ProxyVpnService extends VpnService {
                     httpOut.write("GET / HTTP/1.0\r\nHost: api.ipify.org\r\nConnection: close\r\n\r\n"
                         .getBytes(TextCharsets.UTF_8));
                     String response = StreamUtils.readAll(secure.getInputStream());
-                    reported = response;
+                    reported = response.split("\r\n\r\n", 2)[1].trim();
                 }
                 return reported;
             } catch (Exception exception) {
