@@ -31,10 +31,10 @@ class AnimationScaleWatcher(
     var started: Boolean = false
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (p(o1 as sq, o) as AnimationScaleWatcher).r(ew1.a)
+        return (createCopy(o1 as sq, o) as AnimationScaleWatcher).r(ew1.a)
     }
 
-    override fun p(completion: sq, value: Any?): sq {
+    override fun createCopy(completion: sq, value: Any?): sq {
         return AnimationScaleWatcher(
             selection, disabled, loading, navState, screenState, lifecycleState,
             source, scope, action, sortOrder, memberSortOrder, completion

@@ -79,10 +79,10 @@ class ArrayDispatchCoroutine(
 
     override fun f(p1: Any?, p2: Any?): Any? {
         val scope = p1 as qf1?
-        return (p(p2 as sq?, scope) as ArrayDispatchCoroutine).r(ew1.a)
+        return (createCopy(p2 as sq?, scope) as ArrayDispatchCoroutine).r(ew1.a)
     }
 
-    override fun p(completion: sq?, value: Any?): sq {
+    override fun createCopy(completion: sq?, value: Any?): sq {
         val coroutine = ArrayDispatchCoroutine(
             source = source,
             target = target,

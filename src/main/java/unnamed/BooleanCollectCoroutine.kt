@@ -19,10 +19,10 @@ class BooleanCollectCoroutine(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope
-        return (this.p(p2 as Continuation<Any?>, scope) as BooleanCollectCoroutine).invokeSuspend(Unit)
+        return (this.createCopy(p2 as Continuation<Any?>, scope) as BooleanCollectCoroutine).invokeSuspend(Unit)
     }
 
-    public override fun p(completion: Continuation<Any?>, scope: Any?): Continuation<Any?> {
+    public override fun createCopy(completion: Continuation<Any?>, scope: Any?): Continuation<Any?> {
         // Ignores scope and copies the three captured values together with the new completion.
         return BooleanCollectCoroutine(completion, handler, collector, enabled)
     }

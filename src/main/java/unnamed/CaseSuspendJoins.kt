@@ -75,7 +75,7 @@ abstract class SuspendLambdaBase(arity: Int, completion: CoroutineContinuation?)
 
     final override fun r(result: Any?): Any? = invokeSuspend(result)
 
-    final override fun p(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> = create(completion, value)
+    final override fun createCopy(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> = create(completion, value)
 }
 
 /** A function of two values; a suspend block of one value is one too (the value and its continuation). */

@@ -109,10 +109,10 @@ class ContentObserverFlowCollector : jm1, l70 {
         return when (mode) {
             0 -> {
                 // The observing loop never completes normally.
-                (p(o1 as sq, o) as ContentObserverFlowCollector).r(unit)
+                (createCopy(o1 as sq, o) as ContentObserverFlowCollector).r(unit)
                 cs.COROUTINE_SUSPENDED
             }
-            else -> (p(o1 as sq, o) as ContentObserverFlowCollector).r(unit)
+            else -> (createCopy(o1 as sq, o) as ContentObserverFlowCollector).r(unit)
         }
     }
 
@@ -120,7 +120,7 @@ class ContentObserverFlowCollector : jm1, l70 {
      * Each collection gets its own instance, so label and saved locals are never shared. The value
      * is the collector, stored in the slot that each mode's r reads it from.
      */
-    override fun p(completion: sq, value: Any?): sq {
+    override fun createCopy(completion: sq, value: Any?): sq {
         return when (mode) {
             0 -> {
                 val copy = ContentObserverFlowCollector(blockOrContext as w60, completion)

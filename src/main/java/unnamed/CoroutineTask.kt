@@ -110,12 +110,12 @@ class CoroutineTask : jm1, l70 {
         return when (caseId.toInt()) {
             0 -> {
                 // This body never completes normally, so the caller always sees a suspension.
-                (p(p2 as sq, p1 as bs) as CoroutineTask).r(ew1.a)
+                (createCopy(p2 as sq, p1 as bs) as CoroutineTask).r(ew1.a)
                 cs.COROUTINE_SUSPENDED
             }
-            1, 2, 4, 5 -> (p(p2 as sq, p1 as bs) as CoroutineTask).r(ew1.a)
-            3 -> (p(p2 as sq, p1 as l51) as CoroutineTask).r(ew1.a)
-            else -> (p(p2 as sq, p1 as bs) as CoroutineTask).r(ew1.a)
+            1, 2, 4, 5 -> (createCopy(p2 as sq, p1 as bs) as CoroutineTask).r(ew1.a)
+            3 -> (createCopy(p2 as sq, p1 as l51) as CoroutineTask).r(ew1.a)
+            else -> (createCopy(p2 as sq, p1 as bs) as CoroutineTask).r(ew1.a)
         }
     }
 
@@ -123,7 +123,7 @@ class CoroutineTask : jm1, l70 {
      * Never runs this instance itself; it returns a new task bound to completion, so each
      * invocation has its own resumed flag and saved slots.
      */
-    override fun p(completion: sq?, value: Any?): sq {
+    override fun createCopy(completion: sq?, value: Any?): sq {
         return when (caseId.toInt()) {
             0 -> {
                 val task = CoroutineTask(first, second, third, fourth, completion, 0.toByte())

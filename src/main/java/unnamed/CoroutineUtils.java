@@ -18,7 +18,7 @@ public final class CoroutineUtils {
     }
 
     /** Throws the exception of a failed coroutine result; does nothing for a value (as jg0.M). */
-    public static void M(Object result) {
+    public static void rethrowFailure(Object result) {
         jg0.M(result);
     }
 
@@ -28,7 +28,7 @@ public final class CoroutineUtils {
     }
 
     /** The same range as until, as its first and last index. */
-    public static kd0 P(int start, int end) {
+    public static kd0 untilClosedRange(int start, int end) {
         IntRange range = until(start, end);
         return new kd0(range.start, range.end);
     }
@@ -56,7 +56,7 @@ public final class CoroutineUtils {
     }
 
     /** value within [min, max]. */
-    public static double g(double value, double min, double max) {
+    public static double coerceIn(double value, double min, double max) {
         return Math.min(max, Math.max(min, value));
     }
 

@@ -45,7 +45,7 @@ class DelayedInvokeCoroutine(
         }
     }
 
-    override fun p(completion: sq?, value: Any?): sq {
+    override fun createCopy(completion: sq?, value: Any?): sq {
         val request = DelayedInvokeCoroutine(
             invoker = invoker,
             dispatchContext = dispatchContext,
@@ -57,7 +57,7 @@ class DelayedInvokeCoroutine(
     }
 
     override fun f(p1: Any?, p2: Any?): Any? =
-        (p(p2 as sq?, p1 as bs?) as DelayedInvokeCoroutine).r(
+        (createCopy(p2 as sq?, p1 as bs?) as DelayedInvokeCoroutine).r(
             ew1.a
         )
 }

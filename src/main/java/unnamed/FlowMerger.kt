@@ -54,10 +54,10 @@ class FlowMerger(
     var scopeOrValues: Any? = null
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (p(o1 as sq, o) as FlowMerger).r(ew1.a)
+        return (createCopy(o1 as sq, o) as FlowMerger).r(ew1.a)
     }
 
-    override fun p(completion: sq, value: Any?): sq {
+    override fun createCopy(completion: sq, value: Any?): sq {
         val merger = FlowMerger(completion, collector, arrayFactory, transform, flows)
         merger.scopeOrValues = value
         return merger

@@ -37,13 +37,13 @@ class FlowZipper(
     var label: Int = 0
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (p(o1 as sq, o) as FlowZipper).r(ew1.a)
+        return (createCopy(o1 as sq, o) as FlowZipper).r(ew1.a)
     }
 
     /**
      * The invocation argument is ignored; only the constructor values are carried over.
      */
-    override fun p(completion: sq, value: Any?): sq {
+    override fun createCopy(completion: sq, value: Any?): sq {
         return FlowZipper(items, target, receiver, completion)
     }
 

@@ -96,7 +96,7 @@ class LogoutCoroutine(
         return ew1.a
     }
 
-    override fun p(completion: sq?, value: Any?): sq {
+    override fun createCopy(completion: sq?, value: Any?): sq {
         val request = LogoutCoroutine(
             session = session,
             completion = completion,
@@ -106,7 +106,7 @@ class LogoutCoroutine(
     }
 
     override fun f(p1: Any?, p2: Any?): Any? =
-        (p(p2 as sq?, p1 as bs?) as LogoutCoroutine).r(
+        (createCopy(p2 as sq?, p1 as bs?) as LogoutCoroutine).r(
             ew1.a
         )
 }

@@ -87,9 +87,9 @@ public final class M3cDialog implements ContentRenderer {
                     zf0.v(gnVar2, wm.f, zo0VarC);
                     zf0.v(gnVar2, wm.e, f11VarI);
                     NodeSetter vkVar = wm.g;
-                    // CommonUtils.updateSlot runs when gn.S is true, or when StringUtils.t rejects
+                    // CommonUtils.updateSlot runs when gn.S is true, or when StringUtils.isRememberedHash rejects
                     // the cached gn.L() value against iD.
-                    if (gnVar2.getInserting() || !StringUtils.t(gnVar2.rememberedValue(), iD)) {
+                    if (gnVar2.getInserting() || !StringUtils.isRememberedHash(gnVar2.rememberedValue(), iD)) {
                         BuilderHelpers.updateSlot(iD, gnVar2, iD, vkVar);
                     }
                     zf0.v(gnVar2, wm.d, qp0VarC2);

@@ -62,27 +62,27 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         when (caseIndex.toInt()) {
             0 -> {
                 val scope = p1 as CoroutineScope
-                return (this.p(p2 as Continuation<Any?>, scope) as MultiStateCoroutine).invokeSuspend(Unit)
+                return (this.createCopy(p2 as Continuation<Any?>, scope) as MultiStateCoroutine).invokeSuspend(Unit)
             }
             1 -> {
                 val scope = p1 as CoroutineScope
-                return (this.p(p2 as Continuation<Any?>, scope) as MultiStateCoroutine).invokeSuspend(Unit)
+                return (this.createCopy(p2 as Continuation<Any?>, scope) as MultiStateCoroutine).invokeSuspend(Unit)
             }
             2 -> {
                 val channel = p1 as LogoutCoroutine
-                return (this.p(p2 as Continuation<Any?>, channel) as MultiStateCoroutine).invokeSuspend(Unit)
+                return (this.createCopy(p2 as Continuation<Any?>, channel) as MultiStateCoroutine).invokeSuspend(Unit)
             }
             3 -> {
                 val scope = p1 as CoroutineScope
-                return (this.p(p2 as Continuation<Any?>, scope) as MultiStateCoroutine).invokeSuspend(Unit)
+                return (this.createCopy(p2 as Continuation<Any?>, scope) as MultiStateCoroutine).invokeSuspend(Unit)
             }
             4 -> {
                 val scope = p1 as CoroutineScope
-                return (this.p(p2 as Continuation<Any?>, scope) as MultiStateCoroutine).invokeSuspend(Unit)
+                return (this.createCopy(p2 as Continuation<Any?>, scope) as MultiStateCoroutine).invokeSuspend(Unit)
             }
             else -> {
                 val scope = p1 as CoroutineScope
-                return (this.p(p2 as Continuation<Any?>, scope) as MultiStateCoroutine).invokeSuspend(Unit)
+                return (this.createCopy(p2 as Continuation<Any?>, scope) as MultiStateCoroutine).invokeSuspend(Unit)
             }
         }
     }
@@ -91,7 +91,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Copies the captured arguments into a new instance of the same case. Only cases 2 and 3 keep
      * the scope argument, storing it in the copy's firstArg; the other cases ignore it.
      */
-    public override fun p(continuation: Continuation<Any?>, scope: Any?): Continuation<Any?> {
+    public override fun createCopy(continuation: Continuation<Any?>, scope: Any?): Continuation<Any?> {
         when (caseIndex.toInt()) {
             0 -> {
                 val vm = this.firstArg as ProxyViewModel

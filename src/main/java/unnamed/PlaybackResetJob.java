@@ -22,14 +22,14 @@ public final class PlaybackResetJob extends SuspendLambda implements ContentRend
     public final Object invoke(Object obj, Object obj2) {
         // The copy is made from obj2 as continuation and obj as host, so this instance's own host
         // is never read.
-        PlaybackResetJob playbackResetJob = (PlaybackResetJob) p((Continuation) obj2, (qd1) obj);
+        PlaybackResetJob playbackResetJob = (PlaybackResetJob) createCopy((Continuation) obj2, (qd1) obj);
         Object coroutineConstants = CoroutineConstants.INSTANCE;
         playbackResetJob.invokeSuspend(coroutineConstants);
         return coroutineConstants;
     }
 
     @Override
-    public final Continuation p(Continuation continuation, Object obj) {
+    public final Continuation createCopy(Continuation continuation, Object obj) {
         PlaybackResetJob playbackResetJob = new PlaybackResetJob(this.timeoutMillis, continuation);
         playbackResetJob.host = obj;
         return playbackResetJob;
@@ -37,7 +37,7 @@ public final class PlaybackResetJob extends SuspendLambda implements ContentRend
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.M(obj);
+        CoroutineUtils.rethrowFailure(obj);
         sd1 sd1Var = ((qd1) this.host).a;
         sd1Var.c(sd1Var.k, this.timeoutMillis, 1);
         return CoroutineConstants.INSTANCE;

@@ -30,16 +30,16 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         val completion = p2 as Continuation<Any?>
         return when (caseIndex.toInt()) {
             0 -> {
-                (this.p(completion, scope) as PointerInputCoroutine).invokeSuspend(Unit)
+                (this.createCopy(completion, scope) as PointerInputCoroutine).invokeSuspend(Unit)
             }
             1 -> {
-                (this.p(completion, scope) as PointerInputCoroutine).invokeSuspend(Unit)
+                (this.createCopy(completion, scope) as PointerInputCoroutine).invokeSuspend(Unit)
                 // Case 1 always reports COROUTINE_SUSPENDED to its caller, which matches its body:
                 // that loop is left only by suspending.
                 CoroutineSingletons.COROUTINE_SUSPENDED
             }
             else -> {
-                (this.p(completion, scope) as PointerInputCoroutine).invokeSuspend(Unit)
+                (this.createCopy(completion, scope) as PointerInputCoroutine).invokeSuspend(Unit)
             }
         }
     }
@@ -47,7 +47,7 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * The scope argument is ignored; only arg and the new completion are carried over.
      */
-    public override fun p(continuation: Continuation<Any?>, scope: Any?): Continuation<Any?> {
+    public override fun createCopy(continuation: Continuation<Any?>, scope: Any?): Continuation<Any?> {
         when (caseIndex.toInt()) {
             0 -> {
                 val vm = this.arg as ProxyViewModel

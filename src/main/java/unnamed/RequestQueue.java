@@ -44,9 +44,9 @@ public final class RequestQueue {
 
     public void resumeAll() {
         xr0 xr0Var = this.requests;
-        // Walks the indices in CoroutineUtils.P(0, g) from e through f inclusive; when e is
+        // Walks the indices in CoroutineUtils.untilClosedRange(0, g) from e through f inclusive; when e is
         // greater than f, no handle is resumed.
-        kd0 range = CoroutineUtils.P(0, xr0Var.g);
+        kd0 range = CoroutineUtils.untilClosedRange(0, xr0Var.g);
         int i = range.e;
         int i2 = range.f;
         if (i <= i2) {

@@ -1,7 +1,7 @@
 /*
  * The settings panel: two tabs whose choice TabSelection writes (the key and the SettingsSection),
  * then the chosen section on a section card. Account holds the subscription card of the session
- * (StringUtils.g) and the sign-out button; Notifications what the last sync keeps for them, the
+ * (StringUtils.subscriptionCard) and the sign-out button; Notifications what the last sync keeps for them, the
  * unread count and the server's message.
  */
 package unnamed
@@ -35,7 +35,7 @@ fun SettingsPanel(state: AppState, onSignOut: () -> Unit) {
     }
     val content: @Composable () -> Unit = {
         if (section.value == SettingsSection.Account) {
-            StringUtils.g(state, w60 {}, Modifier.fillMaxWidth().testTag("subscription"), false, false, Modifier, false, currentComposer, 0)
+            StringUtils.subscriptionCard(state, w60 {}, Modifier.fillMaxWidth().testTag("subscription"), false, false, Modifier, false, currentComposer, 0)
             UiKit.actionButton(
                 stringResource(R.string.sign_out), onSignOut, Modifier.testTag("sign-out"), IconKind.Logout, false, true, true, currentComposer, 0, 0,
             )

@@ -82,7 +82,7 @@ public final class StringUtils {
     }
 
     /** The account's subscription card; see SubscriptionCards. */
-    public static void g(AppState state, w60 onClick, androidx.compose.ui.Modifier modifier, boolean compact, boolean updating, androidx.compose.ui.Modifier contentModifier, boolean highlighted, androidx.compose.runtime.Composer composer, int changed) {
+    public static void subscriptionCard(AppState state, w60 onClick, androidx.compose.ui.Modifier modifier, boolean compact, boolean updating, androidx.compose.ui.Modifier contentModifier, boolean highlighted, androidx.compose.runtime.Composer composer, int changed) {
         SubscriptionCards.card(state, onClick, modifier, compact, updating, contentModifier, highlighted, composer, changed);
     }
 
@@ -97,7 +97,7 @@ public final class StringUtils {
     }
 
     /** Whether the remembered value is the key hash (boxed). */
-    public static boolean t(Object remembered, int hash) {
+    public static boolean isRememberedHash(Object remembered, int hash) {
         return Equality.areEqual(remembered, hash);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Renders a subscription card, or forwards to StringUtils.g, depending on which constructor filled
+ * Renders a subscription card, or forwards to StringUtils.subscriptionCard, depending on which constructor filled
  * the fields. Both constructors store their arguments in the same Object fields, and invoke casts
  * them back to the types for its variant. Variant 0 builds nested layout nodes: a header row with
  * icon, title, status text and chevron, then, when a plan exists and no update is running, a usage
@@ -33,7 +33,7 @@ import kotlin.Unit;
 public final class SubscriptionCard implements ContentRenderer {
     /**
      * Set only by the constructors: 0 selects the card drawn in invoke, any other value forwards
-     * to StringUtils.g.
+     * to StringUtils.subscriptionCard.
      */
     public final byte variant;
     /**
@@ -42,7 +42,7 @@ public final class SubscriptionCard implements ContentRenderer {
     public final Object payload;
     /**
      * For variant 0 it is cast to uj1 and passed into the cached m8; for variant 1 it is the
-     * second qp0 handed to StringUtils.g.
+     * second qp0 handed to StringUtils.subscriptionCard.
      */
     public final Object details;
     /**
@@ -71,7 +71,7 @@ public final class SubscriptionCard implements ContentRenderer {
     public final boolean highlighted;
 
     /**
-     * Builds variant 1; the stored values are used only to pass them back to StringUtils.g.
+     * Builds variant 1; the stored values are used only to pass them back to StringUtils.subscriptionCard.
      */
     public SubscriptionCard(AppState fpVar, w60 w60Var, Modifier qp0Var, boolean z, boolean z2, Modifier qp0Var2, boolean z5, int i) {
         this.variant = 1;
@@ -408,7 +408,7 @@ public final class SubscriptionCard implements ContentRenderer {
                                         number = null;
                                     }
                                     if (number != null) {
-                                        progress = (float) CoroutineUtils.g((double) j4 / number.longValue(), 0.0d, 1.0d);
+                                        progress = (float) CoroutineUtils.coerceIn((double) j4 / number.longValue(), 0.0d, 1.0d);
                                     }
                                 }
                                 if (progress == null) {
@@ -448,10 +448,10 @@ public final class SubscriptionCard implements ContentRenderer {
                 return coroutineConstants;
             default:
                 // Variant 1 reads the flags but ignores them, then passes every stored field and
-                // ah0.P(1572865) to StringUtils.g.
+                // ah0.P(1572865) to StringUtils.subscriptionCard.
                 Composer gnVarI = (Composer) obj;
                 ((Number) obj2).intValue();
-                StringUtils.g((AppState) payload, (w60) label, (Modifier) title, this.compact, this.updating, (Modifier) details, this.highlighted, gnVarI, ah0.P(1572865));
+                StringUtils.subscriptionCard((AppState) payload, (w60) label, (Modifier) title, this.compact, this.updating, (Modifier) details, this.highlighted, gnVarI, ah0.P(1572865));
                 return coroutineConstants;
         }
     }

@@ -1,5 +1,5 @@
 /*
- * The account's subscription card (StringUtils.g): a clickable surface holding SubscriptionCard's
+ * The account's subscription card (StringUtils.subscriptionCard): a clickable surface holding SubscriptionCard's
  * body, fed from the session (plan, username), the expiry date and a clock that ticks each
  * minute for the time bar; its restart is SubscriptionCard variant 1.
  */

@@ -1,6 +1,6 @@
 /*
  * A suspend lambda under the library's names: a hand-written coroutine (jm1) whose body is
- * invokeSuspend and whose copy for a new completion is p.
+ * invokeSuspend and whose copy for a new completion is createCopy.
  */
 package unnamed
 

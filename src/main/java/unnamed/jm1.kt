@@ -2,7 +2,7 @@
  * Base of the hand-written suspend lambdas: a continuation whose resumption runs the state
  * machine r (a failed result reaches r as a Failure, which jg0.M rethrows) and hands its outcome
  * to the completion, looping through chains of these lambdas as the library's suspend lambdas do;
- * p (declared in CopyingContinuation) makes a fresh copy for a new completion.
+ * createCopy (declared in CopyingContinuation) makes a fresh copy for a new completion.
  */
 package unnamed
 
