@@ -1,7 +1,7 @@
 /*
- * Chooses by mode what to run: mode 0 passes an ln0 built from source and repository to nv.q, mode
- * 1 passes an h60 to ie0.w, and any other mode assembles an iy from several wrappers of repository
- * before handing it to ie0.w.
+ * Chooses by mode what to run: mode 0 passes an ln0 built from source and repository to nv.coroutineScope, mode
+ * 1 passes an h60 to ie0.collectLatest, and any other mode assembles an iy from several wrappers of repository
+ * before handing it to ie0.collectLatest.
  */
 package unnamed
 
@@ -9,11 +9,11 @@ class ActionRunner(private val source: o31, private val repository: ap1, private
 
     suspend fun run(scope: bs) {
         if (mode.toInt() == 0) {
-            nv.q(ln0(source, repository, null, 0))
+            nv.coroutineScope(ln0(source, repository, null, 0))
             return
         }
         if (mode.toInt() == 1) {
-            ie0.w(source, h60(repository, null))
+            ie0.collectLatest(source, h60(repository, null))
             return
         }
         val fourRepository = jn0(repository, 0)
@@ -23,10 +23,10 @@ class ActionRunner(private val source: o31, private val repository: ap1, private
         val secondRepository = kn0(repository, 1)
         val firstGeneralled = l(firstRepository, 7)
         val i = b2(8)
-        val defaultValue = ky.a
+        val defaultValue = ky.defaultValue
         val ref = k71()
         val uva = iy(i, ref, null, sixRepository, sixthRepository, secondRepository, firstGeneralled, null)
-        ie0.w(source, uva)
+        ie0.collectLatest(source, uva)
     }
 
 }

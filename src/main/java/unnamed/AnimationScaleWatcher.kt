@@ -31,7 +31,7 @@ class AnimationScaleWatcher(
     var started: Boolean = false
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (createCopy(o1 as sq, o) as AnimationScaleWatcher).r(ew1.a)
+        return (createCopy(o1 as sq, o) as AnimationScaleWatcher).invokeStateMachine(ew1.a)
     }
 
     override fun createCopy(completion: sq, value: Any?): sq {
@@ -41,18 +41,18 @@ class AnimationScaleWatcher(
         )
     }
 
-    override fun r(result: Any?): Any? {
+    override fun invokeStateMachine(result: Any?): Any? {
         val wasStarted = started
         val unit = ew1.a
         if (wasStarted) {
             if (wasStarted) {
-                jg0.M(result)
+                jg0.throwOnFailure(result)
                 return unit
             }
-            re.q("call to 'resume' before 'invoke' with coroutine")
+            re.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
         }
-        jg0.M(result)
+        jg0.throwOnFailure(result)
         // These conditions are read only here, on the first run of r.
         if (!(loading.value as Boolean)) {
             if (!selection.isEmpty() && !disabled) {
@@ -67,7 +67,7 @@ class AnimationScaleWatcher(
                     val overflow = dg.SUSPEND
                     val context = s00.e
                     // Collects the flow, restarting the handler for each new value.
-                    var outcome: Any? = g22.i(mi(transform, flow, context, -2, overflow), 0).a(au0.e, this)
+                    var outcome: Any? = g22.i(ChannelFlowTransformLatest(transform, flow, context, -2, overflow), 0).a(au0.instance, this)
                     val suspended = cs.COROUTINE_SUSPENDED
                     // Any outcome other than the suspended marker is turned into Unit, so from
                     // here r returns only Unit or the marker.

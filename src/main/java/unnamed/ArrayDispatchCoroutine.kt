@@ -23,7 +23,7 @@ class ArrayDispatchCoroutine(
     @JvmField var bits: LongArray? = null
     @JvmField var index = 0
 
-    override fun r(result: Any?): Any? {
+    override fun invokeStateMachine(result: Any?): Any? {
         var i: Int
         var currentBits: LongArray
         var holder: MultiTypeHolder
@@ -32,7 +32,7 @@ class ArrayDispatchCoroutine(
         when {
             started -> when {
                 !started -> {
-                    re.q("call to 'resume' before 'invoke' with coroutine")
+                    re.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 else -> {
@@ -41,11 +41,11 @@ class ArrayDispatchCoroutine(
                     holder = this.state as MultiTypeHolder
                     collector = this.output as ContentTarget
                     localReceiver = this.receiver as qf1
-                    jg0.M(result)
+                    jg0.throwOnFailure(result)
                 }
             }
             else -> {
-                jg0.M(result)
+                jg0.throwOnFailure(result)
                 localReceiver = this.receiver as qf1
                 holder = source
                 val snapshot = holder.state
@@ -70,7 +70,7 @@ class ArrayDispatchCoroutine(
             this.index = currentChar
 
             started = true
-            localReceiver.b(value, this)
+            localReceiver.yield(value, this)
             return cs.COROUTINE_SUSPENDED
         }
 
@@ -79,7 +79,7 @@ class ArrayDispatchCoroutine(
 
     override fun f(p1: Any?, p2: Any?): Any? {
         val scope = p1 as qf1?
-        return (createCopy(p2 as sq?, scope) as ArrayDispatchCoroutine).r(ew1.a)
+        return (createCopy(p2 as sq?, scope) as ArrayDispatchCoroutine).invokeStateMachine(ew1.a)
     }
 
     override fun createCopy(completion: sq?, value: Any?): sq {

@@ -73,7 +73,7 @@ abstract class SuspendLambdaBase(arity: Int, completion: CoroutineContinuation?)
 
     abstract fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation
 
-    final override fun r(result: Any?): Any? = invokeSuspend(result)
+    final override fun invokeStateMachine(result: Any?): Any? = invokeSuspend(result)
 
     final override fun createCopy(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> = create(completion, value)
 }
@@ -87,7 +87,7 @@ typealias CoroutineState = cs
 typealias ResultFailure = Failure
 
 object StdlibFunctions {
-    fun throwOnFailure(result: Any?) = jg0.M(result)
+    fun throwOnFailure(result: Any?) = jg0.throwOnFailure(result)
 
     fun until(from: Int, to: Int): kotlin.ranges.IntRange = from until to
 }

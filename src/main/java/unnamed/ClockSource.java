@@ -1,6 +1,6 @@
 /*
  * Builds a new zj from the kind byte given at construction: kind 0 seeds it from s32.b, kind 1
- * copies the static zj.b. The three shared constants cover kinds 0, 1 and 2.
+ * copies the static zj.sharedColor. The three shared constants cover kinds 0, 1 and 2.
  */
 package unnamed;
 
@@ -24,7 +24,7 @@ public final class ClockSource implements w60 {
                 long initialValue = s32.b(1308617531);
                 return new zj(initialValue);
             case 1:
-                long snapshot = zj.b;
+                long snapshot = zj.sharedColor;
                 return new zj(snapshot);
             // Kind 2 (None) and any other kind make create return null instead of a zj.
             default:

@@ -1,5 +1,5 @@
 /*
- * Continuation frame that keeps scope, channel and owner across a suspended ah0.M call.
+ * Continuation frame that keeps scope, channel and owner across a suspended ah0.collect call.
  */
 package unnamed;
 
@@ -13,10 +13,10 @@ public final class CollectingContinuation extends tq {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.savedResult = obj;
-        // The sign bit is set on resumeIndex before ah0.M is re-entered with this frame and the
+        // The sign bit is set on resumeIndex before ah0.collect is re-entered with this frame and the
         // saved result.
         this.resumeIndex |= Integer.MIN_VALUE;
-        return ah0.M(null, null, null, this);
+        return ah0.collect(null, null, null, this);
     }
 
     public CollectingContinuation(kotlin.coroutines.Continuation completion) {

@@ -23,7 +23,7 @@ class ContentObserverFlowCollector : jm1, l70 {
     /**
      * Resume point for r. Mode 0 uses 0 for start, 1 after the first emit, 2 while waiting for a
      * change set and 3 after emitting a re-computed value. Mode 1 uses 0 for start, 1 while
-     * waiting for hasNext and 2 after emitting a scale. Any other value reaches the re.q branch.
+     * waiting for hasNext and 2 after emitting a scale. Any other value reaches the re.illegalState branch.
      */
     @JvmField
     var label: Int = 0
@@ -109,10 +109,10 @@ class ContentObserverFlowCollector : jm1, l70 {
         return when (mode) {
             0 -> {
                 // The observing loop never completes normally.
-                (createCopy(o1 as sq, o) as ContentObserverFlowCollector).r(unit)
+                (createCopy(o1 as sq, o) as ContentObserverFlowCollector).invokeStateMachine(unit)
                 cs.COROUTINE_SUSPENDED
             }
-            else -> (createCopy(o1 as sq, o) as ContentObserverFlowCollector).r(unit)
+            else -> (createCopy(o1 as sq, o) as ContentObserverFlowCollector).invokeStateMachine(unit)
         }
     }
 
@@ -142,7 +142,7 @@ class ContentObserverFlowCollector : jm1, l70 {
         }
     }
 
-    override fun r(result: Any?): Any? {
+    override fun invokeStateMachine(result: Any?): Any? {
         when (mode) {
             0 -> {
                 val suspended = cs.COROUTINE_SUSPENDED
@@ -158,18 +158,18 @@ class ContentObserverFlowCollector : jm1, l70 {
                     0 -> {
                         // First entry: the read set starts empty and is filled through
                         // readObserver while the block runs.
-                        jg0.M(result)
+                        jg0.throwOnFailure(result)
                         collector = collectorOrChannel as o20
                         readSet = rr0()
                         readObserver = l(readSet, 27)
                         appliedChanges = g22.c(Int.MAX_VALUE, 6, null)
                         val applyObserver = a7(appliedChanges, 13)
-                        // The apply observer, built around appliedChanges, is appended to ki1.h
-                        // while holding ki1.c, so that read-modify-write of ki1.h is not
+                        // The apply observer, built around appliedChanges, is appended to ki1.applyObservers
+                        // while holding ki1.lock, so that read-modify-write of ki1.applyObservers is not
                         // interleaved with other callers.
-                        ki1.b(ki1.a)
-                        synchronized(ki1.c) {
-                            ki1.h = tj.c0(ki1.h, applyObserver)
+                        ki1.advanceGlobalSnapshot(ki1.emptyLambda)
+                        synchronized(ki1.lock) {
+                            ki1.applyObservers = tj.c0(ki1.applyObservers, applyObserver)
                         }
                         // From here on, every throw must pass through handle.b(), which is why the
                         // rest of the body sits inside try blocks that call it before rethrowing.
@@ -178,14 +178,14 @@ class ContentObserverFlowCollector : jm1, l70 {
                             // The block runs with the snapshot entered via j(), and ci1.q restores
                             // the previous value in finally. The snapshot is released by c() even
                             // if the block throws.
-                            val snapshot = ki1.h().u(readObserver)
+                            val snapshot = ki1.currentSnapshot().takeNestedSnapshotObserving(readObserver)
                             val block = blockOrContext as w60
                             try {
                                 val previous = snapshot.j()
                                 try {
                                     lastValue = block.a()
                                 } finally {
-                                    ci1.q(previous)
+                                    ci1.unsafeLeaveCurrent(previous)
                                 }
                             } finally {
                                 snapshot.c()
@@ -199,11 +199,11 @@ class ContentObserverFlowCollector : jm1, l70 {
                             handleOrObserver = handle
                             valueOrCollector = lastValue
                             label = 1
-                            if (collector.k(lastValue, this) === suspended) {
+                            if (collector.emit(lastValue, this) === suspended) {
                                 return suspended
                             }
                         } catch (e: Throwable) {
-                            handle.b()
+                            handle.dispose()
                             throw e
                         }
                     }
@@ -217,9 +217,9 @@ class ContentObserverFlowCollector : jm1, l70 {
                         readSet = readSetOrIterator as rr0
                         collector = collectorOrChannel as o20
                         try {
-                            jg0.M(result)
+                            jg0.throwOnFailure(result)
                         } catch (e: Throwable) {
-                            handle.b()
+                            handle.dispose()
                             throw e
                         }
                     }
@@ -233,16 +233,16 @@ class ContentObserverFlowCollector : jm1, l70 {
                         readSet = readSetOrIterator as rr0
                         collector = collectorOrChannel as o20
                         try {
-                            jg0.M(result)
+                            jg0.throwOnFailure(result)
                         } catch (e: Throwable) {
-                            handle.b()
+                            handle.dispose()
                             throw e
                         }
                         received = result
                         receiveNext = false
                     }
                     else -> {
-                        re.q("call to 'resume' before 'invoke' with coroutine")
+                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -261,7 +261,7 @@ class ContentObserverFlowCollector : jm1, l70 {
                             // Suspends until at least one change set arrives; further sets already
                             // queued are taken without suspending by appliedChanges.g() in the
                             // drain loop.
-                            received = appliedChanges.w(this)
+                            received = appliedChanges.receive(this)
                             if (received === suspended) {
                                 return suspended
                             }
@@ -278,8 +278,8 @@ class ContentObserverFlowCollector : jm1, l70 {
                                 // The read set is scanned directly: metadata holds one word per
                                 // group of eight slots, and elements is addressed as group index
                                 // times eight plus slot index.
-                                val elements = readSet.b
-                                val metadata = readSet.a
+                                val elements = readSet.elements
+                                val metadata = readSet.metadata
                                 // With metadata of size 1, lastIndex is -1 and the scan is
                                 // skipped.
                                 val lastIndex = metadata.size - 2
@@ -323,16 +323,16 @@ class ContentObserverFlowCollector : jm1, l70 {
                                     }
                                 }
                             }
-                            // When pi.a gives null for the result of g(), nothing more is queued
+                            // When pi.getOrNull gives null for the result of g(), nothing more is queued
                             // and the drain ends.
                             @Suppress("UNCHECKED_CAST")
-                            changes = pi.a(appliedChanges.g()) as Set<Any?>? ?: break
+                            changes = pi.getOrNull(appliedChanges.g()) as Set<Any?>? ?: break
                         }
                         if (changed) {
                             // readSet.b() is called before the re-run, and the re-run records its
                             // reads through readObserver again.
-                            readSet.b()
-                            val snapshot = ki1.h().u(readObserver)
+                            readSet.elements()
+                            val snapshot = ki1.currentSnapshot().takeNestedSnapshotObserving(readObserver)
                             val block = blockOrContext as w60
                             var newValue: Any? = null
                             try {
@@ -340,7 +340,7 @@ class ContentObserverFlowCollector : jm1, l70 {
                                 try {
                                     newValue = block.a()
                                 } finally {
-                                    ci1.q(previous)
+                                    ci1.unsafeLeaveCurrent(previous)
                                 }
                             } finally {
                                 snapshot.c()
@@ -355,7 +355,7 @@ class ContentObserverFlowCollector : jm1, l70 {
                                 handleOrObserver = handle
                                 valueOrCollector = newValue
                                 label = 3
-                                if (collector.k(newValue, this) === suspended) {
+                                if (collector.emit(newValue, this) === suspended) {
                                     return suspended
                                 }
                                 // lastValue is updated here only when the emit did not suspend; on
@@ -366,7 +366,7 @@ class ContentObserverFlowCollector : jm1, l70 {
                         }
                     }
                 } catch (e: Throwable) {
-                    handle.b()
+                    handle.dispose()
                     throw e
                 }
             }
@@ -381,7 +381,7 @@ class ContentObserverFlowCollector : jm1, l70 {
                 var hasNext: Any?
                 when (label) {
                     0 -> {
-                        jg0.M(result)
+                        jg0.throwOnFailure(result)
                         collector = valueOrCollector as o20
                         // notifyForDescendants is false, so only this exact Uri is observed.
                         resolver.registerContentObserver(changesOrUri as Uri, false, observer)
@@ -392,7 +392,7 @@ class ContentObserverFlowCollector : jm1, l70 {
                             valueOrCollector = collector
                             readSetOrIterator = iterator
                             label = 1
-                            hasNext = iterator.b(this)
+                            hasNext = iterator.hasNext(this)
                             if (hasNext === suspended) {
                                 return suspended
                             }
@@ -405,7 +405,7 @@ class ContentObserverFlowCollector : jm1, l70 {
                         iterator = readSetOrIterator as eg
                         collector = valueOrCollector as o20
                         try {
-                            jg0.M(result)
+                            jg0.throwOnFailure(result)
                         } catch (e: Throwable) {
                             resolver.unregisterContentObserver(observer)
                             throw e
@@ -418,11 +418,11 @@ class ContentObserverFlowCollector : jm1, l70 {
                         iterator = readSetOrIterator as eg
                         collector = valueOrCollector as o20
                         try {
-                            jg0.M(result)
+                            jg0.throwOnFailure(result)
                             valueOrCollector = collector
                             readSetOrIterator = iterator
                             label = 1
-                            hasNext = iterator.b(this)
+                            hasNext = iterator.hasNext(this)
                             if (hasNext === suspended) {
                                 return suspended
                             }
@@ -432,7 +432,7 @@ class ContentObserverFlowCollector : jm1, l70 {
                         }
                     }
                     else -> {
-                        re.q("call to 'resume' before 'invoke' with coroutine")
+                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -442,7 +442,7 @@ class ContentObserverFlowCollector : jm1, l70 {
                         // The element returned by c() is not used. Each element only triggers a
                         // fresh read of the setting, which falls back to 1.0 when the setting is
                         // absent.
-                        iterator.c()
+                        iterator.next()
                         val scale = Settings.Global.getFloat(
                             (blockOrContext as Context).contentResolver,
                             "animator_duration_scale",
@@ -451,13 +451,13 @@ class ContentObserverFlowCollector : jm1, l70 {
                         valueOrCollector = collector
                         readSetOrIterator = iterator
                         label = 2
-                        if (collector.k(scale, this) === suspended) {
+                        if (collector.emit(scale, this) === suspended) {
                             return suspended
                         }
                         valueOrCollector = collector
                         readSetOrIterator = iterator
                         label = 1
-                        hasNext = iterator.b(this)
+                        hasNext = iterator.hasNext(this)
                         if (hasNext === suspended) {
                             return suspended
                         }

@@ -15,7 +15,7 @@ typealias bs = CoroutineScope
 typealias ks0 = Mutex
 
 /** Takes the lock for the hand-written coroutine completion: COROUTINE_SUSPENDED, or Unit once held. */
-fun ks0.d(completion: Continuation<*>): Any? {
+fun ks0.lockFor(completion: Continuation<*>): Any? {
     @Suppress("UNCHECKED_CAST")
     return suspend { lock() }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

@@ -4,7 +4,7 @@
  * and, in most cases, stores the call's argument in receiver. It then starts that copy with
  * r(ew1.a). Each body in r works in two phases. While resumed is false it does its setup, sets
  * resumed and makes one suspending call. When r is called again after that suspension, it checks
- * the incoming result through jg0.M. Cases 4 and 6 also reuse receiver and first to keep values
+ * the incoming result through jg0.throwOnFailure. Cases 4 and 6 also reuse receiver and first to keep values
  * across a suspension.
  */
 package unnamed
@@ -110,12 +110,12 @@ class CoroutineTask : jm1, l70 {
         return when (caseId.toInt()) {
             0 -> {
                 // This body never completes normally, so the caller always sees a suspension.
-                (createCopy(p2 as sq, p1 as bs) as CoroutineTask).r(ew1.a)
+                (createCopy(p2 as sq, p1 as bs) as CoroutineTask).invokeStateMachine(ew1.a)
                 cs.COROUTINE_SUSPENDED
             }
-            1, 2, 4, 5 -> (createCopy(p2 as sq, p1 as bs) as CoroutineTask).r(ew1.a)
-            3 -> (createCopy(p2 as sq, p1 as l51) as CoroutineTask).r(ew1.a)
-            else -> (createCopy(p2 as sq, p1 as bs) as CoroutineTask).r(ew1.a)
+            1, 2, 4, 5 -> (createCopy(p2 as sq, p1 as bs) as CoroutineTask).invokeStateMachine(ew1.a)
+            3 -> (createCopy(p2 as sq, p1 as l51) as CoroutineTask).invokeStateMachine(ew1.a)
+            else -> (createCopy(p2 as sq, p1 as bs) as CoroutineTask).invokeStateMachine(ew1.a)
         }
     }
 
@@ -164,7 +164,7 @@ class CoroutineTask : jm1, l70 {
         }
     }
 
-    override fun r(result: Any?): Any? {
+    override fun invokeStateMachine(result: Any?): Any? {
         when (caseId.toInt()) {
             0 -> {
                 // holder.c is published with the session before handing off to owner.a and is
@@ -176,29 +176,29 @@ class CoroutineTask : jm1, l70 {
                 val failure: Throwable
                 if (wasResumed) {
                     if (!wasResumed) {
-                        re.q("call to 'resume' before 'invoke' with coroutine")
+                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // On resumption this body always ends by throwing, either the failure carried
                     // in result or el, after resetting holder.c.
                     failure = try {
-                        jg0.M(result)
+                        jg0.throwOnFailure(result)
                         throw el()
                     } catch (e: Throwable) {
                         e
                     }
                 } else {
-                    jg0.M(result)
+                    jg0.throwOnFailure(result)
                     val coroutineScope = receiver as bs
-                    val view: View = owner.e
+                    val view: View = owner.view
                     val viewHandle = qc0(view)
                     // The session is built from the owner's view, t6 wrapping the fourth slot, and
                     // the same view handle later given to s6.
-                    val session = qk0(owner.e, t6(fourth as kk0), viewHandle)
-                    // Only when the yk1.a flag is set, an extra s6 job tied to the holder and view
-                    // handle is started in the coroutine scope through g22.z.
-                    if (yk1.a) {
-                        g22.z(coroutineScope, null, null, s6(holder, viewHandle, null, 0.toByte()), 3)
+                    val session = qk0(owner.view, t6(fourth as kk0), viewHandle)
+                    // Only when the yk1.isStylusHandwritingSupported flag is set, an extra s6 job tied to the holder and view
+                    // handle is started in the coroutine scope through g22.launch.
+                    if (yk1.isStylusHandwritingSupported) {
+                        g22.launch(coroutineScope, null, null, s6(holder, viewHandle, null, 0.toByte()), 3)
                     }
                     val callback = second as h70?
                     if (callback != null) {
@@ -206,10 +206,10 @@ class CoroutineTask : jm1, l70 {
                         // runs before the holder exposes it.
                         callback.g(session)
                     }
-                    holder.c = session
+                    holder.currentRequest = session
                     failure = try {
                         resumed = true
-                        owner.a(session, this)
+                        owner.startInputMethod(session, this)
                         return suspended
                     } catch (e: Throwable) {
                         e
@@ -217,7 +217,7 @@ class CoroutineTask : jm1, l70 {
                 }
                 // Reached only when owner.a throws or a resume fails, so the holder never keeps a
                 // session whose body has ended.
-                holder.c = null
+                holder.currentRequest = null
                 throw failure
             }
 
@@ -227,17 +227,17 @@ class CoroutineTask : jm1, l70 {
                 val wasResumed = resumed
                 val failure: Throwable? = if (wasResumed) {
                     if (!wasResumed) {
-                        re.q("call to 'resume' before 'invoke' with coroutine")
+                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        jg0.M(result)
+                        jg0.throwOnFailure(result)
                         null
                     } catch (e: Throwable) {
                         e
                     }
                 } else {
-                    jg0.M(result)
+                    jg0.throwOnFailure(result)
                     try {
                         val source = first as wr0
                         // Wraps the source three times (u8, ti1, ta1) to form the flow that li,
@@ -258,7 +258,7 @@ class CoroutineTask : jm1, l70 {
                     }
                 }
                 // Released on completion or failure, but not while suspended.
-                so0.D(resource)
+                so0.endInputSession(resource)
                 if (failure != null) {
                     throw failure
                 }
@@ -271,16 +271,16 @@ class CoroutineTask : jm1, l70 {
                 val wasResumed = resumed
                 if (wasResumed) {
                     if (!wasResumed) {
-                        re.q("call to 'resume' before 'invoke' with coroutine")
+                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    jg0.M(result)
+                    jg0.throwOnFailure(result)
                 } else {
-                    jg0.M(result)
+                    jg0.throwOnFailure(result)
                     val target = receiver as lf
                     val state = first as nq1
-                    val style = (second as pk0).a
-                    val layout = (third as cr1).a
+                    val style = (second as pk0).textDelegate
+                    val layout = (third as cr1).value
                     val mapping = fourth as nv0
                     resumed = true
                     // The position is taken from state.b through ir1.e and then mapped by nv0.k
@@ -294,12 +294,12 @@ class CoroutineTask : jm1, l70 {
                     } else if (offset != 0) {
                         layout.b(offset - 1)
                     } else {
-                        val packed = dp1.b(style.b, style.g, style.h)
+                        val packed = dp1.computeSizeForDefaultText(style.style, style.density, style.fontFamilyResolver)
                         e71(0.0f, 0.0f, 1.0f, (packed and 0xffffffffL).toInt().toFloat())
                     }
                     // Only one suspension point exists, so the resume path just checks the result
                     // and returns Unit.
-                    if (target.a(rect, this) === suspended) {
+                    if (target.bringIntoView(rect, this) === suspended) {
                         return suspended
                     }
                 }
@@ -311,20 +311,20 @@ class CoroutineTask : jm1, l70 {
                 val wasResumed = resumed
                 if (wasResumed) {
                     if (!wasResumed) {
-                        re.q("call to 'resume' before 'invoke' with coroutine")
+                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    jg0.M(result)
+                    jg0.throwOnFailure(result)
                 } else {
-                    jg0.M(result)
+                    jg0.throwOnFailure(result)
                     val input = receiver as l51
                     val source = first as gl0
                     val config = second as wk0
                     // The handler combines the third and fourth slots with the input scope, and
-                    // zf0.u runs the source with the config and that handler.
+                    // zf0.repeatOnLifecycle runs the source with the config and that handler.
                     val handler = xo(third as sr, fourth as n20, input, null, 1.toByte())
                     resumed = true
-                    if (zf0.u(source, config, handler, this) === suspended) {
+                    if (zf0.repeatOnLifecycle(source, config, handler, this) === suspended) {
                         return suspended
                     }
                 }
@@ -338,42 +338,42 @@ class CoroutineTask : jm1, l70 {
                 val registration: wv0
                 val failure: Throwable?
                 if (!wasResumed) {
-                    jg0.M(result)
+                    jg0.throwOnFailure(result)
                     // The job recorded in the recomposer comes from the scope's i() through bf0.t.
                     job = bf0.t((receiver as bs).i())
                     val recomposer = second as y61
                     // Under the recomposer.c lock, start is refused if e holds a close cause, if
                     // the u state is at or before ShuttingDown, or if d is already set. Otherwise
                     // the job is recorded in d and y() is called.
-                    synchronized(recomposer.c) {
-                        val closeCause = recomposer.e
+                    synchronized(recomposer.stateLock) {
+                        val closeCause = recomposer.closeCause
                         if (closeCause != null) {
                             throw closeCause
                         }
-                        if ((recomposer.u.value as u61).compareTo(u61.ShuttingDown) <= 0) {
+                        if ((recomposer.currentState.value as u61).compareTo(u61.ShuttingDown) <= 0) {
                             throw IllegalStateException("Recomposer shut down")
                         }
-                        if (recomposer.d != null) {
+                        if (recomposer.runnerJob != null) {
                             throw IllegalStateException("Recomposer already running")
                         }
-                        recomposer.d = job
-                        recomposer.y()
+                        recomposer.runnerJob = job
+                        recomposer.deriveStateLocked()
                     }
-                    // The observer is added to ki1.h under the ki1.c lock, and registration wraps
+                    // The observer is added to ki1.applyObservers under the ki1.lock lock, and registration wraps
                     // it so cleanup can call b() on it.
                     val observer = a7(second as y61, 9.toByte())
-                    ki1.b(ki1.a)
-                    synchronized(ki1.c) {
-                        ki1.h = tj.c0(ki1.h, observer)
+                    ki1.advanceGlobalSnapshot(ki1.emptyLambda)
+                    synchronized(ki1.lock) {
+                        ki1.applyObservers = tj.c0(ki1.applyObservers, observer)
                     }
                     registration = wv0(observer)
-                    val entry = (second as y61).y
+                    val entry = (second as y61).recomposerInfo
                     // Appends the entry to the shared linked registry, retrying until compare-and-set succeeds.
                     do {
-                        val stateRef: xj1 = y61.z
+                        val stateRef: xj1 = y61.runningRecomposers
                         val current = stateRef.value as p11
-                        val marker = l61.J
-                        val map = current.g
+                        val marker = l61.endOfChain
+                        val map = current.hashMap
                         // If the entry is already present, updated is current and the loop exits
                         // without a compare-and-set. With an empty list, the entry becomes head
                         // and tail, with marker on both sides. Otherwise, adding C after tail B
@@ -382,21 +382,21 @@ class CoroutineTask : jm1, l70 {
                         val updated: p11 = if (map.containsKey(entry)) {
                             current
                         } else if (current.isEmpty()) {
-                            val extended = map.a(entry, am0(marker, marker))
+                            val extended = map.plusLink(entry, am0(marker, marker))
                             p11(entry, entry, extended)
                         } else {
-                            val last = current.f
+                            val last = current.lastElement
                             val lastLink = map.get(last) as am0
-                            val extended = map.a(last, am0(lastLink.a, entry)).a(entry, am0(last, marker))
-                            p11(current.e, entry, extended)
+                            val extended = map.plusLink(last, am0(lastLink.previous, entry)).plusLink(entry, am0(last, marker))
+                            p11(current.firstElement, entry, extended)
                         }
                     } while (current !== updated && !stateRef.h(current, updated))
                     failure = try {
                         val target = second as y61
                         // D() is read under the lock, but each item's t() runs after the lock is
                         // released.
-                        val items: List<*> = synchronized(target.c) {
-                            target.D()
+                        val items: List<*> = synchronized(target.stateLock) {
+                            target.knownCompositions()
                         }
                         val size = items.size
                         for (index in 0 until size) {
@@ -408,7 +408,7 @@ class CoroutineTask : jm1, l70 {
                         receiver = job
                         first = registration
                         resumed = true
-                        if (nv.q(block, this) === suspended) {
+                        if (nv.coroutineScope(block, this) === suspended) {
                             return suspended
                         }
                         null
@@ -417,13 +417,13 @@ class CoroutineTask : jm1, l70 {
                     }
                 } else {
                     if (!wasResumed) {
-                        re.q("call to 'resume' before 'invoke' with coroutine")
+                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     registration = first as wv0
                     job = receiver as ye0
                     failure = try {
-                        jg0.M(result)
+                        jg0.throwOnFailure(result)
                         null
                     } catch (e: Throwable) {
                         e
@@ -431,16 +431,16 @@ class CoroutineTask : jm1, l70 {
                 }
                 // Cleanup runs after both normal and failing completion. d is cleared only if it
                 // still holds this job, so a job recorded by another run is left in place. Any
-                // failure is rethrown only after y() and te0.w have run.
-                registration.b()
+                // failure is rethrown only after y() and te0.removeRunning have run.
+                registration.dispose()
                 val recomposer = second as y61
-                synchronized(recomposer.c) {
-                    if (recomposer.d === job) {
-                        recomposer.d = null
+                synchronized(recomposer.stateLock) {
+                    if (recomposer.runnerJob === job) {
+                        recomposer.runnerJob = null
                     }
-                    recomposer.y()
+                    recomposer.deriveStateLocked()
                 }
-                te0.w((second as y61).y)
+                te0.removeRunning((second as y61).recomposerInfo)
                 if (failure != null) {
                     throw failure
                 }
@@ -452,19 +452,19 @@ class CoroutineTask : jm1, l70 {
                 val wasResumed = resumed
                 if (wasResumed) {
                     if (!wasResumed) {
-                        re.q("call to 'resume' before 'invoke' with coroutine")
+                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    jg0.M(result)
+                    jg0.throwOnFailure(result)
                 } else {
-                    jg0.M(result)
+                    jg0.throwOnFailure(result)
                     val coroutineScope = receiver as bs
                     val source = first as o31
                     // The handler combines the scope with the transform, callback and target, and
-                    // ie0.w runs the source with it.
+                    // ie0.collectLatest runs the source with it.
                     val handler = on1(coroutineScope, third as m70, second as h70, fourth as w41, null)
                     resumed = true
-                    if (ie0.w(source, handler, this) === suspended) {
+                    if (ie0.collectLatest(source, handler, this) === suspended) {
                         return suspended
                     }
                 }
@@ -477,7 +477,7 @@ class CoroutineTask : jm1, l70 {
                 val suspended = cs.COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 if (!wasResumed || wasResumed) {
-                    jg0.M(result)
+                    jg0.throwOnFailure(result)
                     // Polls every 500 ms until the public IP can be fetched.
                     while (true) {
                         nv.r(coroutineScope)
@@ -503,14 +503,14 @@ class CoroutineTask : jm1, l70 {
                         // take at least 1.5 s of delays.
                         receiver = coroutineScope
                         resumed = true
-                        if (s32.z(500L, this) === suspended) {
+                        if (s32.delay(500L, this) === suspended) {
                             return suspended
                         }
                     }
-                    re.q("Check failed.")
+                    re.illegalState("Check failed.")
                     return null
                 }
-                re.q("call to 'resume' before 'invoke' with coroutine")
+                re.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

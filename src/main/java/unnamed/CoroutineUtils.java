@@ -17,9 +17,9 @@ public final class CoroutineUtils {
         if (index < 0) throw new IndexOutOfBoundsException("index " + index);
     }
 
-    /** Throws the exception of a failed coroutine result; does nothing for a value (as jg0.M). */
+    /** Throws the exception of a failed coroutine result; does nothing for a value (as jg0.throwOnFailure). */
     public static void rethrowFailure(Object result) {
-        jg0.M(result);
+        jg0.throwOnFailure(result);
     }
 
     /** The range from start up to, not including, end. */

@@ -22,7 +22,7 @@ public final class DeferredAction extends ug0 implements w60 {
     public final Object a() {
         dw target = this.scope;
         w60 action = this.block;
-        target.i(action, this.state, this.direction);
+        target.runBlock(action, this.state, this.direction);
         return ew1.a;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Calls s32.z, then hands value to poller.a, then stores it in owner.I when isPrimary, otherwise
+ * Calls s32.delay, then hands value to poller.a, then stores it in owner.I when isPrimary, otherwise
  * in owner.E.
  */
 package unnamed
@@ -12,12 +12,12 @@ class DelayedAssign(
 ) {
 
     suspend fun run(scope: bs) {
-        s32.z(kj.a)
-        poller.a(value)
+        s32.z(kj.delayMillis)
+        poller.offer(value)
         if (isPrimary) {
-            owner.I = value
+            owner.primary = value
         } else {
-            owner.E = value
+            owner.secondary = value
         }
     }
 

@@ -18,20 +18,20 @@ class DelayedInvokeCoroutine(
      */
     @JvmField var resumed = false
 
-    override fun r(result: Any?): Any? {
+    override fun invokeStateMachine(result: Any?): Any? {
         return when {
             resumed -> when {
                 resumed -> {
-                    jg0.M(result)
+                    jg0.throwOnFailure(result)
                     ew1.a
                 }
                 else -> {
-                    re.q("call to 'resume' before 'invoke' with coroutine")
+                    re.illegalState("call to 'resume' before 'invoke' with coroutine")
                     null
                 }
             }
             else -> {
-                jg0.M(result)
+                jg0.throwOnFailure(result)
                 val value = DelayedValue(request.timeout)
                 resumed = true
                 // A COROUTINE_SUSPENDED return from dispatch is passed up unchanged so the caller
@@ -57,7 +57,7 @@ class DelayedInvokeCoroutine(
     }
 
     override fun f(p1: Any?, p2: Any?): Any? =
-        (createCopy(p2 as sq?, p1 as bs?) as DelayedInvokeCoroutine).r(
+        (createCopy(p2 as sq?, p1 as bs?) as DelayedInvokeCoroutine).invokeStateMachine(
             ew1.a
         )
 }

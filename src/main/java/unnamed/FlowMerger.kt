@@ -54,7 +54,7 @@ class FlowMerger(
     var scopeOrValues: Any? = null
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (createCopy(o1 as sq, o) as FlowMerger).r(ew1.a)
+        return (createCopy(o1 as sq, o) as FlowMerger).invokeStateMachine(ew1.a)
     }
 
     override fun createCopy(completion: sq, value: Any?): sq {
@@ -63,9 +63,9 @@ class FlowMerger(
         return merger
     }
 
-    override fun r(result: Any?): Any? {
+    override fun invokeStateMachine(result: Any?): Any? {
         val state = label
-        val uninitialized: m00 = zu0.b
+        val uninitialized: m00 = zu0.UNINITIALIZED
         val suspended = cs.COROUTINE_SUSPENDED
         var remaining: Int
         val epochs: ByteArray
@@ -75,7 +75,7 @@ class FlowMerger(
         var epoch: Int
         when (state) {
             0 -> {
-                jg0.M(result)
+                jg0.throwOnFailure(result)
                 val scope = scopeOrValues as bs
                 remaining = flows.size
                 // With no flows, nothing is launched and transform is never called.
@@ -91,7 +91,7 @@ class FlowMerger(
                 // the channel.
                 val nonClosed = AtomicInteger(remaining)
                 for (index in 0 until remaining) {
-                    g22.z(scope, null, null, sk(flows, index, nonClosed, newChannel, null), 3)
+                    g22.launch(scope, null, null, sk(flows, index, nonClosed, newChannel, null), 3)
                 }
                 epochs = ByteArray(remaining)
                 epoch = 0
@@ -104,7 +104,7 @@ class FlowMerger(
                 channel = resultChannel
                 @Suppress("UNCHECKED_CAST")
                 values = scopeOrValues as Array<Any?>
-                jg0.M(result)
+                jg0.throwOnFailure(result)
                 received = result
             }
             2, 3 -> {
@@ -114,10 +114,10 @@ class FlowMerger(
                 channel = resultChannel
                 @Suppress("UNCHECKED_CAST")
                 values = scopeOrValues as Array<Any?>
-                jg0.M(result)
+                jg0.throwOnFailure(result)
             }
             else -> {
-                re.q("call to 'resume' before 'invoke' with coroutine")
+                re.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -131,14 +131,14 @@ class FlowMerger(
             remainingAbsent = remaining
             currentEpoch = epoch
             label = 1
-            received = channel.x(this)
+            received = channel.receiveCatching(this)
             if (received === suspended) {
                 return suspended
             }
         }
         while (true) {
-            // A null from pi.a ends the whole loop, and the body returns Unit.
-            var update = pi.a(received) as db0? ?: break
+            // A null from pi.getOrNull ends the whole loop, and the body returns Unit.
+            var update = pi.getOrNull(received) as db0? ?: break
             // Take every update already queued, but at most one per flow in this epoch.
             while (true) {
                 val index = update.a
@@ -156,7 +156,7 @@ class FlowMerger(
                     break
                 }
                 epochs[index] = epoch.toByte()
-                update = pi.a(channel.g()) as db0? ?: break
+                update = pi.getOrNull(channel.g()) as db0? ?: break
             }
             if (remaining == 0) {
                 // With no factory array, transform receives values itself, which later updates
@@ -193,7 +193,7 @@ class FlowMerger(
             remainingAbsent = remaining
             currentEpoch = epoch
             label = 1
-            received = channel.x(this)
+            received = channel.receiveCatching(this)
             if (received === suspended) {
                 return suspended
             }

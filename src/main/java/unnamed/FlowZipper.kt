@@ -37,7 +37,7 @@ class FlowZipper(
     var label: Int = 0
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (createCopy(o1 as sq, o) as FlowZipper).r(ew1.a)
+        return (createCopy(o1 as sq, o) as FlowZipper).invokeStateMachine(ew1.a)
     }
 
     /**
@@ -47,7 +47,7 @@ class FlowZipper(
         return FlowZipper(items, target, receiver, completion)
     }
 
-    override fun r(result: Any?): Any? {
+    override fun invokeStateMachine(result: Any?): Any? {
         val state = label
         val count: Int
         val currentReceiver: rs1
@@ -57,7 +57,7 @@ class FlowZipper(
         var position: Int
         if (state != 0) {
             if (state != 1 && state != 2) {
-                re.q("call to 'resume' before 'invoke' with coroutine")
+                re.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             count = savedCount
@@ -66,12 +66,12 @@ class FlowZipper(
             currentReceiver = savedReceiver
             currentTarget = savedTarget
             ops = savedItems
-            jg0.M(result)
+            jg0.throwOnFailure(result)
             // Resuming skips the entry whose call just finished, and savedPosition already holds
             // the position for the next entry.
             index = lastIndex + 1
         } else {
-            jg0.M(result)
+            jg0.throwOnFailure(result)
             ops = items
             count = ops.size
             index = 0
@@ -89,8 +89,8 @@ class FlowZipper(
                 val suspended = cs.COROUTINE_SUSPENDED
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        // Any ordinal other than 0, 1 or 2 reaches re.l() and stops with null.
-                        re.l()
+                        // Any ordinal other than 0, 1 or 2 reaches re.unreachable() and stops with null.
+                        re.unreachable()
                         return null
                     }
                     savedItems = ops
@@ -100,7 +100,7 @@ class FlowZipper(
                     savedIndex = index
                     savedCount = count
                     label = 2
-                    if (currentTarget.e(currentReceiver, position, this) === suspended) {
+                    if (currentTarget.onOrdinalTwo(currentReceiver, position, this) === suspended) {
                         return suspended
                     }
                 } else {
@@ -111,7 +111,7 @@ class FlowZipper(
                     savedIndex = index
                     savedCount = count
                     label = 1
-                    if (currentTarget.d(currentReceiver, position, this) === suspended) {
+                    if (currentTarget.onOrdinalOne(currentReceiver, position, this) === suspended) {
                         return suspended
                     }
                 }

@@ -145,24 +145,24 @@ abstract class g4 {
 
     class Views {
         @JvmField
-        var a: Array<Any?> = arrayOfNulls(16)
+        var content: Array<Any?> = arrayOfNulls(16)
 
         @JvmField
-        var b = 0
+        var size = 0
     }
 
     companion object {
         @JvmField
-        var N0: Class<*>? = null
+        var systemPropertiesClass: Class<*>? = null
 
         @JvmField
-        val Q0 = Views()
+        val composeViews = Views()
 
         /** Redraws root and every view below it. */
         @JvmStatic
-        fun m(root: View) {
+        fun invalidateDescendants(root: View) {
             root.invalidate()
-            if (root is ViewGroup) for (i in 0 until root.childCount) m(root.getChildAt(i))
+            if (root is ViewGroup) for (i in 0 until root.childCount) invalidateDescendants(root.getChildAt(i))
         }
     }
 }
@@ -228,9 +228,9 @@ interface rs1
 
 /** The target of an item walk: d and e, each a suspending call in continuation-passing form. */
 interface ut1 {
-    fun d(receiver: rs1, position: Int, completion: sq): Any?
+    fun onOrdinalOne(receiver: rs1, position: Int, completion: sq): Any?
 
-    fun e(receiver: rs1, position: Int, completion: sq): Any?
+    fun onOrdinalTwo(receiver: rs1, position: Int, completion: sq): Any?
 }
 
 /**
@@ -240,35 +240,35 @@ interface ut1 {
  * back).
  */
 interface hv : androidx.compose.ui.unit.Density {
-    fun b(): Float
+    fun densityValue(): Float
 
-    fun k(): Float
+    fun fontScaleValue(): Float
 
     override val density: Float
-        get() = b()
+        get() = densityValue()
 
     override val fontScale: Float
-        get() = k()
+        get() = fontScaleValue()
 
-    fun G(value: Long): Float
+    fun textUnitToPx(value: Long): Float
 
-    fun P(value: Float): Int
+    fun dpRoundToPx(value: Float): Int
 
-    fun b0(value: Long): Long
+    fun dpSizeToSize(value: Long): Long
 
-    fun e0(value: Long): Float
+    fun textUnitToDp(value: Long): Float
 
-    fun n0(value: Float): Long
+    fun dpToSp(value: Float): Long
 
-    fun r0(value: Int): Float
+    fun intToDp(value: Int): Float
 
-    fun u(value: Float): Long
+    fun floatToSp(value: Float): Long
 
-    fun u0(value: Float): Float
+    fun floatToDp(value: Float): Float
 
-    fun v(value: Long): Long
+    fun sizeToDpSize(value: Long): Long
 
-    fun x(value: Float): Float
+    fun dpToPx(value: Float): Float
 }
 
 /** Whether the gate's lock is held, that is whether a waiter would wait. */
@@ -280,8 +280,8 @@ fun kotlinx.coroutines.sync.Mutex.resume(value: Any?) = unlock(value)
 /** Waits until the gate is open and closes it again, taking its lock. */
 suspend fun kotlinx.coroutines.sync.Mutex.await() = lock()
 
-/** receiveCatching() for completion: COROUTINE_SUSPENDED, or the ChannelResult (read by pi.a). */
-fun fi.x(completion: sq): Any? = suspend { receiveCatching() }.startCoroutineUninterceptedOrReturn(completion)
+/** receiveCatching() for completion: COROUTINE_SUSPENDED, or the ChannelResult (read by pi.getOrNull). */
+fun fi.receiveCatching(completion: sq): Any? = suspend { receiveCatching() }.startCoroutineUninterceptedOrReturn(completion)
 
 /** A value with its index (Kotlin's IndexedValue): a the index, b the value. */
 typealias db0 = IndexedValue<Any?>
@@ -300,7 +300,7 @@ class m00(@JvmField val symbol: String) {
 object zu0 {
     /** The marker of a slot that has no value yet. */
     @JvmField
-    val b = m00("UNINITIALIZED")
+    val UNINITIALIZED = m00("UNINITIALIZED")
 }
 
 /** Array helpers (Kotlin's fill and copyInto). */
@@ -380,7 +380,7 @@ class x10(@JvmField val placeable: x11, @JvmField val kind: Byte)
 object jc0 {
     /** Fails a precondition with message. */
     @JvmStatic
-    fun a(message: String) {
+    fun raise(message: String) {
         throw IllegalArgumentException(message)
     }
 }
@@ -388,8 +388,8 @@ object jc0 {
 /** Reads of packed constraints (Compose's Constraints). */
 object rp {
     @JvmStatic
-    @JvmName("g")
-    fun g(constraints: Constraints): Int = constraints.maxHeight
+    @JvmName("maxHeight")
+    fun maxHeight(constraints: Constraints): Int = constraints.maxHeight
 }
 
 /** Packed constraints made and combined (Compose's Constraints). */
@@ -400,8 +400,8 @@ object sp {
 
     /** other kept within constraints. */
     @JvmStatic
-    @JvmName("e")
-    fun e(constraints: Constraints, other: Constraints): Constraints = constraints.constrain(other)
+    @JvmName("constrain")
+    fun constrain(constraints: Constraints, other: Constraints): Constraints = constraints.constrain(other)
 }
 
 /**
@@ -415,10 +415,10 @@ abstract class w11 : androidx.compose.ui.unit.Density {
 
     companion object {
         @JvmStatic
-        fun h(scope: w11, placeable: x11, x: Int, y: Int) = scope.place(placeable, x, y)
+        fun place(scope: w11, placeable: x11, x: Int, y: Int) = scope.place(placeable, x, y)
 
         @JvmStatic
-        fun j(scope: w11, placeable: x11, x: Int, y: Int) = scope.placeRelative(placeable, x, y)
+        fun placeRelative(scope: w11, placeable: x11, x: Int, y: Int) = scope.placeRelative(placeable, x, y)
     }
 }
 
@@ -428,17 +428,17 @@ interface sv
 /** The nesting level (a) of the derived-state calculations running. */
 class od0 {
     @JvmField
-    var a = 0
+    var level = 0
 }
 
 /** A map from state objects to the lowest nesting level each was read at: d finds a key's index in c, g sets a key's level. */
 abstract class fr0 {
     @JvmField
-    var c = IntArray(0)
+    var values = IntArray(0)
 
-    abstract fun d(key: Any?): Int
+    abstract fun findKeyIndex(key: Any?): Int
 
-    abstract fun g(value: Int, key: Any?)
+    abstract fun setLevel(value: Int, key: Any?)
 }
 
 /** A state object (Compose's StateObject), as a derived state's reads are recorded for it. */
@@ -458,7 +458,7 @@ class us1(@JvmField val text: androidx.compose.ui.text.AnnotatedString, @JvmFiel
 
 /** A scroller's offset, read as h. */
 interface FloatValue {
-    fun h(): Float
+    fun floatValue(): Float
 }
 
 /**
@@ -467,26 +467,26 @@ interface FloatValue {
  */
 abstract class xp1 {
     @JvmField
-    var a: FloatValue? = null
+    var offset: FloatValue? = null
 
-    abstract fun a(orientation: androidx.compose.foundation.gestures.Orientation, cursor: androidx.compose.ui.geometry.Rect, containerSize: Int, textFieldSize: Int)
+    abstract fun update(orientation: androidx.compose.foundation.gestures.Orientation, cursor: androidx.compose.ui.geometry.Rect, containerSize: Int, textFieldSize: Int)
 }
 
 /** A scrolling text field's layout data: its position a, cursor offset b, transformed text c and layout-result source d. */
-class ba0(@JvmField val a: xp1, @JvmField val b: Int, @JvmField val c: us1, @JvmField val d: w60)
+class ba0(@JvmField val scrollerPosition: xp1, @JvmField val cursorOffset: Int, @JvmField val transformedText: us1, @JvmField val textLayoutResultProvider: w60)
 
 /** A row's or column's placing rules: b aligns a child across the main axis. */
-class ia1(@JvmField val b: CrossAlignment)
+class ia1(@JvmField val verticalAlignment: CrossAlignment)
 
 /** An alignment across the main axis: a gives the offset of an item of size within space. */
 interface CrossAlignment {
-    fun a(size: Int, space: Int): Int
+    fun align(size: Int, space: Int): Int
 }
 
 /** A row's or column's child data: c is the child's own cross-axis alignment, if it has one. */
 class ga1 {
     @JvmField
-    var c: ie0? = null
+    var crossAxisAlignment: ie0? = null
 }
 
 /** Where measured items are placed: place puts item at (x, y). */

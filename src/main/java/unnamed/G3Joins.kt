@@ -65,27 +65,27 @@ class xr0(@JvmField var e: Array<Any?>) {
 }
 
 /** A request: b is the continuation its caller waits on. */
-class aq(@JvmField val b: rh)
+class aq(@JvmField val continuation: rh)
 
 /** The element type of the list kind 1 builds. */
 class li0
 
 /** A waiting caller's continuation: n cancels it, h resumes it with a value. */
 class rh(private val continuation: CancellableContinuation<Any?>) {
-    fun n(cause: Throwable?) {
+    fun cancel(cause: Throwable?) {
         continuation.cancel(cause)
     }
 
-    fun h(value: Any?) = continuation.resumeWith(Result.success(value))
+    fun resume(value: Any?) = continuation.resumeWith(Result.success(value))
 }
 
 object kc0 {
     @JvmStatic
-    fun c(message: String): Nothing = throw IllegalStateException(message)
+    fun throwIllegalStateException(message: String): Nothing = throw IllegalStateException(message)
 }
 
 /** A closed range of indices, e to f inclusive. */
-class kd0(@JvmField val e: Int, @JvmField val f: Int)
+class kd0(@JvmField val first: Int, @JvmField val last: Int)
 
 // ResultListener, SeekState, SourceWrapper, SetOnceAction, TransitionPair: their holders, with
 // only what the callers use.
@@ -198,14 +198,14 @@ object StageSteps {
 // StateRefresher: its inputs, as it reads them.
 
 fun interface ep {
-    fun e(state: hg1, context: Map<*, *>): Any?
+    fun resolve(state: hg1, context: Map<*, *>): Any?
 }
 
 typealias uj1 = State<Any?>
 
-class so(@JvmField val a: Boolean, @JvmField val q: Boolean)
+class so(@JvmField val enabled: Boolean, @JvmField val skipFetch: Boolean)
 
-class gz1(@JvmField val a: fz1)
+class gz1(@JvmField val status: fz1)
 
 enum class fz1 { Idle }
 
@@ -463,11 +463,11 @@ class PlayerScopeImpl(val player: Any?) : PlayerScope
 // StateMachineContinuation, SuspendLambdaContinuation: the functions their frames re-enter.
 
 fun interface z20 {
-    fun k(value: Any?, continuation: Continuation<*>): Any?
+    fun invoke(value: Any?, continuation: Continuation<*>): Any?
 }
 
 fun interface s31 {
-    fun a(continuation: Continuation<*>): Any?
+    fun invoke(continuation: Continuation<*>): Any?
 }
 
 // TableInvalidationNotifier: Room's table invalidation tracking (room-runtime 2.6.1's

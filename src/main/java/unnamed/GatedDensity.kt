@@ -10,9 +10,9 @@ class GatedDensity(val base: hv) : hv {
     var finished = false
     var cancelled = false
 
-    override fun b(): Float = base.b()
+    override fun densityValue(): Float = base.densityValue()
 
-    override fun k(): Float = base.k()
+    override fun fontScaleValue(): Float = base.fontScaleValue()
 
     fun cancel() {
         cancelled = true
@@ -40,23 +40,23 @@ class GatedDensity(val base: hv) : hv {
         return finished
     }
 
-    override fun G(value: Long): Float = base.G(value)
+    override fun textUnitToPx(value: Long): Float = base.textUnitToPx(value)
 
-    override fun P(value: Float): Int = base.P(value)
+    override fun dpRoundToPx(value: Float): Int = base.dpRoundToPx(value)
 
-    override fun b0(value: Long): Long = base.b0(value)
+    override fun dpSizeToSize(value: Long): Long = base.dpSizeToSize(value)
 
-    override fun e0(value: Long): Float = base.e0(value)
+    override fun textUnitToDp(value: Long): Float = base.textUnitToDp(value)
 
-    override fun n0(value: Float): Long = base.n0(value)
+    override fun dpToSp(value: Float): Long = base.dpToSp(value)
 
-    override fun r0(value: Int): Float = base.r0(value)
+    override fun intToDp(value: Int): Float = base.intToDp(value)
 
-    override fun u(value: Float): Long = base.u(value)
+    override fun floatToSp(value: Float): Long = base.floatToSp(value)
 
-    override fun u0(value: Float): Float = base.u0(value)
+    override fun floatToDp(value: Float): Float = base.floatToDp(value)
 
-    override fun v(value: Long): Long = base.v(value)
+    override fun sizeToDpSize(value: Long): Long = base.sizeToDpSize(value)
 
-    override fun x(value: Float): Float = base.x(value)
+    override fun dpToPx(value: Float): Float = base.dpToPx(value)
 }

@@ -26,21 +26,21 @@ suspend fun s32.z(millis: Long) = kotlinx.coroutines.delay(millis)
 /** The wait DelayedAssign takes first; the first commit does not give its length. */
 object kj {
     @JvmField
-    val a: Long = 0L
+    val delayMillis: Long = 0L
 }
 
 interface zq0 {
-    fun a(value: y41)
+    fun offer(value: y41)
 }
 
 class y41
 
 class jj {
     @JvmField
-    var I: y41? = null
+    var primary: y41? = null
 
     @JvmField
-    var E: y41? = null
+    var secondary: y41? = null
 }
 
 // DelayPolicy: its source is a DelaySource (under the name TimeSource there), its waits Durations.
@@ -63,34 +63,34 @@ class Duration(@JvmField val nanos: Long) {
 // InputDispatcher: a scrolling node's logic (R) driven with a priority, a velocity or an offset.
 typealias zr0 = androidx.compose.foundation.MutatePriority
 
-class kd1(@JvmField val R: ed1)
+class kd1(@JvmField val scrollingLogic: ed1)
 
 abstract class ed1 {
-    abstract suspend fun f(priority: zr0, block: hd1)
+    abstract suspend fun scroll(priority: zr0, block: hd1)
 
-    abstract suspend fun b(velocity: Long, flag: Boolean)
+    abstract suspend fun onScrollStopped(velocity: Long, flag: Boolean)
 
     companion object {
         @JvmStatic
-        suspend fun b(logic: ed1, value: Long): Any? = throw UnsupportedOperationException()
+        suspend fun semanticsScrollBy(logic: ed1, value: Long): Any? = throw UnsupportedOperationException()
     }
 }
 
 class hd1(@JvmField val value: Long, completion: sq?)
 
-class kv0(@JvmField val a: Long)
+class kv0(@JvmField val packedValue: Long)
 
 abstract class p9 {
     companion object {
         @JvmStatic
-        suspend fun a(target: p9, value: kv0, source: pe1): Any? = throw UnsupportedOperationException()
+        suspend fun scrollBy(target: p9, value: kv0, source: pe1): Any? = throw UnsupportedOperationException()
     }
 }
 
 class pe1 {
     companion object {
         @JvmField
-        val d = pe1()
+        val UserInput = pe1()
     }
 }
 
@@ -98,10 +98,10 @@ class pe1 {
 interface ap1
 
 /** coroutineScope { block } for a suspending caller. */
-suspend fun nv.q(block: l70): Any? = suspendCoroutineUninterceptedOrReturn { q(block, it) }
+suspend fun nv.coroutineScope(block: l70): Any? = suspendCoroutineUninterceptedOrReturn { coroutineScope(block, it) }
 
 /** flow.collectLatest(action) for a suspending caller. */
-suspend fun ie0.Companion.w(flow: o31, action: l70): Any? = suspendCoroutineUninterceptedOrReturn { w(flow, action, it) }
+suspend fun ie0.Companion.collectLatest(flow: o31, action: l70): Any? = suspendCoroutineUninterceptedOrReturn { collectLatest(flow, action, it) }
 
 class ln0(@JvmField val source: o31, @JvmField val repository: ap1, completion: sq?, @JvmField val kind: Int) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
@@ -111,29 +111,29 @@ class h60(@JvmField val repository: ap1, completion: sq?) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
-class jn0(@JvmField val a: Any?, @JvmField val kind: Byte)
+class jn0(@JvmField val target: Any?, @JvmField val kind: Byte)
 
-class kn0(@JvmField val a: Any?, @JvmField val kind: Byte)
+class kn0(@JvmField val target: Any?, @JvmField val kind: Byte)
 
-class sh(@JvmField val a: Any?, @JvmField val kind: Byte)
+class sh(@JvmField val target: Any?, @JvmField val kind: Byte)
 
 class b2(@JvmField val size: Int)
 
 object ky {
     @JvmField
-    val a: Any? = null
+    val defaultValue: Any? = null
 }
 
 class k71
 
 class iy(
-    @JvmField val a: b2,
-    @JvmField val b: k71,
+    @JvmField val buffer: b2,
+    @JvmField val ref: k71,
     c: Any?,
-    @JvmField val d: sh,
-    @JvmField val e: a7,
-    @JvmField val f: kn0,
-    @JvmField val g: l,
+    @JvmField val wrapped: sh,
+    @JvmField val applyObserver: a7,
+    @JvmField val kindLambda: kn0,
+    @JvmField val readRecorder: l,
     h: Any?,
 ) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
@@ -183,7 +183,7 @@ object s00 {
 }
 
 /** flow.mapLatest(transform) with the given context, capacity and overflow. */
-fun mi(transform: a30, flow: Flow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow): Flow<Any?> =
+fun ChannelFlowTransformLatest(transform: a30, flow: Flow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow): Flow<Any?> =
     flow.transformLatest { value -> emit(suspendCoroutineUninterceptedOrReturn<Any?> { transform.transform.f(value, it) }) }
         .buffer(capacity, overflow).flowOn(context)
 
@@ -196,7 +196,7 @@ fun Flow<Any?>.a(collector: FlowCollector<Any?>, completion: sq): Any? =
 /** The collector that drops every value. */
 object au0 {
     @JvmField
-    val e: FlowCollector<Any?> = FlowCollector { }
+    val instance: FlowCollector<Any?> = FlowCollector { }
 }
 
 // CombineFlow: kotlinx's retryWhen, combine and two collectors, on the public flow API.

@@ -49,7 +49,7 @@ private fun joinOf(join: Int) = when (join) {
 /** A stroke of width a; mask bit 1 leaves the miter at Stroke's default. */
 class vk1(width: Float, miter: Float, cap: Int, join: Int, mask: Int) {
     @JvmField
-    val a: Float = width
+    val width: Float = width
 
     @JvmField
     val style: Stroke = Stroke(
@@ -67,35 +67,35 @@ class g7 {
     val path = androidx.compose.ui.graphics.Path()
 
     @JvmField
-    val a: android.graphics.Path = path.asAndroidPath()
+    val androidPath: android.graphics.Path = path.asAndroidPath()
 
-    fun c(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = path.cubicTo(x1, y1, x2, y2, x3, y3)
+    fun cubicTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = path.cubicTo(x1, y1, x2, y2, x3, y3)
 }
 
 object i7 {
     @JvmStatic
-    fun a(): g7 = g7()
+    fun create(): g7 = g7()
 }
 
 class ny1(private val transform: DrawTransform) {
-    fun m(degrees: Float, pivot: Long) = transform.rotate(degrees, offsetOf(pivot))
+    fun rotate(degrees: Float, pivot: Long) = transform.rotate(degrees, offsetOf(pivot))
 }
 
 class DrawCanvas(private val context: DrawContext) {
-    fun l() = context.canvas.save()
+    fun save() = context.canvas.save()
 
-    fun i() = context.canvas.restore()
+    fun restore() = context.canvas.restore()
 }
 
 class ta(private val context: DrawContext) {
     @JvmField
-    val a: ny1 = ny1(context.transform)
+    val transform: ny1 = ny1(context.transform)
 
-    fun i(): Long = packFloats(context.size.width, context.size.height)
+    fun getSize(): Long = packFloats(context.size.width, context.size.height)
 
-    fun f(): DrawCanvas = DrawCanvas(context)
+    fun getCanvas(): DrawCanvas = DrawCanvas(context)
 
-    fun t(size: Long) {
+    fun setSize(size: Long) {
         context.size = sizeOf(size)
     }
 }
@@ -103,45 +103,45 @@ class ta(private val context: DrawContext) {
 object wx0 {
     /** Restores the canvas and the context's size after a failed transformed draw. */
     @JvmStatic
-    fun t(context: ta, size: Long) {
-        context.f().i()
-        context.t(size)
+    fun restore(context: ta, size: Long) {
+        context.getCanvas().restore()
+        context.setSize(size)
     }
 }
 
 object oh1 {
     /** The smaller side of a packed size. */
     @JvmStatic
-    fun b(size: Long): Float = minOf(high(size), low(size))
+    fun minDimension(size: Long): Float = minOf(high(size), low(size))
 }
 
 class zy(@JvmField val scope: DrawScope) {
-    fun c(): Long = packFloats(scope.size.width, scope.size.height)
+    fun getSize(): Long = packFloats(scope.size.width, scope.size.height)
 
-    fun Y(): Long = packFloats(scope.center.x, scope.center.y)
+    fun getCenter(): Long = packFloats(scope.center.x, scope.center.y)
 
-    fun B(): ta = ta(scope.drawContext)
+    fun getDrawContext(): ta = ta(scope.drawContext)
 
-    fun v0(color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, stroke: vk1) =
+    fun drawArc(color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, stroke: vk1) =
         scope.drawArc(colorOf(color), startAngle, sweepAngle, false, offsetOf(topLeft), sizeOf(size), style = stroke.style)
 
     companion object {
         private fun style(stroke: vk1?, defaulted: Boolean): DrawStyle = if (defaulted || stroke == null) Fill else stroke.style
 
         @JvmStatic
-        fun K(scope: zy, color: Long, radius: Float, center: Long, stroke: vk1?, mask: Int) =
+        fun drawCircle(scope: zy, color: Long, radius: Float, center: Long, stroke: vk1?, mask: Int) =
             scope.scope.drawCircle(colorOf(color), radius, offsetOf(center), style = style(stroke, mask and 0x10 != 0))
 
         @JvmStatic
-        fun M(scope: zy, color: Long, start: Long, end: Long, width: Float, cap: Int, mask: Int) =
+        fun drawLine(scope: zy, color: Long, start: Long, end: Long, width: Float, cap: Int, mask: Int) =
             scope.scope.drawLine(colorOf(color), offsetOf(start), offsetOf(end), if (mask and 8 != 0) Stroke.HairlineWidth else width, if (mask and 0x10 != 0) Stroke.DefaultCap else capOf(cap))
 
         @JvmStatic
-        fun j0(scope: zy, color: Long, topLeft: Long, size: Long, cornerRadius: Long, stroke: vk1?, mask: Int) =
+        fun drawRoundRect(scope: zy, color: Long, topLeft: Long, size: Long, cornerRadius: Long, stroke: vk1?, mask: Int) =
             scope.scope.drawRoundRect(colorOf(color), offsetOf(topLeft), sizeOf(size), CornerRadius(high(cornerRadius), low(cornerRadius)), style(stroke, mask and 0x10 != 0))
 
         @JvmStatic
-        fun x0(scope: zy, path: g7, color: Long, stroke: vk1?, mask: Int) =
+        fun drawPath(scope: zy, path: g7, color: Long, stroke: vk1?, mask: Int) =
             scope.scope.drawPath(path.path, colorOf(color), style = style(stroke, mask and 8 != 0))
     }
 }
@@ -153,7 +153,7 @@ object IconStrokes {
 
     @JvmStatic
     fun drawLine(scope: zy, color: Long, stroke: vk1, scale: Float, x1: Float, y1: Float, x2: Float, y2: Float) =
-        scope.scope.drawLine(colorOf(color), Offset(x1 * scale, y1 * scale), Offset(x2 * scale, y2 * scale), stroke.a, StrokeCap.Round)
+        scope.scope.drawLine(colorOf(color), Offset(x1 * scale, y1 * scale), Offset(x2 * scale, y2 * scale), stroke.width, StrokeCap.Round)
 
     @JvmStatic
     fun drawPolyline(scope: zy, color: Long, stroke: vk1, scale: Float, points: Array<hz0>) =
@@ -173,30 +173,30 @@ object IconStrokes {
 
 /**
  * Colours the icons cut holes with (the lock's keyhole, the pin's centre): the app's background;
- * zj.c is also the subscription card's icon tint. h61's others are the subscription card's: c
+ * zj.background is also the subscription card's icon tint. h61's others are the subscription card's: c
  * accent (icon box, progress), l track, d text, f highlighted title, g secondary text and icons.
  */
 object zj {
     @JvmField
-    val c: Long = BrandColors.BACKGROUND
+    val background: Long = BrandColors.BACKGROUND
 }
 
 object h61 {
     @JvmField
-    val a: Long = BrandColors.BACKGROUND
+    val background: Long = BrandColors.BACKGROUND
 
     @JvmField
-    val c: Long = BrandColors.PRIMARY
+    val accent: Long = BrandColors.PRIMARY
 
     @JvmField
-    val l: Long = BrandColors.SURFACE
+    val track: Long = BrandColors.SURFACE
 
     @JvmField
-    val d: Long = BrandColors.ON_TERTIARY
+    val text: Long = BrandColors.ON_TERTIARY
 
     @JvmField
-    val f: Long = BrandColors.PRIMARY
+    val highlightedTitle: Long = BrandColors.PRIMARY
 
     @JvmField
-    val g: Long = Colors.MUTED
+    val secondary: Long = Colors.MUTED
 }

@@ -1,6 +1,6 @@
 /*
  * Runs one of four actions chosen by mode: modes 0 and 1 act on source's R with timeoutMillis,
- * mode 2 returns ed1.b's result for the call's input, and any other mode treats source as p9.
+ * mode 2 returns ed1.onScrollStopped's result for the call's input, and any other mode treats source as p9.
  */
 package unnamed
 
@@ -14,21 +14,21 @@ class InputDispatcher(private val source: Any, private val timeoutMillis: Long, 
     suspend fun run(input: Any?): Any? {
         if (mode.toInt() == 0) {
             val type = source as kd1
-            type.R.f(zr0.UserInput, hd1(timeoutMillis, null))
+            type.scrollingLogic.scroll(zr0.UserInput, hd1(timeoutMillis, null))
             return Unit
         }
         if (mode.toInt() == 1) {
             val type = source as kd1
-            type.R.b(timeoutMillis, true)
+            type.scrollingLogic.onScrollStopped(timeoutMillis, true)
             return Unit
         }
         if (mode.toInt() == 2) {
             // In this mode the value arrives with each call and the result is handed back
             val type = source as kd1
-            return ed1.b(type.R, (input as kv0).a)
+            return ed1.semanticsScrollBy(type.scrollingLogic, (input as kv0).packedValue)
         }
         val type = source as p9
-        p9.a(type, kv0(timeoutMillis), pe1.d)
+        p9.scrollBy(type, kv0(timeoutMillis), pe1.UserInput)
         return Unit
     }
 

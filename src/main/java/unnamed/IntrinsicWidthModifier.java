@@ -1,6 +1,6 @@
 /*
  * Measures the child at a fixed width taken from one of its intrinsic widths: T when sizeMode is
- * Min, c0 otherwise, queried with rp.g of the incoming constraints. The intrinsic width queries
+ * Min, c0 otherwise, queried with rp.maxHeight of the incoming constraints. The intrinsic width queries
  * follow the same Min/other split.
  */
 package unnamed;
@@ -11,53 +11,53 @@ public final class IntrinsicWidthModifier extends pp0 implements kh0 {
 
     @Override
     public final int maxIntrinsicHeight(rn0 rn0Var, uo0 uo0Var, int i) {
-        return uo0Var.d0(i);
+        return uo0Var.maxIntrinsicHeight(i);
     }
 
     @Override
     public final int minIntrinsicWidth(rn0 rn0Var, uo0 uo0Var, int i) {
         if (this.sizeMode == ee0.Min) {
-            return uo0Var.T(i);
+            return uo0Var.minIntrinsicWidth(i);
         }
-        return uo0Var.c0(i);
+        return uo0Var.maxIntrinsicWidth(i);
     }
 
     @Override
     public final ap0 measure(bp0 bp0Var, uo0 uo0Var, long j) {
         int iT;
         if (this.sizeMode == ee0.Min) {
-            iT = uo0Var.T(rp.g(j));
+            iT = uo0Var.minIntrinsicWidth(rp.maxHeight(j));
         } else {
-            iT = uo0Var.c0(rp.g(j));
+            iT = uo0Var.maxIntrinsicWidth(rp.maxHeight(j));
         }
         // A negative intrinsic result is raised to 0; for example, -5 becomes a width of 0.
         if (iT < 0) {
             iT = 0;
         }
         if (iT < 0) {
-            jc0.a("width must be >= 0");
+            jc0.raise("width must be >= 0");
         }
         // An intrinsic width of 120 yields sp.h(120, 120, 0, Integer.MAX_VALUE).
         long jE = sp.h(iT, iT, 0, Integer.MAX_VALUE);
         // With useMaxConstraint, the fixed constraints are combined with the incoming ones through
-        // sp.e before the child is measured.
+        // sp.constrain before the child is measured.
         if (this.useMaxConstraint) {
-            jE = sp.e(j, jE);
+            jE = sp.constrain(j, jE);
         }
-        x11 x11VarE = uo0Var.e(jE);
-        return bp0Var.g0(x11VarE.e, x11VarE.f, v00.e, new x10(x11VarE, (byte) 1));
+        x11 x11VarE = uo0Var.measure(jE);
+        return bp0Var.layout(x11VarE.width, x11VarE.height, v00.e, new x10(x11VarE, (byte) 1));
     }
 
     @Override
     public final int maxIntrinsicWidth(rn0 rn0Var, uo0 uo0Var, int i) {
         if (this.sizeMode == ee0.Min) {
-            return uo0Var.T(i);
+            return uo0Var.minIntrinsicWidth(i);
         }
-        return uo0Var.c0(i);
+        return uo0Var.maxIntrinsicWidth(i);
     }
 
     @Override
     public final int minIntrinsicHeight(rn0 rn0Var, uo0 uo0Var, int i) {
-        return uo0Var.f(i);
+        return uo0Var.minIntrinsicHeight(i);
     }
 }

@@ -74,11 +74,11 @@ public final class LayoutPlacer implements h70 {
                     int count = placeables.size();
                     int[] sizes = new int[count];
                     for (int k = 0; k < count; k++) {
-                        int size = ((x11) placeables.get(k)).e;
+                        int size = ((x11) placeables.get(k)).width;
                         // Every placeable except the last in a row gets a trailing gap of
                         // density.P(8.0f), so gaps fall only between items.
                         if (k < placeables.size() - 1) {
-                            size += density.P(8.0f);
+                            size += density.roundToPx(8.0f);
                         }
                         sizes[k] = size;
                     }
@@ -114,7 +114,7 @@ public final class LayoutPlacer implements h70 {
                     }
                     int placeableCount = placeables.size();
                     for (int k = 0; k < placeableCount; k++) {
-                        w11.h(scope, (x11) placeables.get(k), positions[k], ((Number) rowOffsets.get(row)).intValue());
+                        w11.place(scope, (x11) placeables.get(k), positions[k], ((Number) rowOffsets.get(row)).intValue());
                     }
                 }
                 return ew1.a;
@@ -131,19 +131,19 @@ public final class LayoutPlacer implements h70 {
                         // A read with nestedReads.a of 3 and offset 1 gives level 2. If obj
                         // already has level 5 it drops to 2, and a first read compares against
                         // Integer.MAX_VALUE, so 2 is stored. Objects that are not ck1 are ignored.
-                        int level = nestedReads.a - offset;
-                        int existing = dependencies.d(obj);
+                        int level = nestedReads.level - offset;
+                        int existing = dependencies.findKeyIndex(obj);
                         int current = Integer.MAX_VALUE;
                         if (existing >= 0) {
-                            current = dependencies.c[existing];
+                            current = dependencies.values[existing];
                         }
-                        dependencies.g(Math.min(level, current), obj);
+                        dependencies.setLevel(Math.min(level, current), obj);
                     }
                     return unit;
                 }
                 // Reading the derived state from inside its own calculation is rejected through
-                // re.q.
-                re.q("A derived state calculation cannot read itself");
+                // re.illegalState.
+                re.illegalState("A derived state calculation cannot read itself");
                 return null;
             }
             case 2: {
@@ -152,16 +152,16 @@ public final class LayoutPlacer implements h70 {
                 x11 placeable = (x11) this.third;
                 int width = this.index;
                 w11 scope = (w11) obj;
-                int offset = state.b;
-                xp1 position = state.a;
-                us1 transformation = state.c;
-                Object layout = state.d.a();
-                androidx.compose.ui.text.TextLayoutResult layoutResult = layout != null ? ((cr1) layout).a : null;
-                androidx.compose.ui.geometry.Rect rect = bf0.s(scope, offset, transformation, layoutResult, owner.getLayoutDirection() == ch0.Rtl, placeable.e);
-                position.a(ay0.Horizontal, rect, width, placeable.e);
+                int offset = state.cursorOffset;
+                xp1 position = state.scrollerPosition;
+                us1 transformation = state.transformedText;
+                Object layout = state.textLayoutResultProvider.a();
+                androidx.compose.ui.text.TextLayoutResult layoutResult = layout != null ? ((cr1) layout).value : null;
+                androidx.compose.ui.geometry.Rect rect = bf0.getCursorRectInScroller(scope, offset, transformation, layoutResult, owner.getLayoutDirection() == ch0.Rtl, placeable.width);
+                position.update(ay0.Horizontal, rect, width, placeable.width);
                 // The placeable goes at y 0, and its x is the negated, rounded value of
                 // position.a.h(); for example 12.4 gives x -12.
-                w11.j(scope, placeable, Math.round(-position.a.h()), 0);
+                w11.placeRelative(scope, placeable, Math.round(-position.offset.floatValue()), 0);
                 return ew1.a;
             }
             default: {
@@ -179,15 +179,15 @@ public final class LayoutPlacer implements h70 {
                     // getClass throws if the array holds a null, before that child is placed.
                     placeable.getClass();
                     ie0 alignment = null;
-                    Object parentData = placeable.j();
+                    Object parentData = placeable.parentData();
                     ga1 data = parentData instanceof ga1 ? (ga1) parentData : null;
                     if (data != null) {
-                        alignment = data.c;
+                        alignment = data.crossAxisAlignment;
                     }
                     // x comes from positions by slot, which always equals k. y comes from the
                     // child's ga1 alignment when it has one, otherwise from policy.b. The
                     // alignment is always given left-to-right.
-                    w11.h(scope, placeable, positions[slot], alignment != null ? alignment.r(size, placeable.f, direction) : policy.b.a(placeable.f, size));
+                    w11.place(scope, placeable, positions[slot], alignment != null ? alignment.align(size, placeable.height, direction) : policy.verticalAlignment.align(placeable.height, size));
                     slot = next;
                 }
                 return ew1.a;

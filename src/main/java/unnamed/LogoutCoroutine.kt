@@ -25,30 +25,30 @@ class LogoutCoroutine(
      */
     @JvmField var savedSession: SessionManager? = null
 
-    override fun r(result: Any?): Any? {
+    override fun invokeStateMachine(result: Any?): Any? {
         var local = this.session
         val coroutineLock: ks0
         when {
             started -> when {
                 !started -> {
-                    re.q("call to 'resume' before 'invoke' with coroutine")
+                    re.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 else -> {
                     local = this.savedSession as SessionManager
                     coroutineLock = this.lock as ks0
-                    jg0.M(result)
+                    jg0.throwOnFailure(result)
                 }
             }
             else -> {
-                jg0.M(result)
+                jg0.throwOnFailure(result)
                 coroutineLock = local.sessionLock as ks0
                 lock = coroutineLock
                 savedSession = local
                 started = true
                 // The lock, session and started flag are stored before this call so that a resume
                 // after suspension can find them.
-                if (coroutineLock.d(this) === cs.COROUTINE_SUSPENDED) {
+                if (coroutineLock.lockFor(this) === cs.COROUTINE_SUSPENDED) {
                     return cs.COROUTINE_SUSPENDED
                 }
             }
@@ -106,7 +106,7 @@ class LogoutCoroutine(
     }
 
     override fun f(p1: Any?, p2: Any?): Any? =
-        (createCopy(p2 as sq?, p1 as bs?) as LogoutCoroutine).r(
+        (createCopy(p2 as sq?, p1 as bs?) as LogoutCoroutine).invokeStateMachine(
             ew1.a
         )
 }

@@ -1,7 +1,7 @@
 /*
  * Renders one of two kinds of content, chosen by variant. Variant 0 calls m70.d with ka1.a on the
  * stored object. Any other variant wraps g3's child in a layout node whose modifier is bounded by
- * qh1.h with 280 and 560 and tagged with the m3c_dialog string. Both variants run their body only
+ * qh1.sizeIn with 280 and 560 and tagged with the m3c_dialog string. Both variants run their body only
  * when gn.O accepts the flag bits, call gn.R otherwise, and return CoroutineConstants.INSTANCE.
  */
 package unnamed;
@@ -56,10 +56,10 @@ public final class M3cDialog implements ContentRenderer {
                     // resources.
                     String string = context.getResources().getString(R.string.m3c_dialog);
 
-                    cz0 cz0Var = u2.a;
-                    // g3.f is passed to qh1.h with 280 and 560 as its bounds and Float.NaN for the
+                    cz0 cz0Var = u2.boxLocal;
+                    // g3.modifier is passed to qh1.sizeIn with 280 and 560 as its bounds and Float.NaN for the
                     // other two arguments.
-                    Modifier qp0VarH = qh1.h(g3Var.f, 280, Float.NaN, 560, Float.NaN);
+                    Modifier qp0VarH = qh1.sizeIn(g3Var.modifier, 280, Float.NaN, 560, Float.NaN);
 
                     // The tl wrapping the label is cached and rebuilt only when gn.f reports a
                     // changed string or the slot holds an.a.
@@ -75,25 +75,25 @@ public final class M3cDialog implements ContentRenderer {
                     MeasurePolicy zo0VarC = ye.c(l61.f, true);
                     int iD = s32.D(gnVar2);
                     CompositionLocalMap f11VarI = gnVar2.getCurrentCompositionLocalMap();
-                    Modifier qp0VarC2 = nv.C(gnVar2, qp0VarC);
+                    Modifier qp0VarC2 = nv.materialize(gnVar2, qp0VarC);
                     xm.c.getClass();
-                    tn tnVar = wm.b;
+                    tn tnVar = wm.constructor;
                     gnVar2.startReusableNode();
                     if (gnVar2.getInserting()) {
                         gnVar2.createNode(tnVar);
                     } else {
                         gnVar2.useNode();
                     }
-                    zf0.v(gnVar2, wm.f, zo0VarC);
-                    zf0.v(gnVar2, wm.e, f11VarI);
-                    NodeSetter vkVar = wm.g;
+                    zf0.v(gnVar2, wm.setMeasurePolicy, zo0VarC);
+                    zf0.v(gnVar2, wm.setLocals, f11VarI);
+                    NodeSetter vkVar = wm.setKeyHash;
                     // CommonUtils.updateSlot runs when gn.S is true, or when StringUtils.isRememberedHash rejects
                     // the cached gn.L() value against iD.
                     if (gnVar2.getInserting() || !StringUtils.isRememberedHash(gnVar2.rememberedValue(), iD)) {
                         BuilderHelpers.updateSlot(iD, gnVar2, iD, vkVar);
                     }
-                    zf0.v(gnVar2, wm.d, qp0VarC2);
-                    g3Var.h.f(gnVar2, 0);
+                    zf0.v(gnVar2, wm.setModifier, qp0VarC2);
+                    g3Var.content.f(gnVar2, 0);
                     gnVar2.endNode();
                 } else {
                     gnVar2.skipToGroupEnd();

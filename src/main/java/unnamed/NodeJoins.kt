@@ -224,44 +224,44 @@ interface ue1 {
 }
 
 /** The layout node a coordinator sits in: its density. */
-class LayerOwner(@JvmField val C: androidx.compose.ui.unit.Density)
+class LayerOwner(@JvmField val density: androidx.compose.ui.unit.Density)
 
 /**
  * A node's coordinator as the layer block reads it: J whether a layer's shape and clip are already
  * set (H, I), s its layout node, g its size (packed IntSize).
  */
-class st0(@JvmField val s: LayerOwner, @JvmField val g: Long) {
-    @JvmField var J = false
-    @JvmField var H: vg1? = null
-    @JvmField var I = false
+class st0(@JvmField val layoutNode: LayerOwner, @JvmField val size: Long) {
+    @JvmField var hasLayerShape = false
+    @JvmField var layerShape: vg1? = null
+    @JvmField var isClipping = false
 }
 
 /** The scope a layer block fills: q the density, p the size (packed Size), n the shape, o the clip. */
 class y81 {
-    @JvmField var q: androidx.compose.ui.unit.Density? = null
-    @JvmField var p = 0L
-    @JvmField var n: vg1? = null
-    @JvmField var o = false
+    @JvmField var graphicsDensity: androidx.compose.ui.unit.Density? = null
+    @JvmField var size = 0L
+    @JvmField var shape: vg1? = null
+    @JvmField var clip = false
 
     /** Resets the scope for its next use. */
-    fun a() {
-        q = null
-        p = 0L
-        n = null
-        o = false
+    fun reset() {
+        graphicsDensity = null
+        size = 0L
+        shape = null
+        clip = false
     }
 }
 
 object t4 {
     /** The coordinator of node for a node kind; these copied nodes sit in no layout tree and no job reaches them. */
     @JvmStatic
-    fun T(node: Any, kind: Int): st0 = throw UnsupportedOperationException("no coordinator")
+    fun requireCoordinator(node: Any, kind: Int): st0 = throw UnsupportedOperationException("no coordinator")
 }
 
 object cf1 {
     /** Clips the drawing to shape; no job reaches it and its body is not in the first commit. */
     @JvmStatic
-    fun d(scope: ef1, shape: vg1?): Unit = throw UnsupportedOperationException("clip to shape")
+    fun clipToShape(scope: ef1, shape: vg1?): Unit = throw UnsupportedOperationException("clip to shape")
 }
 
 /** A measured child's placement by kind (7: a layer node's); no job places it. */

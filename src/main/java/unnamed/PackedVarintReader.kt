@@ -7,7 +7,7 @@ package unnamed
 
 class PackedVarintReader(
     val nodeCount: Table,
-    val rt: Cursor,
+    val cursor: Cursor,
 ) {
     // Yields every occupied slot of the table's grouped storage, recording the slot index in the cursor first.
     suspend fun SequenceScope<Any?>.yieldElements() {
@@ -15,7 +15,7 @@ class PackedVarintReader(
         val words = table.set.metadata
         val lastWord = words.size - 2
         if (lastWord < 0) return
-        val cursor = rt
+        val cursor = cursor
         var i = 0
         while (true) {
             var shiftWord = words[i]

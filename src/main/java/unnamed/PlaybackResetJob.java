@@ -38,8 +38,8 @@ public final class PlaybackResetJob extends SuspendLambda implements ContentRend
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.rethrowFailure(obj);
-        sd1 sd1Var = ((qd1) this.host).a;
-        sd1Var.c(sd1Var.k, this.timeoutMillis, 1);
+        sd1 sd1Var = ((qd1) this.host).scheduler;
+        sd1Var.schedule(sd1Var.currentValue, this.timeoutMillis, 1);
         return CoroutineConstants.INSTANCE;
     }
 }

@@ -16,16 +16,16 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 public final class RenderSectionRestart implements Function2<Composer, Integer, Unit> {
-    private final String s;
-    private final Invokable h;
+    private final String value;
+    private final Invokable onValueChange;
     private final Modifier modifier;
-    private final boolean b;
+    private final boolean enabled;
     private final TextStyleSpec style;
     private final InputOptions options;
     private final KeyboardActions actions;
-    private final boolean b1;
-    private final int n;
-    private final int n2;
+    private final boolean singleLine;
+    private final int maxLines;
+    private final int minLines;
     private final VisualTransformation transform;
     private final Invokable onLayout;
     private final MutableInteractionSource interactions;
@@ -33,19 +33,19 @@ public final class RenderSectionRestart implements Function2<Composer, Integer, 
     private final Function3 decoration;
     private final int changed;
 
-    public RenderSectionRestart(String s, Invokable h, Modifier modifier, boolean b, TextStyleSpec style, InputOptions options,
-            KeyboardActions actions, boolean b1, int n, int n2, VisualTransformation transform, Invokable onLayout,
+    public RenderSectionRestart(String value, Invokable onValueChange, Modifier modifier, boolean enabled, TextStyleSpec style, InputOptions options,
+            KeyboardActions actions, boolean singleLine, int maxLines, int minLines, VisualTransformation transform, Invokable onLayout,
             MutableInteractionSource interactions, Brush cursor, Function3 decoration, int changed) {
-        this.s = s;
-        this.h = h;
+        this.value = value;
+        this.onValueChange = onValueChange;
         this.modifier = modifier;
-        this.b = b;
+        this.enabled = enabled;
         this.style = style;
         this.options = options;
         this.actions = actions;
-        this.b1 = b1;
-        this.n = n;
-        this.n2 = n2;
+        this.singleLine = singleLine;
+        this.maxLines = maxLines;
+        this.minLines = minLines;
         this.transform = transform;
         this.onLayout = onLayout;
         this.interactions = interactions;
@@ -56,7 +56,7 @@ public final class RenderSectionRestart implements Function2<Composer, Integer, 
 
     @Override
     public Unit invoke(Composer composer, Integer ignored) {
-        TextInputs.renderSection(s, h, modifier, b, style, options, actions, b1, n, n2, transform, onLayout, interactions, cursor,
+        TextInputs.renderSection(value, onValueChange, modifier, enabled, style, options, actions, singleLine, maxLines, minLines, transform, onLayout, interactions, cursor,
                 decoration, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 /*
  * Keeps pending requests in an xr0 and either cancels them all or resumes them all. cancelRequests
- * takes each aq's rh handle before cancelling any of them, then reports through kc0.c if entries
+ * takes each aq's rh handle before cancelling any of them, then reports through kc0.throwIllegalStateException if entries
  * remain. resumeAll resumes every handle with CoroutineConstants.INSTANCE and then calls g() on
  * the list.
  */
@@ -32,13 +32,13 @@ public final class RequestQueue {
         // cancelling to have emptied the list.
         rh[] rhVarArr = new rh[g];
         for (int i = 0; i < g; i++) {
-            rhVarArr[i] = ((aq) xr0Var.e[i]).b;
+            rhVarArr[i] = ((aq) xr0Var.e[i]).continuation;
         }
         for (int i2 = 0; i2 < g; i2++) {
-            rhVarArr[i2].n(exception);
+            rhVarArr[i2].cancel(exception);
         }
         if (!(xr0Var.g == 0)) {
-            kc0.c("uncancelled requests present");
+            kc0.throwIllegalStateException("uncancelled requests present");
         }
     }
 
@@ -47,11 +47,11 @@ public final class RequestQueue {
         // Walks the indices in CoroutineUtils.untilClosedRange(0, g) from e through f inclusive; when e is
         // greater than f, no handle is resumed.
         kd0 range = CoroutineUtils.untilClosedRange(0, xr0Var.g);
-        int i = range.e;
-        int i2 = range.f;
+        int i = range.first;
+        int i2 = range.last;
         if (i <= i2) {
             while (true) {
-                ((aq) xr0Var.e[i]).b.h(CoroutineConstants.INSTANCE);
+                ((aq) xr0Var.e[i]).continuation.resume(CoroutineConstants.INSTANCE);
                 if (i == i2) {
                     break;
                 } else {

@@ -5,5 +5,5 @@ package unnamed
 
 object ResultKt {
     @JvmStatic
-    fun throwOnFailure(result: Any?) = jg0.M(result)
+    fun throwOnFailure(result: Any?) = jg0.throwOnFailure(result)
 }

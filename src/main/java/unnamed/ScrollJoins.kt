@@ -47,7 +47,7 @@ val <T, V : AnimationVector> AnimationState<T, V>.f: State<T>
     get() = this
 
 /** The state the loop's target is read from: c stops the stepping. */
-class fq0(@JvmField var c: Boolean)
+class fq0(@JvmField var stopRequested: Boolean)
 
 object mz {
     /** The easing of the loop's tween. */
@@ -64,12 +64,12 @@ object ScrollAnimations {
 
 /** The scroller the loop moves: a scrolls by delta in scope; c waits and says whether to run again. */
 abstract class uv {
-    abstract fun a(scope: qd1, delta: Float): Float
+    abstract fun scrollBy(scope: qd1, delta: Float): Float
 
     companion object {
         /** Waits waitMillis and says whether another pass is needed; its body is not in the first commit. */
         @JvmStatic
-        suspend fun c(animator: uv, targetState: l71, currentOffset: i71, scheduler: sd1, offsetState: l71, waitMillis: Long): Any? =
+        suspend fun waitForNextPass(animator: uv, targetState: l71, currentOffset: i71, scheduler: sd1, offsetState: l71, waitMillis: Long): Any? =
             throw UnsupportedOperationException("scroll wait")
     }
 }

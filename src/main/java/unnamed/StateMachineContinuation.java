@@ -19,9 +19,9 @@ public final class StateMachineContinuation extends tq {
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeStateMachine(Object obj) {
         this.result = obj;
         this.label |= 0x80000000;
-        return this.coroutine.k(null, this);
+        return this.coroutine.invoke(null, this);
     }
 }

@@ -22,16 +22,16 @@ class StateRefresher(
         if (retryLimit == 0) return
         val isMarkerHit = flagState
         val markerPayload = isMarkerHit.value as so
-        if (!markerPayload.a) return
+        if (!markerPayload.enabled) return
         val marker = isMarkerHit.value as so
-        if (marker.q || (settingsFlow.value as gz1).a != fz1.Idle) {
+        if (marker.skipFetch || (settingsFlow.value as gz1).status != fz1.Idle) {
             onDone.a()
             return
         }
         val flagValue = mapFlow
         val flagPayload = stateFlow.value as hg1
         val resolveContext = dataFlow.value as Map<*, *>
-        val result = fetcher.e(flagPayload, resolveContext) as xa?
+        val result = fetcher.resolve(flagPayload, resolveContext) as xa?
         if (result == null) {
             flagValue.value = true
         } else {

@@ -122,90 +122,90 @@ public final class SubscriptionCard implements ContentRenderer {
                     // Outer padding is 14 in compact mode and 20 otherwise.
                     float f = z ? 14 : 20;
                     Modifier np0Var = Modifier.Companion;
-                    Modifier qp0Var = ag0.E(np0Var, f);
+                    Modifier qp0Var = ag0.padding(np0Var, f);
                     Alignment.Horizontal ceVar = l61.q;
                     Arrangement.Vertical gbVar = kb.b;
-                    // Each node opened below follows the same order: hash of gn.T, gn.l(), nv.C on
+                    // Each node opened below follows the same order: hash of gn.T, gn.l(), nv.materialize on
                     // its modifier, gn.Z(), then gn.k(tnVar) when gn.S is true or gn.j0() when it
-                    // is not, then the wm.f, wm.e, wm.g/h and wm.d setters. This outer column is
+                    // is not, then the wm.setMeasurePolicy, wm.setLocals, wm.setKeyHash/h and wm.setModifier setters. This outer column is
                     // closed by the last gn.p(true) before the method returns.
                     MeasurePolicy okVar = mk.a(gbVar, ceVar, gnVar, 0);
                     int i3 = Long.hashCode(gnVar.getCompositeKeyHashCode());
                     CompositionLocalMap f11VarI = gnVar.getCurrentCompositionLocalMap();
-                    Modifier qp0VarC = nv.C(gnVar, qp0Var);
+                    Modifier qp0VarC = nv.materialize(gnVar, qp0Var);
                     xm.c.getClass();
-                    tn tnVar = wm.b;
+                    tn tnVar = wm.constructor;
                     gnVar.startReusableNode();
                     if (gnVar.getInserting()) {
                         gnVar.createNode(tnVar);
                     } else {
                         gnVar.useNode();
                     }
-                    zf0.v(gnVar, wm.f, okVar);
-                    zf0.v(gnVar, wm.e, f11VarI);
+                    zf0.v(gnVar, wm.setMeasurePolicy, okVar);
+                    zf0.v(gnVar, wm.setLocals, f11VarI);
                     Integer numValueOf = Integer.valueOf(i3);
-                    zf0.m(gnVar, numValueOf, wm.g);
-                    zf0.t(gnVar, wm.h);
-                    zf0.v(gnVar, wm.d, qp0VarC);
+                    zf0.m(gnVar, numValueOf, wm.setKeyHash);
+                    zf0.t(gnVar, wm.reconcile);
+                    zf0.v(gnVar, wm.setModifier, qp0VarC);
                     // Header row: icon box, then the text column, then the chevron; it is closed
                     // by the gn.p(true) that follows the chevron.
-                    MeasurePolicy ia1VarA = ha1.a(kb.a, l61.p, gnVar, 48);
+                    MeasurePolicy ia1VarA = ha1.rowMeasurePolicy(kb.a, l61.p, gnVar, 48);
                     int i4 = Long.hashCode(gnVar.getCompositeKeyHashCode());
                     CompositionLocalMap f11VarI2 = gnVar.getCurrentCompositionLocalMap();
-                    Modifier qp0VarC2 = nv.C(gnVar, np0Var);
+                    Modifier qp0VarC2 = nv.materialize(gnVar, np0Var);
                     gnVar.startReusableNode();
                     if (gnVar.getInserting()) {
                         gnVar.createNode(tnVar);
                     } else {
                         gnVar.useNode();
                     }
-                    zf0.v(gnVar, wm.f, ia1VarA);
-                    zf0.v(gnVar, wm.e, f11VarI2);
-                    BuilderHelpers.updateKeyHashAndReconcile(i4, gnVar, wm.g, gnVar, wm.h);
-                    zf0.v(gnVar, wm.d, qp0VarC2);
+                    zf0.v(gnVar, wm.setMeasurePolicy, ia1VarA);
+                    zf0.v(gnVar, wm.setLocals, f11VarI2);
+                    BuilderHelpers.updateKeyHashAndReconcile(i4, gnVar, wm.setKeyHash, gnVar, wm.reconcile);
+                    zf0.v(gnVar, wm.setModifier, qp0VarC2);
                     // Icon box is 40 in compact mode and 50 otherwise. Its background is s32.c of
-                    // the constant when highlighted and h61.c when not.
-                    Modifier qp0VarF = qh1.f(np0Var, z ? 40 : 50);
+                    // the constant when highlighted and h61.accent when not.
+                    Modifier qp0VarF = qh1.squareSize(np0Var, z ? 40 : 50);
                     boolean z3 = this.highlighted;
-                    Modifier qp0VarH = cv1.h(qp0VarF, z3 ? s32.c(4293519084L) : h61.c, ea1.a);
+                    Modifier qp0VarH = cv1.background(qp0VarF, z3 ? s32.c(4293519084L) : h61.accent, ea1.a);
                     MeasurePolicy zo0VarC = ye.c(l61.j, false);
                     int i5 = Long.hashCode(gnVar.getCompositeKeyHashCode());
                     CompositionLocalMap f11VarI3 = gnVar.getCurrentCompositionLocalMap();
-                    Modifier qp0VarC3 = nv.C(gnVar, qp0VarH);
+                    Modifier qp0VarC3 = nv.materialize(gnVar, qp0VarH);
                     gnVar.startReusableNode();
                     if (gnVar.getInserting()) {
                         gnVar.createNode(tnVar);
                     } else {
                         gnVar.useNode();
                     }
-                    zf0.v(gnVar, wm.f, zo0VarC);
-                    zf0.v(gnVar, wm.e, f11VarI3);
-                    BuilderHelpers.updateKeyHashAndReconcile(i5, gnVar, wm.g, gnVar, wm.h);
-                    zf0.v(gnVar, wm.d, qp0VarC3);
-                    Modifier qp0VarF2 = qh1.f(np0Var, 24);
-                    // Icon is drawn at 24 with tint h61.g when highlighted and zj.c when not; the
+                    zf0.v(gnVar, wm.setMeasurePolicy, zo0VarC);
+                    zf0.v(gnVar, wm.setLocals, f11VarI3);
+                    BuilderHelpers.updateKeyHashAndReconcile(i5, gnVar, wm.setKeyHash, gnVar, wm.reconcile);
+                    zf0.v(gnVar, wm.setModifier, qp0VarC3);
+                    Modifier qp0VarF2 = qh1.squareSize(np0Var, 24);
+                    // Icon is drawn at 24 with tint h61.secondary when highlighted and zj.background when not; the
                     // next p(true) closes the icon box.
-                    so0.m(j80.User, qp0VarF2, z3 ? h61.g : zj.c, gnVar, 54, 0);
+                    so0.icon(j80.User, qp0VarF2, z3 ? h61.secondary : zj.background, gnVar, 54, 0);
                     gnVar.endNode();
                     // Spacer between icon box and text column: 12 in compact mode, 16 otherwise.
-                    mg0.e(gnVar, qh1.i(np0Var, z ? 12 : 16));
-                    Modifier qp0VarI = ja1.a(1.0f);
+                    mg0.spacer(gnVar, qh1.width(np0Var, z ? 12 : 16));
+                    Modifier qp0VarI = ja1.weight(1.0f);
                     // Text column holding the title and status line, closed by the p(true) after
                     // the status text is drawn.
                     MeasurePolicy okVar2 = mk.a(gbVar, ceVar, gnVar, 0);
                     int i6 = Long.hashCode(gnVar.getCompositeKeyHashCode());
                     CompositionLocalMap f11VarI4 = gnVar.getCurrentCompositionLocalMap();
-                    Modifier qp0VarC4 = nv.C(gnVar, qp0VarI);
+                    Modifier qp0VarC4 = nv.materialize(gnVar, qp0VarI);
                     gnVar.startReusableNode();
                     if (gnVar.getInserting()) {
                         gnVar.createNode(tnVar);
                     } else {
                         gnVar.useNode();
                     }
-                    zf0.v(gnVar, wm.f, okVar2);
-                    zf0.v(gnVar, wm.e, f11VarI4);
-                    BuilderHelpers.updateKeyHashAndReconcile(i6, gnVar, wm.g, gnVar, wm.h);
-                    zf0.v(gnVar, wm.d, qp0VarC4);
+                    zf0.v(gnVar, wm.setMeasurePolicy, okVar2);
+                    zf0.v(gnVar, wm.setLocals, f11VarI4);
+                    BuilderHelpers.updateKeyHashAndReconcile(i6, gnVar, wm.setKeyHash, gnVar, wm.reconcile);
+                    zf0.v(gnVar, wm.setModifier, qp0VarC4);
                     gnVar.startReplaceGroup(4295246);
                     // When mk1.e0 is true for the stored title, the your_account string is shown
                     // instead. The W/p(false) pair around this stays balanced whichever text is
@@ -214,11 +214,11 @@ public final class SubscriptionCard implements ContentRenderer {
                     gnVar.endReplaceGroup();
                     CompositionLocal jzVar = TypographyKt.getLocalTypography();
                     Typography rv1Var = (Typography) gnVar.consume(jzVar);
-                    // Title colour is h61.f when highlighted and h61.d when not; the text is given
+                    // Title colour is h61.highlightedTitle when highlighted and h61.text when not; the text is given
                     // a limit of 2 in the slot where the status line also passes 2.
-                    long j2 = z3 ? h61.f : h61.d;
+                    long j2 = z3 ? h61.highlightedTitle : h61.text;
                     yq1.b(str3, null, j2, 0L, 0L, null, 0L, 2, false, 1, 0, rv1Var.getTitleSmall(), gnVar, 0, 24960, 110586);
-                    mg0.e(gnVar, qh1.b(np0Var, 4));
+                    mg0.spacer(gnVar, qh1.height(np0Var, 4));
                     boolean z4 = this.updating;
                     String str4;
                     // The status line shows the updating text; otherwise the plan name for the
@@ -239,12 +239,12 @@ public final class SubscriptionCard implements ContentRenderer {
                             String language = ((Configuration) gnVar.consume(c5.a)).getLocales().get(0).getLanguage();
                             language.getClass();
                             Map map = ml1Var.localizedNames;
-                            // Lower-cased with Locale.ROOT; mk1.l0 is then applied with '-' and
+                            // Lower-cased with Locale.ROOT; mk1.substringBefore is then applied with '-' and
                             // after that with '_' to build the key looked up in ml1.e.
                             String lowerCase = language.toLowerCase(Locale.ROOT);
                             lowerCase.getClass();
                             // Plan name for the current language, falling back to English and then to the default name.
-                            str4 = (String) map.get(mk1.l0(mk1.l0(lowerCase, '-'), '_'));
+                            str4 = (String) map.get(mk1.substringBefore(mk1.substringBefore(lowerCase, '-'), '_'));
                             // A localized entry for which mk1.e0 is true counts as missing, so the
                             // "en" entry is tried next under the same test.
                             if (str4 != null && mk1.e0(str4)) {
@@ -277,24 +277,24 @@ public final class SubscriptionCard implements ContentRenderer {
                         gnVar.endReplaceGroup();
                     }
                     Typography rv1Var2 = (Typography) gnVar.consume(jzVar);
-                    long j3 = h61.g;
+                    long j3 = h61.secondary;
                     yq1.b(str4, null, j3, 0L, 0L, null, 0L, 2, false, 1, 0, rv1Var2.getBodySmall(), gnVar, 0, 24960, 110586);
                     gnVar.endNode();
                     // The header shows the expiry text only in compact mode, when no update is
                     // running, when the text is non-null and when the plan's c is non-null. It is
-                    // width-limited through qh1.j with 160. In the non-compact case the same text
+                    // width-limited through qh1.widthIn with 160. In the non-compact case the same text
                     // is shown in the usage block instead.
                     if (z && !z4 && str != null && (ml1Var != null ? ml1Var.trafficBytes : null) != null) {
                         gnVar.startReplaceGroup(1769962823);
-                        Modifier qp0VarI2 = ag0.G(qh1.j(np0Var, 160.0f, 1), 10.0f, 0.0f, 2);
-                        yq1.b(str, qp0VarI2, h61.d, 0L, 0L, new yn1(6), 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 48, 0, 130040);
+                        Modifier qp0VarI2 = ag0.padding(qh1.widthIn(np0Var, 160.0f, 1), 10.0f, 0.0f, 2);
+                        yq1.b(str, qp0VarI2, h61.text, 0L, 0L, new yn1(6), 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 48, 0, 130040);
                         gnVar.endReplaceGroup();
                     } else {
                         gnVar.startReplaceGroup(1770168911);
                         gnVar.endReplaceGroup();
                     }
-                    // Chevron at 16 in colour h61.g; the p(true) after it closes the header row.
-                    so0.m(j80.Chevron, qh1.f(np0Var, 16), j3, gnVar, 54, 0);
+                    // Chevron at 16 in colour h61.secondary; the p(true) after it closes the header row.
+                    so0.icon(j80.Chevron, qh1.squareSize(np0Var, 16), j3, gnVar, 54, 0);
                     gnVar.endNode();
                     // The usage block is drawn only when a plan exists and no update is running.
                     // The other two paths emit the same empty 2063067531 group, so the group
@@ -304,9 +304,9 @@ public final class SubscriptionCard implements ContentRenderer {
                         Number number = ml1Var.trafficBytes;
                         if (!z4) {
                             gnVar.startReplaceGroup(2061334848);
-                            mg0.e(gnVar, qh1.b(np0Var, 12));
+                            mg0.spacer(gnVar, qh1.height(np0Var, 12));
                             // Without a c value, the usage block shows the expiry text, or
-                            // subscription_time_no_expiry when the text is null, and then a z51.a
+                            // subscription_time_no_expiry when the text is null, and then a z51.linearProgressIndicator
                             // element driven by an m8 built from the plan and details.
                             if (number == null) {
                                 gnVar.startReplaceGroup(2061395360);
@@ -318,7 +318,7 @@ public final class SubscriptionCard implements ContentRenderer {
                                 }
                                 gnVar.endReplaceGroup();
                                 yq1.b(str, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 0, 0, 131066);
-                                mg0.e(gnVar, qh1.b(np0Var, 6));
+                                mg0.spacer(gnVar, qh1.height(np0Var, 6));
                                 // The m8 is rebuilt and stored with gn.g0 only when gn.h or gn.f
                                 // reports a changed plan or details, or when gn.L() returns an.a.
                                 // Otherwise the cached instance is reused. The tl below follows
@@ -330,19 +330,19 @@ public final class SubscriptionCard implements ContentRenderer {
                                     gnVar.updateRememberedValue(objL);
                                 }
                                 w60 w60Var = (w60) objL;
-                                Modifier qp0VarB = qh1.b(qh1.a, 4);
+                                Modifier qp0VarB = qh1.height(qh1.FILL_WIDTH, 4);
                                 boolean zF2 = gnVar.changed(str);
                                 Object objL2 = gnVar.rememberedValue();
                                 if (zF2 || objL2 == an.a) {
                                     objL2 = new tl(str, (byte) 6);
                                     gnVar.updateRememberedValue(objL2);
                                 }
-                                z51.a(w60Var, te1.a(qp0VarB, false, (h70) objL2), h61.c, h61.l, 0, 0.0f, null, gnVar, 0);
+                                z51.linearProgressIndicator(w60Var, te1.a(qp0VarB, false, (h70) objL2), h61.accent, h61.track, 0, 0.0f, null, gnVar, 0);
                                 gnVar.endReplaceGroup();
                             } else if (!z && str != null) {
                                 gnVar.startReplaceGroup(2061974626);
                                 yq1.b(str, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 0, 0, 131066);
-                                mg0.e(gnVar, qh1.b(np0Var, 6));
+                                mg0.spacer(gnVar, qh1.height(np0Var, 6));
                                 gnVar.endReplaceGroup();
                             } else {
                                 gnVar.startReplaceGroup(2062137035);
@@ -364,36 +364,36 @@ public final class SubscriptionCard implements ContentRenderer {
                             } else {
                                 gnVar.startReplaceGroup(2062208025);
                                 long jLongValue = remaining.longValue();
-                                Modifier w10Var = qh1.a;
+                                Modifier w10Var = qh1.FILL_WIDTH;
                                 // Row holding the used and remaining texts, built with the same
                                 // node order as above and closed by the p(true) after the
                                 // remaining text.
-                                MeasurePolicy ia1VarA2 = ha1.a(new ib(12, new eb((byte) 1)), l61.o, gnVar, 6);
+                                MeasurePolicy ia1VarA2 = ha1.rowMeasurePolicy(new ib(12, new eb((byte) 1)), l61.o, gnVar, 6);
                                 int i7 = Long.hashCode(gnVar.getCompositeKeyHashCode());
                                 CompositionLocalMap f11VarI5 = gnVar.getCurrentCompositionLocalMap();
-                                Modifier qp0VarC5 = nv.C(gnVar, w10Var);
+                                Modifier qp0VarC5 = nv.materialize(gnVar, w10Var);
                                 gnVar.startReusableNode();
                                 if (gnVar.getInserting()) {
                                     gnVar.createNode(tnVar);
                                 } else {
                                     gnVar.useNode();
                                 }
-                                zf0.v(gnVar, wm.f, ia1VarA2);
-                                zf0.v(gnVar, wm.e, f11VarI5);
-                                BuilderHelpers.updateKeyHashAndReconcile(i7, gnVar, wm.g, gnVar, wm.h);
-                                zf0.v(gnVar, wm.d, qp0VarC5);
+                                zf0.v(gnVar, wm.setMeasurePolicy, ia1VarA2);
+                                zf0.v(gnVar, wm.setLocals, f11VarI5);
+                                BuilderHelpers.updateKeyHashAndReconcile(i7, gnVar, wm.setKeyHash, gnVar, wm.reconcile);
+                                zf0.v(gnVar, wm.setModifier, qp0VarC5);
                                 // The used amount d and the remaining amount are each formatted
-                                // with ht.t and put into the subscription_used and
-                                // subscription_remaining strings. Both texts get ja1.a(1.0f); the
+                                // with ht.formatShortFileSize and put into the subscription_used and
+                                // subscription_remaining strings. Both texts get ja1.weight(1.0f); the
                                 // remaining text also gets yn1(6).
-                                String usedText = zf0.x(R.string.subscription_used, new Object[]{ht.t(j4, gnVar)}, gnVar);
-                                Modifier qp0VarA = ja1.a(1.0f);
+                                String usedText = zf0.x(R.string.subscription_used, new Object[]{ht.formatShortFileSize(j4, gnVar)}, gnVar);
+                                Modifier qp0VarA = ja1.weight(1.0f);
                                 TextStyle pr1Var = ((Typography) gnVar.consume(jzVar)).getBodySmall();
                                 Object[] remainingArgs = new Object[1];
                                 yq1.b(usedText, qp0VarA, j3, 0L, 0L, null, 0L, 0, false, 0, 0, pr1Var, gnVar, 0, 0, 131064);
-                                remainingArgs[0] = ht.t(jLongValue, gnVar);
+                                remainingArgs[0] = ht.formatShortFileSize(jLongValue, gnVar);
                                 String remainingText = zf0.x(R.string.subscription_remaining, remainingArgs, gnVar);
-                                Modifier qp0VarA2 = ja1.a(1.0f);
+                                Modifier qp0VarA2 = ja1.weight(1.0f);
                                 TextStyle pr1Var2 = ((Typography) gnVar.consume(jzVar)).getBodySmall();
                                 yq1.b(remainingText, qp0VarA2, j3, 0L, 0L, new yn1(6), 0L, 0, false, 0, 0, pr1Var2, gnVar, 0, 0, 130040);
                                 gnVar.endNode();
@@ -417,7 +417,7 @@ public final class SubscriptionCard implements ContentRenderer {
                                 } else {
                                     gnVar.startReplaceGroup(-269500688);
                                     float fFloatValue = progress.floatValue();
-                                    mg0.e(gnVar, qh1.b(np0Var, 8));
+                                    mg0.spacer(gnVar, qh1.height(np0Var, 8));
                                     // The lambda returning the fraction is cached with gn.L() and
                                     // gn.g0, and replaced only when gn.c reports a new float value
                                     // or the slot holds an.a.
@@ -427,7 +427,7 @@ public final class SubscriptionCard implements ContentRenderer {
                                         obj5 = (w60) () -> Float.valueOf(fFloatValue);
                                         gnVar.updateRememberedValue(obj5);
                                     }
-                                    z51.a((w60) obj5, qh1.b(w10Var, 4), h61.c, h61.l, 0, 0.0f, null, gnVar, 48);
+                                    z51.linearProgressIndicator((w60) obj5, qh1.height(w10Var, 4), h61.accent, h61.track, 0, 0.0f, null, gnVar, 48);
                                     gnVar.endReplaceGroup();
                                 }
                                 gnVar.endReplaceGroup();

@@ -9,5 +9,5 @@ import kotlin.coroutines.Continuation
 abstract class SuspendLambda(arity: Int, completion: Continuation<Any?>?) : jm1(arity, completion) {
     abstract fun invokeSuspend(result: Any?): Any?
 
-    final override fun r(result: Any?): Any? = invokeSuspend(result)
+    final override fun invokeStateMachine(result: Any?): Any? = invokeSuspend(result)
 }

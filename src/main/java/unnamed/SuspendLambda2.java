@@ -12,15 +12,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 public final class SuspendLambda2 extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object scope;
     public final byte variant;
-    public final Invokable $onPlayerReady;
+    public final Invokable onPlayerReady;
 
     public SuspendLambda2(Continuation completion, Invokable onPlayerReady, byte variant) {
         // Arity 2 matches invoke, which takes the scope and the continuation.
         super(2, completion);
         this.variant = variant;
-        this.$onPlayerReady = onPlayerReady;
+        this.onPlayerReady = onPlayerReady;
     }
 
     @Override
@@ -40,18 +40,18 @@ public final class SuspendLambda2 extends SuspendLambda implements Function2<Obj
 
     public final Continuation create(Continuation completion, Object value) {
         byte variant = this.variant;
-        Invokable onPlayerReady = this.$onPlayerReady;
+        Invokable onPlayerReady = this.onPlayerReady;
         switch (variant) {
             case 0:
                 {
                     SuspendLambda2 lambda = new SuspendLambda2(completion, onPlayerReady, (byte) 0);
-                    lambda.L$0 = value;
+                    lambda.scope = value;
                     return lambda;
                 }
             default:
                 {
                     SuspendLambda2 lambda = new SuspendLambda2(completion, onPlayerReady, (byte) 1);
-                    lambda.L$0 = value;
+                    lambda.scope = value;
                     return lambda;
                 }
         }
@@ -60,10 +60,10 @@ public final class SuspendLambda2 extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object $result) {
         byte variant = this.variant;
-        Invokable onPlayerReady = this.$onPlayerReady;
+        Invokable onPlayerReady = this.onPlayerReady;
         // Rethrows if the coroutine was resumed with a failure, before L$0 is read.
         CoroutineUtils.throwOnFailure($result);
-        PlayerScope it = (PlayerScope) this.L$0;
+        PlayerScope it = (PlayerScope) this.scope;
         switch (variant) {
             case 0:
                 // The cast means the scope must be a PlayerScopeImpl; any other PlayerScope fails

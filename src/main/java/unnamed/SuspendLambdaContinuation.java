@@ -16,9 +16,9 @@ public final class SuspendLambdaContinuation extends tq {
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeStateMachine(Object obj) {
         this.result = obj;
         this.label |= 0x80000000;
-        return this.coroutine.a(this);
+        return this.coroutine.invoke(this);
     }
 }

@@ -46,16 +46,16 @@ public final class WorkSpecTask implements h70 {
                 ma1 db = (ma1) obj;
                 // getClass makes a null database fail before any statement is prepared.
                 db.getClass();
-                oa1 statement = db.A("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
+                oa1 statement = db.prepare("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
                 try {
                     // The time fills placeholder 1 and the id fills placeholder 2, in query order.
                     // Note that c takes the index first and g takes it second.
-                    statement.c(1, this.timestamp);
-                    statement.g(id, 2);
-                    statement.w();
-                    // The result is the Integer built from jg0.s(db). The finally block closes the
+                    statement.bindLong(1, this.timestamp);
+                    statement.bindString(id, 2);
+                    statement.executeUpdateDelete();
+                    // The result is the Integer built from jg0.getTotalChangedRows(db). The finally block closes the
                     // statement on this path and also when execution throws.
-                    return Integer.valueOf(jg0.s(db));
+                    return Integer.valueOf(jg0.getTotalChangedRows(db));
                 } finally {
                     statement.close();
                 }
@@ -65,11 +65,11 @@ public final class WorkSpecTask implements h70 {
                 String id = (String) value;
                 ma1 db = (ma1) obj;
                 db.getClass();
-                oa1 statement = db.A("UPDATE workspec SET last_enqueue_time=? WHERE id=?");
+                oa1 statement = db.prepare("UPDATE workspec SET last_enqueue_time=? WHERE id=?");
                 try {
-                    statement.c(1, this.timestamp);
-                    statement.g(id, 2);
-                    statement.w();
+                    statement.bindLong(1, this.timestamp);
+                    statement.bindString(id, 2);
+                    statement.executeUpdateDelete();
                     // This update returns the unit value, not a number.
                     return unit;
                 } finally {
@@ -80,10 +80,10 @@ public final class WorkSpecTask implements h70 {
             default: {
                 IconKind icon = (IconKind) value;
                 zy scope = (zy) obj;
-                // Every coordinate below is on a 24-unit grid. If oh1.b gives 48 for the scope,
+                // Every coordinate below is on a 24-unit grid. If oh1.minDimension gives 48 for the scope,
                 // scale is 2, so every point, radius and box doubles and the stroke's first value
                 // becomes 3.6.
-                float scale = oh1.b(scope.c()) / 24.0f;
+                float scale = oh1.minDimension(scope.getSize()) / 24.0f;
                 vk1 stroke = new vk1(1.8f * scale, 0.0f, 1, 1, 18);
                 int ordinal = icon.ordinal();
                 long color = this.timestamp;
@@ -105,33 +105,33 @@ public final class WorkSpecTask implements h70 {
                     case 2:
                         // Two concentric rings of radius 7 and 3 around scope.Y(), followed by
                         // eight short spokes.
-                        zy.K(scope, color, scale * 7.0f, scope.Y(), stroke, 104);
-                        zy.K(scope, color, scale * 3.0f, scope.Y(), stroke, 104);
+                        zy.drawCircle(scope, color, scale * 7.0f, scope.getCenter(), stroke, 104);
+                        zy.drawCircle(scope, color, scale * 3.0f, scope.getCenter(), stroke, 104);
                         // Each spoke is the segment from (12,1) to (12,4), drawn after m is given
                         // i times 45 and the centre. i runs from 0 to 7, so the values are 0 to
                         // 315.
                         for (int i = 0; i < 8; i++) {
                             float degrees = i * 45.0f;
-                            long center = scope.Y();
-                            ta context = scope.B();
+                            long center = scope.getCenter();
+                            ta context = scope.getDrawContext();
                             // The context state is saved before each spoke and restored after it,
                             // on both the normal path and the throwing path, so every spoke starts
                             // from the same saved state.
-                            long saved = context.i();
-                            context.f().l();
+                            long saved = context.getSize();
+                            context.getCanvas().save();
                             try {
-                                ((ny1) context.a).m(degrees, center);
-                                zy.M(scope, color, IconStrokes.offset(scale, 12.0f, 1.0f), IconStrokes.offset(scale, 12.0f, 4.0f), stroke.a, 1, 480);
+                                ((ny1) context.transform).rotate(degrees, center);
+                                zy.drawLine(scope, color, IconStrokes.offset(scale, 12.0f, 1.0f), IconStrokes.offset(scale, 12.0f, 4.0f), stroke.width, 1, 480);
                             } catch (Throwable th) {
-                                wx0.t(context, saved);
+                                wx0.restore(context, saved);
                                 throw th;
                             }
-                            context.f().i();
-                            context.t(saved);
+                            context.getCanvas().restore();
+                            context.setSize(saved);
                         }
                         break;
                     case 3:
-                        zy.K(scope, color, scale * 7.0f, IconStrokes.offset(scale, 10.0f, 10.0f), stroke, 104);
+                        zy.drawCircle(scope, color, scale * 7.0f, IconStrokes.offset(scale, 10.0f, 10.0f), stroke, 104);
                         IconStrokes.drawLine(scope, color, stroke, scale, 15.5f, 15.5f, 21.0f, 21.0f);
                         break;
                     case 4: {
@@ -141,7 +141,7 @@ public final class WorkSpecTask implements h70 {
                         // way, with both halves equal.
                         long size = (((long) Float.floatToRawIntBits(12.0f * scale)) << 32) | (((long) Float.floatToRawIntBits(scale * 20.0f)) & 4294967295L);
                         float radius = scale * 2.0f;
-                        zy.j0(scope, color, origin, size, (((long) Float.floatToRawIntBits(radius)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(radius))), stroke, 224);
+                        zy.drawRoundRect(scope, color, origin, size, (((long) Float.floatToRawIntBits(radius)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(radius))), stroke, 224);
                         IconStrokes.drawLine(scope, color, stroke, scale, 10.0f, 18.0f, 14.0f, 18.0f);
                         break;
                     }
@@ -150,10 +150,10 @@ public final class WorkSpecTask implements h70 {
                         long size = (((long) Float.floatToRawIntBits(14.0f * scale)) << 32) | (((long) Float.floatToRawIntBits(scale * 12.0f)) & 4294967295L);
                         float radius = scale * 3.0f;
                         // This rounded rectangle gets a null stroke, unlike case 4. The small
-                        // circle at (12,15) below uses zj.c in place of the icon color.
-                        zy.j0(scope, color, origin, size, (((long) Float.floatToRawIntBits(radius)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(radius))), null, 240);
-                        scope.v0(color, 180.0f, 180.0f, IconStrokes.offset(scale, 8.0f, 2.0f), (((long) Float.floatToRawIntBits(8.0f * scale)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(scale * 13.0f))), stroke);
-                        zy.K(scope, zj.c, scale, IconStrokes.offset(scale, 12.0f, 15.0f), null, 120);
+                        // circle at (12,15) below uses zj.background in place of the icon color.
+                        zy.drawRoundRect(scope, color, origin, size, (((long) Float.floatToRawIntBits(radius)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(radius))), null, 240);
+                        scope.drawArc(color, 180.0f, 180.0f, IconStrokes.offset(scale, 8.0f, 2.0f), (((long) Float.floatToRawIntBits(8.0f * scale)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(scale * 13.0f))), stroke);
+                        zy.drawCircle(scope, zj.background, scale, IconStrokes.offset(scale, 12.0f, 15.0f), null, 120);
                         break;
                     }
                     case 6:
@@ -179,16 +179,16 @@ public final class WorkSpecTask implements h70 {
                     case 9: {
                         // The path starts at (12,23), runs through three builder.c segments back
                         // to (12,23) and is closed, then drawn with a null stroke. A radius-3
-                        // circle in h61.a follows at (12,9).
-                        g7 builder = i7.a();
-                        Path path = builder.a;
+                        // circle in h61.background follows at (12,9).
+                        g7 builder = i7.create();
+                        Path path = builder.androidPath;
                         path.moveTo(scale * 12.0f, scale * 23.0f);
-                        builder.c(8.0f * scale, 18.0f * scale, 3.0f * scale, 13.0f * scale, 3.0f * scale, scale * 9.0f);
-                        builder.c(3.0f * scale, -2.0f * scale, 21.0f * scale, -2.0f * scale, 21.0f * scale, scale * 9.0f);
-                        builder.c(21.0f * scale, 13.0f * scale, 16.0f * scale, 18.0f * scale, 12.0f * scale, 23.0f * scale);
+                        builder.cubicTo(8.0f * scale, 18.0f * scale, 3.0f * scale, 13.0f * scale, 3.0f * scale, scale * 9.0f);
+                        builder.cubicTo(3.0f * scale, -2.0f * scale, 21.0f * scale, -2.0f * scale, 21.0f * scale, scale * 9.0f);
+                        builder.cubicTo(21.0f * scale, 13.0f * scale, 16.0f * scale, 18.0f * scale, 12.0f * scale, 23.0f * scale);
                         path.close();
-                        zy.x0(scope, builder, color, null, 60);
-                        zy.K(scope, h61.a, 3.0f * scale, IconStrokes.offset(scale, 12.0f, 9.0f), null, 120);
+                        zy.drawPath(scope, builder, color, null, 60);
+                        zy.drawCircle(scope, h61.background, 3.0f * scale, IconStrokes.offset(scale, 12.0f, 9.0f), null, 120);
                         break;
                     }
                     case 10: {
@@ -212,7 +212,7 @@ public final class WorkSpecTask implements h70 {
                         float side = 16.0f * scale;
                         // v0 gets 35 and 285 with a 16 by 16 box at (4,4). The three points after
                         // it then draw a corner at (20,10).
-                        scope.v0(color, 35.0f, 285.0f, origin, (((long) Float.floatToRawIntBits(side)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(side))), stroke);
+                        scope.drawArc(color, 35.0f, 285.0f, origin, (((long) Float.floatToRawIntBits(side)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(side))), stroke);
                         points[0] = new hz0(20.0f, 4.0f);
                         points[1] = new hz0(20.0f, 10.0f);
                         points[2] = new hz0(14.0f, 10.0f);
@@ -235,13 +235,13 @@ public final class WorkSpecTask implements h70 {
                         IconStrokes.drawLine(scope, color, stroke, scale, 12.0f, 5.0f, 12.0f, 19.0f);
                         break;
                     case 14:
-                        zy.K(scope, color, scale * 9.0f, scope.Y(), stroke, 104);
+                        zy.drawCircle(scope, color, scale * 9.0f, scope.getCenter(), stroke, 104);
                         IconStrokes.drawLine(scope, color, stroke, scale, 12.0f, 11.0f, 12.0f, 17.0f);
-                        zy.K(scope, color, scale * 1.0f, IconStrokes.offset(scale, 12.0f, 7.0f), null, 120);
+                        zy.drawCircle(scope, color, scale * 1.0f, IconStrokes.offset(scale, 12.0f, 7.0f), null, 120);
                         break;
                     case 15:
-                        zy.K(scope, color, scale * 4.0f, IconStrokes.offset(scale, 12.0f, 7.0f), stroke, 104);
-                        scope.v0(color, 180.0f, 180.0f, IconStrokes.offset(scale, 4.0f, 14.0f), (((long) Float.floatToRawIntBits(16.0f * scale)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(scale * 14.0f))), stroke);
+                        zy.drawCircle(scope, color, scale * 4.0f, IconStrokes.offset(scale, 12.0f, 7.0f), stroke, 104);
+                        scope.drawArc(color, 180.0f, 180.0f, IconStrokes.offset(scale, 4.0f, 14.0f), (((long) Float.floatToRawIntBits(16.0f * scale)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(scale * 14.0f))), stroke);
                         break;
                     case 16: {
                         hz0[] points = new hz0[3];
@@ -250,7 +250,7 @@ public final class WorkSpecTask implements h70 {
                         float radius = scale * 3.0f;
                         // Here 20*scale goes in the high bits and 16*scale in the low bits, the
                         // reverse proportion of case 4's box.
-                        zy.j0(scope, color, origin, highBits | (4294967295L & ((long) Float.floatToRawIntBits(16.0f * scale))), (((long) Float.floatToRawIntBits(radius)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(radius))), stroke, 224);
+                        zy.drawRoundRect(scope, color, origin, highBits | (4294967295L & ((long) Float.floatToRawIntBits(16.0f * scale))), (((long) Float.floatToRawIntBits(radius)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(radius))), stroke, 224);
                         points[0] = new hz0(3.0f, 6.0f);
                         points[1] = new hz0(12.0f, 13.0f);
                         points[2] = new hz0(21.0f, 6.0f);
@@ -258,19 +258,19 @@ public final class WorkSpecTask implements h70 {
                         break;
                     }
                     case 17: {
-                        g7 builder = i7.a();
-                        Path path = builder.a;
+                        g7 builder = i7.create();
+                        Path path = builder.androidPath;
                         // The path has two subpaths. The first starts and ends at (18,8); a second
                         // moveTo then begins a separate curve from (10,21) to (14,21). The whole
                         // path is drawn with the stroke.
                         path.moveTo(18.0f * scale, 8.0f * scale);
-                        builder.c(18.0f * scale, 0.0f, 6.0f * scale, 0.0f, 6.0f * scale, 8.0f * scale);
-                        builder.c(6.0f * scale, 14.0f * scale, 3.0f * scale, 15.0f * scale, 3.0f * scale, 17.0f * scale);
+                        builder.cubicTo(18.0f * scale, 0.0f, 6.0f * scale, 0.0f, 6.0f * scale, 8.0f * scale);
+                        builder.cubicTo(6.0f * scale, 14.0f * scale, 3.0f * scale, 15.0f * scale, 3.0f * scale, 17.0f * scale);
                         path.lineTo(21.0f * scale, 17.0f * scale);
-                        builder.c(21.0f * scale, 15.0f * scale, 18.0f * scale, 14.0f * scale, 18.0f * scale, 8.0f * scale);
+                        builder.cubicTo(21.0f * scale, 15.0f * scale, 18.0f * scale, 14.0f * scale, 18.0f * scale, 8.0f * scale);
                         path.moveTo(10.0f * scale, 21.0f * scale);
-                        builder.c(scale * 11.0f, 22.4f * scale, 13.0f * scale, 22.4f * scale, 14.0f * scale, 21.0f * scale);
-                        zy.x0(scope, builder, color, stroke, 52);
+                        builder.cubicTo(scale * 11.0f, 22.4f * scale, 13.0f * scale, 22.4f * scale, 14.0f * scale, 21.0f * scale);
+                        zy.drawPath(scope, builder, color, stroke, 52);
                         break;
                     }
                     case 18: {
@@ -283,8 +283,8 @@ public final class WorkSpecTask implements h70 {
                         break;
                     }
                     default:
-                        // Ordinals past 18 reach re.l and return null, not the unit value.
-                        re.l();
+                        // Ordinals past 18 reach re.unreachable and return null, not the unit value.
+                        re.unreachable();
                         return null;
                 }
                 return unit;

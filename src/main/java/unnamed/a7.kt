@@ -5,10 +5,10 @@
  */
 package unnamed
 
-class a7(@JvmField val a: Any?, @JvmField val kind: Byte) : l70 {
+class a7(@JvmField val target: Any?, @JvmField val kind: Byte) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? {
         if (kind.toInt() == 13) {
-            (a as fi).trySend(p1)
+            (target as fi).trySend(p1)
             return ew1.a
         }
         throw UnsupportedOperationException()

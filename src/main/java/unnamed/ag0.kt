@@ -11,21 +11,21 @@ import androidx.compose.ui.unit.dp
 object ag0 {
     /** The layer scope BlockGraphicsLayerModifier shares between its nodes, made on first use. */
     @JvmField
-    var g: y81? = null
+    var graphicsLayerScope: y81? = null
 
     @JvmStatic
-    fun E(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
-    /** Whether the system shows layout bounds (the debug.layout property); g4.N0 keeps its class. */
+    /** Whether the system shows layout bounds (the debug.layout property); g4.systemPropertiesClass keeps its class. */
     @JvmStatic
-    fun v(): Boolean = try {
-        val properties = g4.N0 ?: Class.forName("android.os.SystemProperties").also { g4.N0 = it }
+    fun isShowingLayoutBounds(): Boolean = try {
+        val properties = g4.systemPropertiesClass ?: Class.forName("android.os.SystemProperties").also { g4.systemPropertiesClass = it }
         properties.getDeclaredMethod("getBoolean", String::class.java, Boolean::class.javaPrimitiveType).invoke(null, "debug.layout", false) as? Boolean ?: false
     } catch (e: Exception) {
         false
     }
 
     @JvmStatic
-    fun G(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
         modifier.padding(horizontal = horizontal.dp, vertical = if (mask and 2 != 0) 0.dp else vertical.dp)
 }

@@ -10,7 +10,7 @@ public final class ah0 {
     }
 
     /** The suspend function CollectingContinuation is the frame of; no job calls it. */
-    public static Object M(k31 scope, ap1 channel, pm1 owner, kotlin.coroutines.Continuation<Object> completion) {
+    public static Object collect(k31 scope, ap1 channel, pm1 owner, kotlin.coroutines.Continuation<Object> completion) {
         throw new UnsupportedOperationException();
     }
 

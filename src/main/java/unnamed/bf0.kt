@@ -21,7 +21,7 @@ object bf0 {
      * wide when right to left (Compose's getCursorRectInScroller).
      */
     @JvmStatic
-    fun s(density: Density, offset: Int, transformed: us1, layout: TextLayoutResult?, rtl: Boolean, width: Int): Rect {
+    fun getCursorRectInScroller(density: Density, offset: Int, transformed: us1, layout: TextLayoutResult?, rtl: Boolean, width: Int): Rect {
         val cursor = layout?.getCursorRect(transformed.offsetMapping.originalToTransformed(offset)) ?: Rect.Zero
         val thickness = with(density) { 2.dp.roundToPx() }
         val left = if (rtl) width - cursor.left - thickness else cursor.left

@@ -5,7 +5,7 @@
 package unnamed
 
 interface bp0 : rn0, ce0 {
-    fun g0(width: Int, height: Int, alignmentLines: Map<*, *>, placement: Any?): ap0
+    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placement: Any?): ap0
 
-    fun P(dp: Float): Int
+    fun roundToPx(dp: Float): Int
 }

@@ -10,9 +10,9 @@ import androidx.compose.runtime.snapshots.Snapshot
 typealias ci1 = Snapshot
 
 @OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
-fun Snapshot.Companion.q(previous: Snapshot?) = Snapshot.current.unsafeLeave(previous)
+fun Snapshot.Companion.unsafeLeaveCurrent(previous: Snapshot?) = Snapshot.current.unsafeLeave(previous)
 
-fun Snapshot.u(readObserver: h70): Snapshot = takeNestedSnapshot { readObserver.g(it) }
+fun Snapshot.takeNestedSnapshotObserving(readObserver: h70): Snapshot = takeNestedSnapshot { readObserver.g(it) }
 
 @OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
 fun Snapshot.j(): Snapshot? = unsafeEnter()

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutInput
 import androidx.compose.ui.text.TextLayoutResult
 
-class cr1(@JvmField val a: TextLayoutResult)
+class cr1(@JvmField val value: TextLayoutResult)
 
 /** The layout's input. */
 val TextLayoutResult.a: TextLayoutInput

@@ -16,12 +16,12 @@ object cv1 {
 
     /** A packed IntSize as a packed Size (IntSize.toSize). */
     @JvmStatic
-    fun M(size: Long): Long {
+    fun toSize(size: Long): Long {
         val width = (size shr 32).toInt().toFloat()
         val height = size.toInt().toFloat()
         return (java.lang.Float.floatToRawIntBits(width).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(height).toLong() and 0xffffffffL)
     }
 
     @JvmStatic
-    fun h(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+    fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
 }

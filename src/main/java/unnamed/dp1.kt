@@ -14,7 +14,7 @@ import kotlin.math.ceil
 object dp1 {
     /** The size (packed IntSize) of a single line of ten "H" in style, for an empty text field. */
     @JvmStatic
-    fun b(style: TextStyle, density: Density, fontFamilyResolver: FontFamily.Resolver): Long {
+    fun computeSizeForDefaultText(style: TextStyle, density: Density, fontFamilyResolver: FontFamily.Resolver): Long {
         val paragraph = Paragraph(
             text = "H".repeat(10),
             style = style,

@@ -5,7 +5,7 @@
 package unnamed
 
 interface dw {
-    fun i(block: w60, state: bw, direction: ch0)
+    fun runBlock(block: w60, state: bw, direction: ch0)
 }
 
 interface bw

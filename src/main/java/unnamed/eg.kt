@@ -10,7 +10,7 @@ class eg(channel: hg) {
     private val iterator = channel.iterator()
 
     /** hasNext() for completion: COROUTINE_SUSPENDED, or the Boolean. */
-    fun b(completion: sq): Any? = suspend { iterator.hasNext() }.startCoroutineUninterceptedOrReturn(completion)
+    fun hasNext(completion: sq): Any? = suspend { iterator.hasNext() }.startCoroutineUninterceptedOrReturn(completion)
 
-    fun c(): Any? = iterator.next()
+    fun next(): Any? = iterator.next()
 }

@@ -6,9 +6,9 @@ package unnamed
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
-class f(@JvmField val a: x61, @JvmField val b: f9, completion: sq?, @JvmField val kind: Byte) : l70 {
+class f(@JvmField val block: x61, @JvmField val frameClock: f9, completion: sq?, @JvmField val kind: Byte) : l70 {
     /** block(scope, clock) for the continuation p2. */
     override fun f(p1: Any?, p2: Any?): Any? {
-        return suspend { a(p1 as CoroutineScope, b) }.startCoroutineUninterceptedOrReturn(p2 as sq)
+        return suspend { block(p1 as CoroutineScope, frameClock) }.startCoroutineUninterceptedOrReturn(p2 as sq)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * A channel of values: w receives for a hand-written coroutine's continuation, g tries to take one
- * at once (the ChannelResult, read by pi.a).
+ * at once (the ChannelResult, read by pi.getOrNull).
  */
 package unnamed
 
@@ -11,12 +11,12 @@ import kotlinx.coroutines.channels.ChannelResult
 typealias fi = Channel<Any?>
 
 /** receive() for completion: COROUTINE_SUSPENDED, or the element. */
-fun fi.w(completion: sq): Any? = suspend { receive() }.startCoroutineUninterceptedOrReturn(completion)
+fun fi.receive(completion: sq): Any? = suspend { receive() }.startCoroutineUninterceptedOrReturn(completion)
 
 fun fi.g(): Any? = tryReceive()
 
 object pi {
     /** The element of a ChannelResult, or null when it holds none. */
     @JvmStatic
-    fun a(result: Any?): Any? = (result as ChannelResult<*>).getOrNull()
+    fun getOrNull(result: Any?): Any? = (result as ChannelResult<*>).getOrNull()
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 object g22 {
     /** launch(context, start) running block.f(scope, continuation); mask bit 1 and 2 take the defaults. */
     @JvmStatic
-    fun z(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: l70, mask: Int): Job {
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: l70, mask: Int): Job {
         return scope.launch(
             if (mask and 1 != 0) EmptyCoroutineContext else context!!,
             if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,

@@ -6,11 +6,11 @@ package unnamed;
 import androidx.compose.ui.Modifier;
 
 public final class g3 {
-    public final Modifier f;
-    public final cm h;
+    public final Modifier modifier;
+    public final cm content;
 
     public g3(Modifier modifier, cm content) {
-        this.f = modifier;
-        this.h = content;
+        this.modifier = modifier;
+        this.content = content;
     }
 }

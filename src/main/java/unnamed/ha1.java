@@ -13,11 +13,11 @@ public final class ha1 {
     private ha1() {
     }
 
-    public static MeasurePolicy a(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
+    public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
         return RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed);
     }
 
-    public static MeasurePolicy a(ib arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
+    public static MeasurePolicy rowMeasurePolicy(ib arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
         return RowPolicies.rowPolicy(arrangement.spaced, alignment, composer, changed);
     }
 }

@@ -12,7 +12,7 @@ public final class ht {
     private ht() {
     }
 
-    public static String t(long bytes, Composer composer) {
+    public static String formatShortFileSize(long bytes, Composer composer) {
         return Formatter.formatShortFileSize((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), bytes);
     }
 }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.collectLatest
 
 abstract class ie0 {
     /** As an alignment: the offset of an item of size within space, in layout direction. */
-    abstract fun r(size: Int, space: Int, direction: ch0): Int
+    abstract fun align(size: Int, space: Int, direction: ch0): Int
 
     companion object {
         /** flow.collectLatest { action.f(value, continuation) } for completion. */
         @JvmStatic
-        fun w(flow: o31, action: l70, completion: sq): Any? {
+        fun collectLatest(flow: o31, action: l70, completion: sq): Any? {
             return suspend {
                 flow.collectLatest { value -> suspendCoroutineUninterceptedOrReturn<Any?> { action.f(value, it) } }
             }.startCoroutineUninterceptedOrReturn(completion)

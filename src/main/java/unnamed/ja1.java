@@ -10,7 +10,7 @@ public final class ja1 {
     private ja1() {
     }
 
-    public static Modifier a(float weight) {
+    public static Modifier weight(float weight) {
         return RowScopeInstance.INSTANCE.weight(Modifier.Companion, weight, true);
     }
 }

@@ -10,7 +10,7 @@ public final class jg0 {
     }
 
     /** Throws the exception of a failed result as it is; does nothing for a value. */
-    public static void M(Object result) {
+    public static void throwOnFailure(Object result) {
         if (result instanceof Failure) {
             jg0.<RuntimeException>rethrow(((Failure) result).exception);
         }
@@ -25,7 +25,7 @@ public final class jg0 {
     }
 
     /** The rows the last statement on db changed (SQLite's changes()). */
-    public static int s(ma1 db) {
+    public static int getTotalChangedRows(ma1 db) {
         try (android.database.Cursor cursor = db.database.query("SELECT changes()")) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }

@@ -1,6 +1,6 @@
 /*
  * Base of the hand-written suspend lambdas: a continuation whose resumption runs the state
- * machine r (a failed result reaches r as a Failure, which jg0.M rethrows) and hands its outcome
+ * machine r (a failed result reaches r as a Failure, which jg0.throwOnFailure rethrows) and hands its outcome
  * to the completion, looping through chains of these lambdas as the library's suspend lambdas do;
  * createCopy (declared in CopyingContinuation) makes a fresh copy for a new completion.
  */
@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 abstract class jm1(@JvmField val arity: Int, @JvmField val completion: Continuation<Any?>?) : CopyingContinuation(), Continuation<Any?> {
-    abstract fun r(result: Any?): Any?
+    abstract fun invokeStateMachine(result: Any?): Any?
 
     override val context: CoroutineContext
         get() = completion!!.context
@@ -22,7 +22,7 @@ abstract class jm1(@JvmField val arity: Int, @JvmField val completion: Continuat
         while (true) {
             val next = current.completion!!
             val outcome = try {
-                val value = current.r(param)
+                val value = current.invokeStateMachine(param)
                 if (value === COROUTINE_SUSPENDED) return
                 Result.success(value)
             } catch (thrown: Throwable) {

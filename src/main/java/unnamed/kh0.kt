@@ -8,11 +8,11 @@ package unnamed
 interface kh0 {
     fun measure(scope: bp0, measurable: uo0, constraints: Long): ap0
 
-    fun minIntrinsicWidth(scope: rn0, measurable: uo0, height: Int): Int = measurable.T(height)
+    fun minIntrinsicWidth(scope: rn0, measurable: uo0, height: Int): Int = measurable.minIntrinsicWidth(height)
 
-    fun maxIntrinsicWidth(scope: rn0, measurable: uo0, height: Int): Int = measurable.c0(height)
+    fun maxIntrinsicWidth(scope: rn0, measurable: uo0, height: Int): Int = measurable.maxIntrinsicWidth(height)
 
-    fun minIntrinsicHeight(scope: rn0, measurable: uo0, width: Int): Int = measurable.f(width)
+    fun minIntrinsicHeight(scope: rn0, measurable: uo0, width: Int): Int = measurable.minIntrinsicHeight(width)
 
-    fun maxIntrinsicHeight(scope: rn0, measurable: uo0, width: Int): Int = measurable.d0(width)
+    fun maxIntrinsicHeight(scope: rn0, measurable: uo0, width: Int): Int = measurable.maxIntrinsicHeight(width)
 }

@@ -10,14 +10,14 @@ import androidx.compose.runtime.snapshots.Snapshot
 
 object ki1 {
     @JvmField
-    val a: Any? = null
+    val emptyLambda: Any? = null
 
     @JvmField
-    val c = Any()
+    val lock = Any()
 
     private val handles = HashMap<Any?, ObserverHandle>()
 
-    var h: List<Any?> = emptyList()
+    var applyObservers: List<Any?> = emptyList()
         set(value) {
             for (observer in value) {
                 if (observer !in field) {
@@ -34,8 +34,8 @@ object ki1 {
         }
 
     @JvmStatic
-    fun b(block: Any?) = Snapshot.sendApplyNotifications()
+    fun advanceGlobalSnapshot(block: Any?) = Snapshot.sendApplyNotifications()
 
     @JvmStatic
-    fun h(): Snapshot = Snapshot.current
+    fun currentSnapshot(): Snapshot = Snapshot.current
 }

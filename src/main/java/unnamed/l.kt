@@ -4,10 +4,10 @@
  */
 package unnamed
 
-class l(@JvmField val a: Any?, @JvmField val kind: Byte) : h70 {
+class l(@JvmField val target: Any?, @JvmField val kind: Byte) : h70 {
     override fun g(p1: Any?): Any? {
         if (kind.toInt() == 27) {
-            (a as rr0).add(p1)
+            (target as rr0).add(p1)
             return ew1.a
         }
         throw UnsupportedOperationException()

@@ -4,7 +4,7 @@
 package unnamed;
 
 public final class l61 {
-    public static final Object J = new Object();
+    public static final Object endOfChain = new Object();
 
     private l61() {
     }

@@ -7,7 +7,7 @@ package unnamed
 import android.view.View
 
 interface l7 {
-    val e: View
+    val view: View
 
-    fun a(request: qk0, completion: sq): Any?
+    fun startInputMethod(request: qk0, completion: sq): Any?
 }

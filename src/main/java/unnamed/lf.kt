@@ -9,6 +9,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 typealias lf = BringIntoViewRequester
 
 /** bringIntoView(rect) for the hand-written coroutine completion: COROUTINE_SUSPENDED, or Unit once done. */
-fun lf.a(rect: e71?, completion: sq): Any? {
+fun lf.bringIntoView(rect: e71?, completion: sq): Any? {
     return suspend { bringIntoView(rect) }.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -7,10 +7,10 @@ package unnamed
 import kotlinx.coroutines.flow.FlowCollector
 
 class li(
-    @JvmField val a: pk0,
-    @JvmField val b: sq1,
-    @JvmField val c: gq1,
-    @JvmField val d: va0,
+    @JvmField val state: pk0,
+    @JvmField val textInputService: sq1,
+    @JvmField val manager: gq1,
+    @JvmField val imeOptions: va0,
     @JvmField val kind: Byte,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?): Unit = throw UnsupportedOperationException()

@@ -14,7 +14,7 @@ public final class ma1 {
     }
 
     /** The statement for sql. */
-    public oa1 A(String sql) {
+    public oa1 prepare(String sql) {
         return new oa1(database.compileStatement(sql));
     }
 }

@@ -11,24 +11,24 @@ public final class mg0 {
     private mg0() {
     }
 
-    public static void e(Composer composer, Modifier modifier) {
+    public static void spacer(Composer composer, Modifier modifier) {
         SpacerKt.Spacer(modifier, composer, 0);
     }
 
     /** The current thread's snapshot, or null (as Compose's withoutReadObservation starts). */
-    public static unnamed.local.ci1 p() {
+    public static unnamed.local.ci1 currentThreadSnapshot() {
         androidx.compose.runtime.snapshots.Snapshot snapshot = androidx.compose.runtime.snapshots.Snapshot.Companion.getCurrentThreadSnapshot();
         return snapshot == null ? null : new unnamed.local.ci1(snapshot);
     }
 
     /** Makes a non-observable snapshot of previous current. */
-    public static unnamed.local.ci1 x(unnamed.local.ci1 previous) {
+    public static unnamed.local.ci1 makeCurrentNonObservable(unnamed.local.ci1 previous) {
         return new unnamed.local.ci1(androidx.compose.runtime.snapshots.Snapshot.Companion.makeCurrentNonObservable(previous == null ? null : previous.snapshot));
     }
 
     /** Restores previous and its read observer after current. */
     @SuppressWarnings("unchecked")
-    public static void C(unnamed.local.ci1 previous, unnamed.local.ci1 current, h70 observer) {
+    public static void restoreNonObservable(unnamed.local.ci1 previous, unnamed.local.ci1 current, h70 observer) {
         kotlin.jvm.functions.Function1 function = observer instanceof unnamed.local.ci1.ReadObserver ? ((unnamed.local.ci1.ReadObserver) observer).function : observer;
         androidx.compose.runtime.snapshots.Snapshot.Companion.restoreNonObservable(previous == null ? null : previous.snapshot, current.snapshot, function);
     }

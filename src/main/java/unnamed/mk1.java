@@ -14,7 +14,7 @@ public final class mk1 {
         return StringsKt.isBlank(text);
     }
 
-    public static String l0(String text, char c) {
+    public static String substringBefore(String text, char c) {
         int index = text.indexOf(c);
         return index < 0 ? text : text.substring(0, index);
     }

@@ -17,7 +17,7 @@ object nv {
 
     /** coroutineScope { block.f(scope, continuation) } for completion. */
     @JvmStatic
-    fun q(block: l70, completion: sq): Any? {
+    fun coroutineScope(block: l70, completion: sq): Any? {
         return suspend {
             coroutineScope { suspendCoroutineUninterceptedOrReturn<Any?> { block.f(this, it) } }
         }.startCoroutineUninterceptedOrReturn(completion)
@@ -25,6 +25,6 @@ object nv {
 
     /** The materialized modifier of a layout node. */
     @JvmStatic
-    fun C(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
+    fun materialize(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
         Modifiers.materialize(composer, modifier)
 }

@@ -9,4 +9,4 @@ import kotlinx.coroutines.flow.FlowCollector
 typealias o20 = FlowCollector<Any?>
 
 /** emit(value) for completion: COROUTINE_SUSPENDED, or Unit once emitted. */
-fun o20.k(value: Any?, completion: sq): Any? = suspend { emit(value) }.startCoroutineUninterceptedOrReturn(completion)
+fun o20.emit(value: Any?, completion: sq): Any? = suspend { emit(value) }.startCoroutineUninterceptedOrReturn(completion)

@@ -1,5 +1,5 @@
 /*
- * A flow of values, as collected by ie0.w.
+ * A flow of values, as collected by ie0.collectLatest.
  */
 package unnamed
 

@@ -15,15 +15,15 @@ public final class oa1 implements AutoCloseable {
         this.statement = statement;
     }
 
-    public void c(int index, long value) {
+    public void bindLong(int index, long value) {
         statement.bindLong(index, value);
     }
 
-    public void g(String value, int index) {
+    public void bindString(String value, int index) {
         statement.bindString(index, value);
     }
 
-    public void w() {
+    public void executeUpdateDelete() {
         statement.executeUpdateDelete();
     }
 

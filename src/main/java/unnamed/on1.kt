@@ -5,10 +5,10 @@
 package unnamed
 
 class on1(
-    @JvmField val a: bs,
-    @JvmField val b: m70,
-    @JvmField val c: h70,
-    @JvmField val d: w41,
+    @JvmField val scope: bs,
+    @JvmField val transform: m70,
+    @JvmField val callback: h70,
+    @JvmField val target: w41,
     completion: sq?,
 ) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()

@@ -3,9 +3,9 @@
  */
 package unnamed
 
-class p11(@JvmField val e: Any?, @JvmField val f: Any?, @JvmField val g: Map<Any?, am0>) {
-    fun isEmpty(): Boolean = g.isEmpty()
+class p11(@JvmField val firstElement: Any?, @JvmField val lastElement: Any?, @JvmField val hashMap: Map<Any?, am0>) {
+    fun isEmpty(): Boolean = hashMap.isEmpty()
 }
 
 /** A copy of the map with key set to links. */
-fun Map<Any?, am0>.a(key: Any?, links: am0): Map<Any?, am0> = this + (key to links)
+fun Map<Any?, am0>.plusLink(key: Any?, links: am0): Map<Any?, am0> = this + (key to links)

@@ -9,11 +9,11 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Density
 
 interface pk0 {
-    val a: Delegate
+    val textDelegate: Delegate
 
     interface Delegate {
-        val b: TextStyle
-        val g: Density
-        val h: FontFamily.Resolver
+        val style: TextStyle
+        val density: Density
+        val fontFamilyResolver: FontFamily.Resolver
     }
 }

@@ -5,4 +5,4 @@ package unnamed
 
 import android.view.View
 
-class qc0(@JvmField val a: View)
+class qc0(@JvmField val view: View)

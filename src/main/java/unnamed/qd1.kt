@@ -5,5 +5,5 @@ package unnamed
 
 abstract class qd1 {
     @JvmField
-    var a: sd1? = null
+    var scheduler: sd1? = null
 }

@@ -16,22 +16,22 @@ import androidx.compose.ui.unit.dp
 
 object qh1 {
     @JvmField
-    val a: Modifier = Modifier.fillMaxWidth()
+    val FILL_WIDTH: Modifier = Modifier.fillMaxWidth()
 
     @JvmStatic
-    fun f(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+    fun squareSize(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
     @JvmStatic
-    fun i(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+    fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 
     @JvmStatic
-    fun b(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+    fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
     @JvmStatic
-    fun j(modifier: Modifier, max: Float, mask: Int): Modifier = modifier.widthIn(max = max.dp)
+    fun widthIn(modifier: Modifier, max: Float, mask: Int): Modifier = modifier.widthIn(max = max.dp)
 
     /** Bounds in dp (NaN: unbounded): minimum and maximum width and height. */
     @JvmStatic
-    fun h(modifier: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float): Modifier =
+    fun sizeIn(modifier: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float): Modifier =
         modifier.sizeIn(Dp(minWidth), Dp(minHeight), Dp(maxWidth), Dp(maxHeight))
 }

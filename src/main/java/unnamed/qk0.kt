@@ -6,4 +6,4 @@ package unnamed
 
 import android.view.View
 
-class qk0(@JvmField val a: View, @JvmField val b: t6, @JvmField val c: qc0)
+class qk0(@JvmField val view: View, @JvmField val localToScreen: t6, @JvmField val inputMethodManager: qc0)

@@ -8,12 +8,12 @@ public final class re {
     }
 
     /** Fails with an IllegalStateException carrying message. */
-    public static void q(String message) {
+    public static void illegalState(String message) {
         throw new IllegalStateException(message);
     }
 
     /** Fails as an exhaustive when that matched no branch. */
-    public static void l() {
+    public static void unreachable() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
 }

@@ -9,10 +9,10 @@ import androidx.collection.MutableScatterSet
 
 typealias rr0 = MutableScatterSet<Any?>
 
-val rr0.a: LongArray
+val rr0.metadata: LongArray
     get() = ScatterFields.metadata(this)
 
-val rr0.b: Array<Any?>
+val rr0.elements: Array<Any?>
     get() = ScatterFields.elements(this)
 
-fun rr0.b() = clear()
+fun rr0.elements() = clear()

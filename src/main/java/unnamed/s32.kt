@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 object s32 {
     /** delay(millis) for completion: COROUTINE_SUSPENDED, or Unit once done. */
     @JvmStatic
-    fun z(millis: Long, completion: sq): Any? {
+    fun delay(millis: Long, completion: sq): Any? {
         return suspend { delay(millis) }.startCoroutineUninterceptedOrReturn(completion)
     }
 

@@ -4,6 +4,6 @@
  */
 package unnamed
 
-class s6(@JvmField val a: w6, @JvmField val b: qc0, completion: sq?, @JvmField val kind: Byte) : l70 {
+class s6(@JvmField val adapter: w6, @JvmField val inputMethodManager: qc0, completion: sq?, @JvmField val kind: Byte) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }

@@ -6,7 +6,7 @@ package unnamed
 
 abstract class sd1 {
     @JvmField
-    var k: Any? = null
+    var currentValue: Any? = null
 
-    abstract fun c(value: Any?, timeoutMillis: Long, flags: Int)
+    abstract fun schedule(value: Any?, timeoutMillis: Long, flags: Int)
 }

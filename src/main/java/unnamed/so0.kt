@@ -13,7 +13,7 @@ object so0 {
 
     /** A float tween; mask bits 1, 2, 4 leave the duration, delay and easing at tween's defaults. */
     @JvmStatic
-    fun a0(durationMillis: Int, easing: androidx.compose.animation.core.Easing, mask: Int): androidx.compose.animation.core.TweenSpec<Float> =
+    fun tween(durationMillis: Int, easing: androidx.compose.animation.core.Easing, mask: Int): androidx.compose.animation.core.TweenSpec<Float> =
         androidx.compose.animation.core.tween(
             if (mask and 1 != 0) androidx.compose.animation.core.AnimationConstants.DefaultDurationMillis else durationMillis,
             0,
@@ -21,10 +21,10 @@ object so0 {
         )
 
     @JvmStatic
-    fun D(state: pk0): Unit = throw UnsupportedOperationException()
+    fun endInputSession(state: pk0): Unit = throw UnsupportedOperationException()
 
     /** One of the app's icons (IconKind) in color, filling modifier's size. */
     @JvmStatic
-    fun m(icon: IconKind, modifier: androidx.compose.ui.Modifier, color: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+    fun icon(icon: IconKind, modifier: androidx.compose.ui.Modifier, color: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
         LocationRows.icon(icon, modifier, color, composer)
 }

@@ -3,4 +3,4 @@
  */
 package unnamed
 
-class t6(@JvmField val a: kk0)
+class t6(@JvmField val adapter: kk0)

@@ -1,24 +1,24 @@
 /*
- * Recomposer helpers: w takes a recomposer's info out of the set of running recomposers (y61.z).
+ * Recomposer helpers: w takes a recomposer's info out of the set of running recomposers (y61.runningRecomposers).
  */
 package unnamed
 
 object te0 {
     @JvmStatic
-    fun w(info: Any?) {
+    fun removeRunning(info: Any?) {
         while (true) {
-            val current = y61.z.value as p11
-            val links = current.g[info] ?: return
-            var map = current.g - info
-            if (links.a !== l61.J) {
-                map = map.a(links.a, am0((map[links.a] as am0).a, links.b))
+            val current = y61.runningRecomposers.value as p11
+            val links = current.hashMap[info] ?: return
+            var map = current.hashMap - info
+            if (links.previous !== l61.endOfChain) {
+                map = map.plusLink(links.previous, am0((map[links.previous] as am0).previous, links.next))
             }
-            if (links.b !== l61.J) {
-                map = map.a(links.b, am0(links.a, (map[links.b] as am0).b))
+            if (links.next !== l61.endOfChain) {
+                map = map.plusLink(links.next, am0(links.previous, (map[links.next] as am0).next))
             }
-            val first = if (links.a === l61.J) links.b else current.e
-            val last = if (links.b === l61.J) links.a else current.f
-            if (y61.z.h(current, p11(first, last, map))) {
+            val first = if (links.previous === l61.endOfChain) links.next else current.firstElement
+            val last = if (links.next === l61.endOfChain) links.previous else current.lastElement
+            if (y61.runningRecomposers.h(current, p11(first, last, map))) {
                 return
             }
         }

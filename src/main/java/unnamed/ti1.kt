@@ -8,11 +8,11 @@ import androidx.compose.runtime.snapshotFlow
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
 
-class ti1(@JvmField val a: () -> Any?, completion: sq?) : l70 {
+class ti1(@JvmField val block: () -> Any?, completion: sq?) : l70 {
     /** snapshotFlow(block).collect(p1) for the continuation p2. */
     override fun f(p1: Any?, p2: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         val collector = p1 as FlowCollector<Any?>
-        return suspend { snapshotFlow(a).collect(collector) }.startCoroutineUninterceptedOrReturn(p2 as sq)
+        return suspend { snapshotFlow(block).collect(collector) }.startCoroutineUninterceptedOrReturn(p2 as sq)
     }
 }

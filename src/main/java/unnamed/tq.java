@@ -15,7 +15,7 @@ public abstract class tq extends ContinuationImpl {
     }
 
     /** Re-enters the frame's function with the result it was resumed with. */
-    public Object r(Object result) {
+    public Object invokeStateMachine(Object result) {
         throw new AbstractMethodError("tq implements neither r nor invokeSuspend");
     }
 
@@ -24,6 +24,6 @@ public abstract class tq extends ContinuationImpl {
         if (result instanceof Result.Failure) {
             result = new Failure(((Result.Failure) result).exception);
         }
-        return r(result);
+        return invokeStateMachine(result);
     }
 }

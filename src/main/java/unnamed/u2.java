@@ -4,7 +4,7 @@
 package unnamed;
 
 public final class u2 {
-    public static final cz0 a = null;
+    public static final cz0 boxLocal = null;
 
     private u2() {
     }

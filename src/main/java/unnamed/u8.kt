@@ -3,6 +3,6 @@
  */
 package unnamed
 
-class u8(@JvmField val a: wr0, @JvmField val kind: Byte) : () -> Any? {
-    override fun invoke(): Any? = a.value
+class u8(@JvmField val state: wr0, @JvmField val kind: Byte) : () -> Any? {
+    override fun invoke(): Any? = state.value
 }

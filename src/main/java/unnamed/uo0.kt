@@ -6,13 +6,13 @@
 package unnamed
 
 interface uo0 {
-    fun e(constraints: Long): x11
+    fun measure(constraints: Long): x11
 
-    fun T(height: Int): Int
+    fun minIntrinsicWidth(height: Int): Int
 
-    fun c0(height: Int): Int
+    fun maxIntrinsicWidth(height: Int): Int
 
-    fun f(width: Int): Int
+    fun minIntrinsicHeight(width: Int): Int
 
-    fun d0(width: Int): Int
+    fun maxIntrinsicHeight(width: Int): Int
 }

@@ -5,5 +5,5 @@ package unnamed
 
 class w6 {
     @JvmField
-    var c: qk0? = null
+    var currentRequest: qk0? = null
 }

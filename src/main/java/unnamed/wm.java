@@ -6,12 +6,12 @@
 package unnamed;
 
 public final class wm {
-    public static final tn b = new tn();
-    public static final NodeSetter f = NodeUpdaters.setPolicy;
-    public static final NodeSetter e = NodeUpdaters.setLocals;
-    public static final NodeSetter g = NodeUpdaters.setKeyHash;
-    public static final NodeReconciler h = NodeUpdaters.reconcile;
-    public static final NodeSetter d = NodeUpdaters.setModifier;
+    public static final tn constructor = new tn();
+    public static final NodeSetter setMeasurePolicy = NodeUpdaters.setPolicy;
+    public static final NodeSetter setLocals = NodeUpdaters.setLocals;
+    public static final NodeSetter setKeyHash = NodeUpdaters.setKeyHash;
+    public static final NodeReconciler reconcile = NodeUpdaters.reconcile;
+    public static final NodeSetter setModifier = NodeUpdaters.setModifier;
 
     private wm() {
     }

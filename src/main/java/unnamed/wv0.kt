@@ -1,12 +1,12 @@
 /*
- * The handle of an apply observer added to ki1.h; b removes it.
+ * The handle of an apply observer added to ki1.applyObservers; b removes it.
  */
 package unnamed
 
-class wv0(@JvmField val a: Any?) {
-    fun b() {
-        synchronized(ki1.c) {
-            ki1.h = ki1.h - a
+class wv0(@JvmField val observer: Any?) {
+    fun dispose() {
+        synchronized(ki1.lock) {
+            ki1.applyObservers = ki1.applyObservers - observer
         }
     }
 }

@@ -3,6 +3,6 @@
  */
 package unnamed
 
-open class x11(@JvmField val e: Int, @JvmField val f: Int) {
-    open fun j(): Any? = null
+open class x11(@JvmField val width: Int, @JvmField val height: Int) {
+    open fun parentData(): Any? = null
 }

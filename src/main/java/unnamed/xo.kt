@@ -8,14 +8,14 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.withContext
 
-class xo(@JvmField val a: sr, @JvmField val b: n20, @JvmField val c: l51, completion: sq?, @JvmField val kind: Byte) : l70 {
+class xo(@JvmField val context: sr, @JvmField val flow: n20, @JvmField val stateScope: l51, completion: sq?, @JvmField val kind: Byte) : l70 {
     /** Collects b into c's value for the continuation p2. */
     override fun f(p1: Any?, p2: Any?): Any? {
         return suspend {
-            if (a == EmptyCoroutineContext) {
-                b.collect { c.value = it }
+            if (context == EmptyCoroutineContext) {
+                flow.collect { stateScope.value = it }
             } else {
-                withContext(a) { b.collect { c.value = it } }
+                withContext(context) { flow.collect { stateScope.value = it } }
             }
         }.startCoroutineUninterceptedOrReturn(p2 as sq)
     }

@@ -8,17 +8,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 interface y61 {
-    val c: Any
-    val e: Throwable?
-    val u: StateFlow<Any?>
-    var d: ye0?
-    val y: Any?
+    val stateLock: Any
+    val closeCause: Throwable?
+    val currentState: StateFlow<Any?>
+    var runnerJob: ye0?
+    val recomposerInfo: Any?
 
-    fun y()
+    fun deriveStateLocked()
 
-    fun D(): List<*>
+    fun knownCompositions(): List<*>
 
     companion object {
-        val z: xj1 = MutableStateFlow<Any?>(p11(l61.J, l61.J, emptyMap()))
+        val runningRecomposers: xj1 = MutableStateFlow<Any?>(p11(l61.endOfChain, l61.endOfChain, emptyMap()))
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 import android.os.Build;
 
 public final class yk1 {
-    public static final boolean a = Build.VERSION.SDK_INT >= 34;
+    public static final boolean isStylusHandwritingSupported = Build.VERSION.SDK_INT >= 34;
 
     private yk1() {
     }

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 object zf0 {
     /** lifecycle.repeatOnLifecycle(state) { block.f(scope, continuation) } for completion. */
     @JvmStatic
-    fun u(lifecycle: gl0, state: wk0, block: l70, completion: sq): Any? {
+    fun repeatOnLifecycle(lifecycle: gl0, state: wk0, block: l70, completion: sq): Any? {
         return suspend {
             lifecycle.repeatOnLifecycle(state) { suspendCoroutineUninterceptedOrReturn<Any?> { block.f(this, it) } }
         }.startCoroutineUninterceptedOrReturn(completion)

@@ -18,7 +18,7 @@ public final class ci1 {
     }
 
     /** The snapshot's read observer, or null. */
-    public h70 e() {
+    public h70 readObserver() {
         Function1 function = snapshot.getReadObserver();
         return function == null ? null : new ReadObserver(function);
     }

@@ -6,7 +6,7 @@ package unnamed.local;
 
 public final class zj {
     /** The shared colour kind 1 copies; nothing in the first commit sets it. */
-    public static long b;
+    public static long sharedColor;
 
     public final long color;
 
