@@ -392,41 +392,41 @@ public final class ProxyVpnService extends VpnService {
                 .getBytes(TextCharsets.UTF_8));
 
             InputStream rawInput = socket.getInputStream();
-            BufferedInputStream rawStream =
+            BufferedInputStream bufferedInput =
                 rawInput instanceof BufferedInputStream
                     ? (BufferedInputStream) rawInput
                     : new BufferedInputStream(rawInput, 8192);
 
-            StringBuilder statusLine = new StringBuilder();
-            while (!StringUtils2.endsWith(statusLine, "\r\n\r\n")) {
-                if (statusLine.length() >= 16 * 1024) throw new IllegalStateException("Check failed.");
-                int next = rawStream.read();
+            StringBuilder responseHead = new StringBuilder();
+            while (!StringUtils2.endsWith(responseHead, "\r\n\r\n")) {
+                if (responseHead.length() >= 16 * 1024) throw new IllegalStateException("Check failed.");
+                int next = bufferedInput.read();
                 if (next < 0) throw new IllegalStateException("Check failed.");
-                statusLine.append((char) next);
+                responseHead.append((char) next);
             }
-            if (!StringUtils2.startsWith(statusLine, "HTTP/1.0 200")
-                && !StringUtils2.startsWith(statusLine, "HTTP/1.1 200")) {
+            if (!StringUtils2.startsWith(responseHead, "HTTP/1.0 200")
+                && !StringUtils2.startsWith(responseHead, "HTTP/1.1 200")) {
                 throw new IllegalStateException("Check failed.");
             }
 
             java.io.ByteArrayOutputStream bodyBuffer = new java.io.ByteArrayOutputStream();
-            int objectDepth = 0, strDownlink = 0; // 0 = none, 1 = in string, 2 = escaped char
+            int objectDepth = 0, stringState = 0; // 0 = none, 1 = in string, 2 = escaped char
             while (true) {
                 if (bodyBuffer.size() >= 262144) throw new IllegalStateException("Check failed.");
-                int rawByte = rawStream.read();
+                int rawByte = bufferedInput.read();
                 if (rawByte < 0) throw new IllegalStateException("Check failed.");
                 bodyBuffer.write(rawByte);
                 char ch = (char) rawByte;
-                if (strDownlink > 0) {
-                    if (strDownlink == 2) {
-                        strDownlink = 1;
+                if (stringState > 0) {
+                    if (stringState == 2) {
+                        stringState = 1;
                     } else if (ch == '\\') {
-                        strDownlink = 2;
+                        stringState = 2;
                     } else if (ch == '"') {
-                        strDownlink = 0;
+                        stringState = 0;
                     }
                 } else if (ch == '"') {
-                    strDownlink = 1;
+                    stringState = 1;
                 } else if (ch == '{') {
                     objectDepth++;
                 } else if (ch == '}' && --objectDepth == 0) break;
