@@ -409,7 +409,7 @@ public final class ProxyVpnService extends VpnService {
                 throw new IllegalStateException("Check failed.");
             }
 
-            java.io.ByteArrayOutputStream bodyBuffer = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream bodyBuffer = new ByteArrayOutputStream();
             int objectDepth = 0, stringState = 0; // 0 = none, 1 = in string, 2 = escaped char
             while (true) {
                 if (bodyBuffer.size() >= 262144) throw new IllegalStateException("Check failed.");
