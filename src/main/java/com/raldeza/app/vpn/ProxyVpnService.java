@@ -39,6 +39,9 @@ import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,6 +61,7 @@ import unnamed.StringUtils;
 import unnamed.StringUtils2;
 import unnamed.SupportedProtocols;
 import unnamed.TextCharsets;
+import unnamed.VpnStatusCollector;
 import unnamed.VpnStatusSource;
 
 /**
@@ -109,8 +113,8 @@ public final class ProxyVpnService extends VpnService {
     public static ProxyVpnService startAndAwait(Context context) throws InterruptedException {
         controller = new VpnStatusSource();
         context.startService(new Intent(context, ProxyVpnService.class));
-        return (ProxyVpnService) kotlinx.coroutines.BuildersKt.runBlocking(
-            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new unnamed.VpnStatusCollector());
+        return (ProxyVpnService) BuildersKt.runBlocking(
+            EmptyCoroutineContext.INSTANCE, new VpnStatusCollector());
     }
 
     @Override
