@@ -1,6 +1,6 @@
 /*
- * Listens for broadcasts and, only when the action equals the disconnect action string, writes the
- * status "disconnected" to the settings for the given context; every other action is ignored.
+ * Listens for broadcasts and, only when the action equals the disconnect action string, ends the
+ * connection with the reason "disconnected"; every other action is ignored.
  */
 package com.raldeza.app.vpn;
 
