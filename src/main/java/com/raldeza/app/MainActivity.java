@@ -96,11 +96,11 @@ public final class MainActivity extends ActivityBase
         BaseImpl impl = EdgeToEdge.impl;
         if (impl == null)
         {
-            int i = Build.VERSION.SDK_INT;
-            if (i >= 35) impl = new Impl35();
-            else if (i >= 30) impl = new Impl30();
-            else if (i >= 29) impl = new Impl29();
-            else if (i >= 28) impl = new Impl28();
+            int sdk = Build.VERSION.SDK_INT;
+            if (sdk >= 35) impl = new Impl35();
+            else if (sdk >= 30) impl = new Impl30();
+            else if (sdk >= 29) impl = new Impl29();
+            else if (sdk >= 28) impl = new Impl28();
             else impl = new BaseImpl();
             EdgeToEdge.impl = impl;
         }
