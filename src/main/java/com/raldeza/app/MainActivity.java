@@ -130,9 +130,8 @@ public final class MainActivity extends ActivityBase
             // Tagging the view with the implementation is what lets the scan above recognise it on
             // a later creation.
             view.setTag(impl);
-            // Visibility 8 is View.GONE, so the view takes no space and, with setWillNotDraw,
-            // never draws.
-            view.setVisibility(8);
+            // Gone, the view takes no space and, with setWillNotDraw, never draws.
+            view.setVisibility(View.GONE);
             view.setWillNotDraw(true);
             group.addView(view);
         }
