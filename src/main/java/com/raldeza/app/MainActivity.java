@@ -149,7 +149,7 @@ public final class MainActivity extends ActivityBase
         
         ViewGroup.LayoutParams layoutParams = Layouts.LAYOUT_PARAMS;
         
-        ViewGroup parent = (ViewGroup)this.getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup parent = this.getWindow().getDecorView().findViewById(android.R.id.content);
         View existingComp = parent.getChildAt(0);
         
         ComposeHostView existing = null;
@@ -164,7 +164,7 @@ public final class MainActivity extends ActivityBase
             return;
         }
         
-        ComposeHostView newComp = new ComposeHostView((Context)this);
+        ComposeHostView newComp = new ComposeHostView(this);
         newComp.setParentCompositionContext(null);
         newComp.setContent(composable);
         
