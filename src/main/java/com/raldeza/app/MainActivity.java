@@ -82,10 +82,8 @@ public final class MainActivity extends ActivityBase
         ColorLambda lightDetector = new ColorLambda((byte)26);
         SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, lightDetector);
         
-        int lightScrim = EdgeToEdge.lightScrim;
-        int darkScrim = EdgeToEdge.darkScrim;
         ColorLambda darkDetector = new ColorLambda((byte)26);
-        SystemBarStyle navBarStyle = new SystemBarStyle(lightScrim, darkScrim, darkDetector);
+        SystemBarStyle navBarStyle = new SystemBarStyle(EdgeToEdge.lightScrim, EdgeToEdge.darkScrim, darkDetector);
         
         View decorView = this.getWindow().getDecorView();
         decorView.getClass();
@@ -146,8 +144,6 @@ public final class MainActivity extends ActivityBase
         
         MainContent content = new MainContent(this, (byte)0);
         ComposableLambda composable = new ComposableLambda(989367164, true, content);
-        
-        ViewGroup.LayoutParams layoutParams = Layouts.LAYOUT_PARAMS;
         
         ViewGroup parent = this.getWindow().getDecorView().findViewById(android.R.id.content);
         View existingComp = parent.getChildAt(0);
