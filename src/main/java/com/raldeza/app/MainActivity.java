@@ -46,13 +46,11 @@ import unnamed.SystemBarStyle;
 
 public final class MainActivity extends ActivityBase
 {
-    public static final int ZERO = 0;
-
     /**
      * Starts at zero and gains one for each intent, from onCreate or onNewIntent, that the
      * notification check accepts.
      */
-    public final Counter launchCounter = new Counter(ZERO);
+    public final Counter launchCounter = new Counter(0);
     public final ActivityLauncher primaryLauncher;
     public final ActivityLauncher secondaryLauncher;
     public ConfigSource pendingRequest;
