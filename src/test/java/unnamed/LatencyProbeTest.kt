@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** Latency probing for the location list (job 10) with ICMP echo answered by this machine. */
+/** Latency probing for the location list with ICMP echo answered by this machine. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowIcmpOs::class, ShadowIcmpOs.Descriptors::class, ShadowResolvingNetwork::class])
 class LatencyProbeTest {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** Connection events (job 9): what is recorded, and what the diagnostics upload sends and keeps. */
+/** Connection events: what is recorded, and what the diagnostics upload sends and keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkEventTrackerTest {
     private final NetworkEventTracker events = new NetworkEventTracker(ApplicationProvider.getApplicationContext());

@@ -3,7 +3,7 @@ package unnamed
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The location list's order (job 5): LocationLambda kind 1 over the server-ordering rules. */
+/** The location list's order: LocationLambda kind 1 over the server-ordering rules. */
 class ServerOrderingComparatorTest {
     @Test
     fun firstRuleThatDecidesWinsAndUnnamedValuesComeLast() {

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The settings panel (job 13) and its subscription card (job 11) on the synced session of the backend stand-in. */
+/** The settings panel and its subscription card on the synced session of the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPanelTest {
     private val support = SessionTestSupport()

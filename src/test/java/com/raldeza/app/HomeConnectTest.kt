@@ -42,7 +42,7 @@ import unnamed.ShadowLocalSocket
 import unnamed.ShadowResolvingNetwork
 import unnamed.ShadowVpnServiceBuilder
 
-/** The home screen's location list and connection card (jobs 5-8) over the stand-ins. */
+/** The home screen's location list and connection card over the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = [ShadowVpnServiceBuilder::class, ShadowLocalSocket::class, ShadowResolvingNetwork::class, ShadowIcmpOs::class, ShadowIcmpOs.Descriptors::class])
 class HomeConnectTest {

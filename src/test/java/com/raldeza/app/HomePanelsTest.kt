@@ -28,7 +28,7 @@ import unnamed.ShadowIcmpOs
 import unnamed.ShadowResolvingNetwork
 import unnamed.loginCoroutine
 
-/** The home screen's side panel: the settings with the subscription (jobs 11, 13) and the update banner (job 12). */
+/** The home screen's side panel: the settings with the subscription and the update banner. */
 @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = [ShadowIcmpOs::class, ShadowIcmpOs.Descriptors::class, ShadowResolvingNetwork::class])

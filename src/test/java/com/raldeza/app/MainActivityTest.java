@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.NotificationControl;
 import unnamed.SessionManager;
 
-/** The start (job 1): the root screen, and launches from the connect notification counted. */
+/** The start: the root screen, and launches from the connect notification counted. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String CONNECT = "com.sampleapp.client.CONNECT_FROM_NOTIFICATION";

@@ -20,7 +20,7 @@ import unnamed.SessionTestSupport
 import unnamed.SettingsStore
 import unnamed.secureStore
 
-/** The root screen against the backend stand-in: sign in and out (jobs 2, 3) and the synced home (job 4). */
+/** The root screen against the backend stand-in: sign in and out, and the synced home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class SignInTest {
