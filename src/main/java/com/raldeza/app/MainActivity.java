@@ -46,13 +46,11 @@ import unnamed.SystemBarStyle;
 
 public final class MainActivity extends ActivityBase
 {
-    public static final int ZERO = 0;
-
     /**
      * Starts at zero and gains one for each intent, from onCreate or onNewIntent, that the
      * notification check accepts.
      */
-    public final Counter launchCounter = new Counter(ZERO);
+    public final Counter launchCounter = new Counter(0);
     public final ActivityLauncher primaryLauncher;
     public final ActivityLauncher secondaryLauncher;
     public ConfigSource pendingRequest;
@@ -82,10 +80,8 @@ public final class MainActivity extends ActivityBase
         ColorLambda lightDetector = new ColorLambda((byte)26);
         SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, lightDetector);
         
-        int lightScrim = EdgeToEdge.lightScrim;
-        int darkScrim = EdgeToEdge.darkScrim;
         ColorLambda darkDetector = new ColorLambda((byte)26);
-        SystemBarStyle navBarStyle = new SystemBarStyle(lightScrim, darkScrim, darkDetector);
+        SystemBarStyle navBarStyle = new SystemBarStyle(EdgeToEdge.lightScrim, EdgeToEdge.darkScrim, darkDetector);
         
         View decorView = this.getWindow().getDecorView();
         decorView.getClass();
@@ -96,11 +92,11 @@ public final class MainActivity extends ActivityBase
         BaseImpl impl = EdgeToEdge.impl;
         if (impl == null)
         {
-            int i = Build.VERSION.SDK_INT;
-            if (i >= 35) impl = new Impl35();
-            else if (i >= 30) impl = new Impl30();
-            else if (i >= 29) impl = new Impl29();
-            else if (i >= 28) impl = new Impl28();
+            int sdk = Build.VERSION.SDK_INT;
+            if (sdk >= 35) impl = new Impl35();
+            else if (sdk >= 30) impl = new Impl30();
+            else if (sdk >= 29) impl = new Impl29();
+            else if (sdk >= 28) impl = new Impl28();
             else impl = new BaseImpl();
             EdgeToEdge.impl = impl;
         }
@@ -130,9 +126,8 @@ public final class MainActivity extends ActivityBase
             // Tagging the view with the implementation is what lets the scan above recognise it on
             // a later creation.
             view.setTag(impl);
-            // Visibility 8 is View.GONE, so the view takes no space and, with setWillNotDraw,
-            // never draws.
-            view.setVisibility(8);
+            // Gone, the view takes no space and, with setWillNotDraw, never draws.
+            view.setVisibility(View.GONE);
             view.setWillNotDraw(true);
             group.addView(view);
         }
@@ -148,9 +143,7 @@ public final class MainActivity extends ActivityBase
         MainContent content = new MainContent(this, (byte)0);
         ComposableLambda composable = new ComposableLambda(989367164, true, content);
         
-        ViewGroup.LayoutParams layoutParams = Layouts.LAYOUT_PARAMS;
-        
-        ViewGroup parent = (ViewGroup)this.getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup parent = this.getWindow().getDecorView().findViewById(android.R.id.content);
         View existingComp = parent.getChildAt(0);
         
         ComposeHostView existing = null;
@@ -165,7 +158,7 @@ public final class MainActivity extends ActivityBase
             return;
         }
         
-        ComposeHostView newComp = new ComposeHostView((Context)this);
+        ComposeHostView newComp = new ComposeHostView(this);
         newComp.setParentCompositionContext(null);
         newComp.setContent(composable);
         
