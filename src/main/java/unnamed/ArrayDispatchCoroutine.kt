@@ -11,7 +11,7 @@ class ArrayDispatchCoroutine(
     @JvmField val source: MultiTypeHolder,
     @JvmField val target: ContentTarget,
     completion: sq?,
-) : s81(completion), l70 {
+) : RestrictedSuspendLambdaBase(completion), l70 {
     @JvmField var started = false
     @JvmField var receiver: Any? = null
     @JvmField var state: MultiTypeHolder? = null
@@ -32,7 +32,7 @@ class ArrayDispatchCoroutine(
         when {
             started -> when {
                 !started -> {
-                    re.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 else -> {
@@ -41,11 +41,11 @@ class ArrayDispatchCoroutine(
                     holder = this.state as MultiTypeHolder
                     collector = this.output as ContentTarget
                     localReceiver = this.receiver as qf1
-                    jg0.throwOnFailure(result)
+                    ResultHelpers.throwOnFailure(result)
                 }
             }
             else -> {
-                jg0.throwOnFailure(result)
+                ResultHelpers.throwOnFailure(result)
                 localReceiver = this.receiver as qf1
                 holder = source
                 val snapshot = holder.state

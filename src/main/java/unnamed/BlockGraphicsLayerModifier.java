@@ -1,18 +1,18 @@
 package unnamed;
 
-import unnamed.local.ci1;
+import unnamed.local.ThreadSnapshot;
 
 /**
- * Modifier node whose draw step runs block on a y81 scope. When the scope's o flag ends up true,
- * it passes the scope's n shape to cf1.clipToShape. measure reports the child's e and f as its size and
- * hands placement to a z4 built from the child and this node.
+ * Modifier node whose draw step runs block on a ReusableGraphicsLayerScope scope. When the scope's o flag ends up true,
+ * it passes the scope's n shape to LayerClipping.clipToShape. measure reports the child's e and f as its size and
+ * hands placement to a PlaceWithLayerTask built from the child and this node.
  */
-public final class BlockGraphicsLayerModifier extends pp0 implements ue1, kh0 {
+public final class BlockGraphicsLayerModifier extends pp0 implements LayerDrawNode, LayoutModifierNodeCopy {
     public h70 block;
     @Override
-    public final ap0 measure(bp0 bp0Var, uo0 uo0Var, long j) {
-        x11 x11VarE = uo0Var.measure(j);
-        return bp0Var.layout(x11VarE.width, x11VarE.height, v00.e, new z4(x11VarE, this, (byte) 7));
+    public final ap0 measure(MeasureScopeCopy bp0Var, MeasurableCopy uo0Var, long j) {
+        PlaceableCopy x11VarE = uo0Var.measure(j);
+        return bp0Var.layout(x11VarE.width, x11VarE.height, v00.e, new PlaceWithLayerTask(x11VarE, this, (byte) 7));
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class BlockGraphicsLayerModifier extends pp0 implements ue1, kh0 {
 
     @Override
     public final void draw(ef1 ef1Var) {
-        st0 st0VarT0 = t4.requireCoordinator(this, 2);
+        LayerNodeCoordinator st0VarT0 = CoordinatorLookup.requireCoordinator(this, 2);
         vg1 vg1VarAJ0;
         boolean zAJ0;
         if (st0VarT0.hasLayerShape) {
@@ -31,37 +31,37 @@ public final class BlockGraphicsLayerModifier extends pp0 implements ue1, kh0 {
             vg1VarAJ0 = layerShape;
         } else {
             // Reuses the shared layer scope and runs the block on it.
-            y81 layerScope = ag0.graphicsLayerScope;
-            // ag0.graphicsLayerScope is one static scope shared by every node. It is created on first use and has
+            ReusableGraphicsLayerScope layerScope = LayoutStatics.graphicsLayerScope;
+            // LayoutStatics.graphicsLayerScope is one static scope shared by every node. It is created on first use and has
             // a() called on it before each later use.
             if (layerScope == null) {
-                layerScope = new y81();
-                ag0.graphicsLayerScope = layerScope;
+                layerScope = new ReusableGraphicsLayerScope();
+                LayoutStatics.graphicsLayerScope = layerScope;
             } else {
                 layerScope.reset();
             }
             layerScope.getClass();
-            // q and p are filled from the node's st0 before block receives the scope.
+            // q and p are filled from the node's LayerNodeCoordinator before block receives the scope.
             layerScope.graphicsDensity = st0VarT0.layoutNode.density;
-            layerScope.size = cv1.toSize(st0VarT0.size);
-            // The previous snapshot from mg0.currentThreadSnapshot() and the one from mg0.makeCurrentNonObservable are both passed to mg0.restoreNonObservable
+            layerScope.size = BackgroundAndSize.toSize(st0VarT0.size);
+            // The previous snapshot from SpacerAndSnapshots.currentThreadSnapshot() and the one from SpacerAndSnapshots.makeCurrentNonObservable are both passed to SpacerAndSnapshots.restoreNonObservable
             // on the normal path and on the throwing path, so that call is made even when block
             // throws.
-            ci1 previousSnapshot = mg0.currentThreadSnapshot();
+            ThreadSnapshot previousSnapshot = SpacerAndSnapshots.currentThreadSnapshot();
             h70 h70VarE = previousSnapshot != null ? previousSnapshot.readObserver() : null;
-            ci1 currentSnapshot = mg0.makeCurrentNonObservable(previousSnapshot);
+            ThreadSnapshot currentSnapshot = SpacerAndSnapshots.makeCurrentNonObservable(previousSnapshot);
             try {
                 this.block.g(layerScope);
-                mg0.restoreNonObservable(previousSnapshot, currentSnapshot, h70VarE);
+                SpacerAndSnapshots.restoreNonObservable(previousSnapshot, currentSnapshot, h70VarE);
                 vg1VarAJ0 = layerScope.shape;
                 zAJ0 = layerScope.clip;
             } catch (Throwable th) {
-                mg0.restoreNonObservable(previousSnapshot, currentSnapshot, h70VarE);
+                SpacerAndSnapshots.restoreNonObservable(previousSnapshot, currentSnapshot, h70VarE);
                 throw th;
             }
         }
         if (zAJ0) {
-            cf1.clipToShape(ef1Var, vg1VarAJ0);
+            LayerClipping.clipToShape(ef1Var, vg1VarAJ0);
         }
     }
 

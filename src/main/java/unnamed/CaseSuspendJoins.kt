@@ -68,7 +68,7 @@ import kotlin.jvm.internal.Ref
 typealias CoroutineContinuation = Continuation<Any?>
 
 /** A suspend lambda of the library's shape: invokeSuspend runs the body, create copies it for a completion. */
-abstract class SuspendLambdaBase(arity: Int, completion: CoroutineContinuation?) : jm1(arity, completion) {
+abstract class SuspendLambdaBase(arity: Int, completion: CoroutineContinuation?) : BaseSuspendLambda(arity, completion) {
     abstract fun invokeSuspend(result: Any?): Any?
 
     abstract fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation
@@ -87,7 +87,7 @@ typealias CoroutineState = cs
 typealias ResultFailure = Failure
 
 object StdlibFunctions {
-    fun throwOnFailure(result: Any?) = jg0.throwOnFailure(result)
+    fun throwOnFailure(result: Any?) = ResultHelpers.throwOnFailure(result)
 
     fun until(from: Int, to: Int): kotlin.ranges.IntRange = from until to
 }

@@ -1,11 +1,11 @@
 /*
- * Builds a new zj from the kind byte given at construction: kind 0 seeds it from s32.b, kind 1
+ * Builds a new zj from the kind byte given at construction: kind 0 seeds it from DelayBridge.b, kind 1
  * copies the static zj.sharedColor. The three shared constants cover kinds 0, 1 and 2.
  */
 package unnamed;
 
 import unnamed.local.w60;
-import unnamed.local.zj;
+import unnamed.local.ColorCell;
 
 public final class ClockSource implements w60 {
     public static final ClockSource Clock = new ClockSource((byte) 0);
@@ -21,11 +21,11 @@ public final class ClockSource implements w60 {
     public final Object create() {
         switch (this.kind) {
             case 0:
-                long initialValue = s32.b(1308617531);
-                return new zj(initialValue);
+                long initialValue = DelayBridge.b(1308617531);
+                return new ColorCell(initialValue);
             case 1:
-                long snapshot = zj.sharedColor;
-                return new zj(snapshot);
+                long snapshot = ColorCell.sharedColor;
+                return new ColorCell(snapshot);
             // Kind 2 (None) and any other kind make create return null instead of a zj.
             default:
                 return null;

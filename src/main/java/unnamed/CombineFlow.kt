@@ -9,7 +9,7 @@ package unnamed
 // type selects which operator this flow applies to source
 class CombineFlow(
     val source: Any,
-    val transform: jm1,
+    val transform: BaseSuspendLambda,
     val type: Byte,
 ) : FlowSource {
     override suspend fun collect(collector: o20) {

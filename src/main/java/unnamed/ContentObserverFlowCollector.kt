@@ -19,7 +19,7 @@ import android.provider.Settings
  * In both modes r is a resumable state machine: label selects where r continues, and before every
  * suspension all live locals are written back into the fields so the next r call can reload them.
  */
-class ContentObserverFlowCollector : jm1, l70 {
+class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
     /**
      * Resume point for r. Mode 0 uses 0 for start, 1 after the first emit, 2 while waiting for a
      * change set and 3 after emitting a re-computed value. Mode 1 uses 0 for start, 1 while
@@ -55,7 +55,7 @@ class ContentObserverFlowCollector : jm1, l70 {
     var changesOrUri: Any? = null
 
     /**
-     * Mode 0: the wv0 handle whose b() runs on every exceptional exit. Mode 1: the q12 observer;
+     * Mode 0: the ApplyObserverHandle handle whose b() runs on every exceptional exit. Mode 1: the q12 observer;
      * the same object is passed to register and to every unregister.
      */
     @JvmField
@@ -150,7 +150,7 @@ class ContentObserverFlowCollector : jm1, l70 {
                 val readSet: rr0
                 val readObserver: h70
                 val appliedChanges: fi
-                val handle: wv0
+                val handle: ApplyObserverHandle
                 var lastValue: Any? = null
                 var received: Any? = null
                 var receiveNext = true
@@ -158,27 +158,27 @@ class ContentObserverFlowCollector : jm1, l70 {
                     0 -> {
                         // First entry: the read set starts empty and is filled through
                         // readObserver while the block runs.
-                        jg0.throwOnFailure(result)
+                        ResultHelpers.throwOnFailure(result)
                         collector = collectorOrChannel as o20
                         readSet = rr0()
-                        readObserver = l(readSet, 27)
-                        appliedChanges = g22.c(Int.MAX_VALUE, 6, null)
-                        val applyObserver = a7(appliedChanges, 13)
-                        // The apply observer, built around appliedChanges, is appended to ki1.applyObservers
-                        // while holding ki1.lock, so that read-modify-write of ki1.applyObservers is not
+                        readObserver = ReadRecorder(readSet, 27)
+                        appliedChanges = CoroutineBuilders.c(Int.MAX_VALUE, 6, null)
+                        val applyObserver = ApplyObserverLambda(appliedChanges, 13)
+                        // The apply observer, built around appliedChanges, is appended to SnapshotApplyObservers.applyObservers
+                        // while holding SnapshotApplyObservers.lock, so that read-modify-write of SnapshotApplyObservers.applyObservers is not
                         // interleaved with other callers.
-                        ki1.advanceGlobalSnapshot(ki1.emptyLambda)
-                        synchronized(ki1.lock) {
-                            ki1.applyObservers = tj.c0(ki1.applyObservers, applyObserver)
+                        SnapshotApplyObservers.advanceGlobalSnapshot(SnapshotApplyObservers.emptyLambda)
+                        synchronized(SnapshotApplyObservers.lock) {
+                            SnapshotApplyObservers.applyObservers = tj.c0(SnapshotApplyObservers.applyObservers, applyObserver)
                         }
                         // From here on, every throw must pass through handle.b(), which is why the
                         // rest of the body sits inside try blocks that call it before rethrowing.
-                        handle = wv0(applyObserver)
+                        handle = ApplyObserverHandle(applyObserver)
                         try {
                             // The block runs with the snapshot entered via j(), and ci1.q restores
                             // the previous value in finally. The snapshot is released by c() even
                             // if the block throws.
-                            val snapshot = ki1.currentSnapshot().takeNestedSnapshotObserving(readObserver)
+                            val snapshot = SnapshotApplyObservers.currentSnapshot().takeNestedSnapshotObserving(readObserver)
                             val block = blockOrContext as w60
                             try {
                                 val previous = snapshot.j()
@@ -211,13 +211,13 @@ class ContentObserverFlowCollector : jm1, l70 {
                     // starts by receiving the next change set.
                     1, 3 -> {
                         lastValue = valueOrCollector
-                        handle = handleOrObserver as wv0
+                        handle = handleOrObserver as ApplyObserverHandle
                         appliedChanges = changesOrUri as fi
                         readObserver = observerOrResolver as h70
                         readSet = readSetOrIterator as rr0
                         collector = collectorOrChannel as o20
                         try {
-                            jg0.throwOnFailure(result)
+                            ResultHelpers.throwOnFailure(result)
                         } catch (e: Throwable) {
                             handle.dispose()
                             throw e
@@ -227,13 +227,13 @@ class ContentObserverFlowCollector : jm1, l70 {
                     // is cleared to skip the receive once.
                     2 -> {
                         lastValue = valueOrCollector
-                        handle = handleOrObserver as wv0
+                        handle = handleOrObserver as ApplyObserverHandle
                         appliedChanges = changesOrUri as fi
                         readObserver = observerOrResolver as h70
                         readSet = readSetOrIterator as rr0
                         collector = collectorOrChannel as o20
                         try {
-                            jg0.throwOnFailure(result)
+                            ResultHelpers.throwOnFailure(result)
                         } catch (e: Throwable) {
                             handle.dispose()
                             throw e
@@ -242,7 +242,7 @@ class ContentObserverFlowCollector : jm1, l70 {
                         receiveNext = false
                     }
                     else -> {
-                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -326,13 +326,13 @@ class ContentObserverFlowCollector : jm1, l70 {
                             // When pi.getOrNull gives null for the result of g(), nothing more is queued
                             // and the drain ends.
                             @Suppress("UNCHECKED_CAST")
-                            changes = pi.getOrNull(appliedChanges.g()) as Set<Any?>? ?: break
+                            changes = ChannelResults.getOrNull(appliedChanges.g()) as Set<Any?>? ?: break
                         }
                         if (changed) {
                             // readSet.b() is called before the re-run, and the re-run records its
                             // reads through readObserver again.
                             readSet.elements()
-                            val snapshot = ki1.currentSnapshot().takeNestedSnapshotObserving(readObserver)
+                            val snapshot = SnapshotApplyObservers.currentSnapshot().takeNestedSnapshotObserving(readObserver)
                             val block = blockOrContext as w60
                             var newValue: Any? = null
                             try {
@@ -345,9 +345,9 @@ class ContentObserverFlowCollector : jm1, l70 {
                             } finally {
                                 snapshot.c()
                             }
-                            // Values equal under ie0.t are dropped, so change sets that do not
+                            // Values equal under CrossAxisAlignment.t are dropped, so change sets that do not
                             // alter the result emit nothing.
-                            if (!ie0.t(newValue, lastValue)) {
+                            if (!CrossAxisAlignment.t(newValue, lastValue)) {
                                 collectorOrChannel = collector
                                 readSetOrIterator = readSet
                                 observerOrResolver = readObserver
@@ -377,18 +377,18 @@ class ContentObserverFlowCollector : jm1, l70 {
                 val resolver = observerOrResolver as ContentResolver
                 val suspended = cs.COROUTINE_SUSPENDED
                 var collector: o20
-                var iterator: eg
+                var iterator: ReceiveChannelIterator
                 var hasNext: Any?
                 when (label) {
                     0 -> {
-                        jg0.throwOnFailure(result)
+                        ResultHelpers.throwOnFailure(result)
                         collector = valueOrCollector as o20
                         // notifyForDescendants is false, so only this exact Uri is observed.
                         resolver.registerContentObserver(changesOrUri as Uri, false, observer)
                         try {
                             // From here on, every failure path unregisters the same observer
                             // before rethrowing.
-                            iterator = eg(collectorOrChannel as hg)
+                            iterator = ReceiveChannelIterator(collectorOrChannel as hg)
                             valueOrCollector = collector
                             readSetOrIterator = iterator
                             label = 1
@@ -402,10 +402,10 @@ class ContentObserverFlowCollector : jm1, l70 {
                         }
                     }
                     1 -> {
-                        iterator = readSetOrIterator as eg
+                        iterator = readSetOrIterator as ReceiveChannelIterator
                         collector = valueOrCollector as o20
                         try {
-                            jg0.throwOnFailure(result)
+                            ResultHelpers.throwOnFailure(result)
                         } catch (e: Throwable) {
                             resolver.unregisterContentObserver(observer)
                             throw e
@@ -415,10 +415,10 @@ class ContentObserverFlowCollector : jm1, l70 {
                     }
                     // Resumed after an emit: ask the iterator for the next element.
                     2 -> {
-                        iterator = readSetOrIterator as eg
+                        iterator = readSetOrIterator as ReceiveChannelIterator
                         collector = valueOrCollector as o20
                         try {
-                            jg0.throwOnFailure(result)
+                            ResultHelpers.throwOnFailure(result)
                             valueOrCollector = collector
                             readSetOrIterator = iterator
                             label = 1
@@ -432,7 +432,7 @@ class ContentObserverFlowCollector : jm1, l70 {
                         }
                     }
                     else -> {
-                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

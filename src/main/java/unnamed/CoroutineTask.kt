@@ -4,7 +4,7 @@
  * and, in most cases, stores the call's argument in receiver. It then starts that copy with
  * r(ew1.a). Each body in r works in two phases. While resumed is false it does its setup, sets
  * resumed and makes one suspending call. When r is called again after that suspension, it checks
- * the incoming result through jg0.throwOnFailure. Cases 4 and 6 also reuse receiver and first to keep values
+ * the incoming result through ResultHelpers.throwOnFailure. Cases 4 and 6 also reuse receiver and first to keep values
  * across a suspension.
  */
 package unnamed
@@ -14,7 +14,7 @@ import com.raldeza.app.vpn.ProxyVpnService
 import com.raldeza.xray.NativeProcess
 
 // One class carries several coroutine bodies; caseId selects which one runs.
-class CoroutineTask : jm1, l70 {
+class CoroutineTask : BaseSuspendLambda, l70 {
     /**
      * Selects the body run by f, p and r; any value outside 0–5 runs the else branch, and p
      * normalises such ids to 6.
@@ -64,7 +64,7 @@ class CoroutineTask : jm1, l70 {
     /**
      * Fixes the task to case 4; first and receiver stay null until p or r fill them.
      */
-    constructor(recomposer: y61, state: x61, monitor: f9, completion: sq?) : super(2, completion) {
+    constructor(recomposer: RecomposerCopy, state: x61, monitor: f9, completion: sq?) : super(2, completion) {
         this.caseId = 4
         this.second = recomposer
         this.third = state
@@ -93,7 +93,7 @@ class CoroutineTask : jm1, l70 {
      * Fixes the task to case 5; the callback goes into second and the transform into third, and p
      * passes them back in that same swapped order.
      */
-    constructor(source: o31, transform: m70, callback: h70, target: w41, completion: sq?) : super(2, completion) {
+    constructor(source: o31, transform: m70, callback: h70, target: CollectLatestTarget, completion: sq?) : super(2, completion) {
         this.caseId = 5
         this.first = source
         this.third = transform
@@ -145,13 +145,13 @@ class CoroutineTask : jm1, l70 {
             4 -> {
                 // The dedicated constructor re-casts the slots, so a wrongly typed slot fails here
                 // rather than inside r.
-                val task = CoroutineTask(second as y61, third as x61, fourth as f9, completion)
+                val task = CoroutineTask(second as RecomposerCopy, third as x61, fourth as f9, completion)
                 task.receiver = value
                 task
             }
 
             5 -> {
-                val task = CoroutineTask(first as o31, third as m70, second as h70, fourth as w41, completion)
+                val task = CoroutineTask(first as o31, third as m70, second as h70, fourth as CollectLatestTarget, completion)
                 task.receiver = value
                 task
             }
@@ -169,36 +169,36 @@ class CoroutineTask : jm1, l70 {
             0 -> {
                 // holder.c is published with the session before handing off to owner.a and is
                 // cleared only on the failure path.
-                val holder = third as w6
-                val owner = first as l7
+                val holder = third as LegacyTextInputAdapter
+                val owner = first as PlatformTextInputSessionCopy
                 val suspended = cs.COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 val failure: Throwable
                 if (wasResumed) {
                     if (!wasResumed) {
-                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // On resumption this body always ends by throwing, either the failure carried
                     // in result or el, after resetting holder.c.
                     failure = try {
-                        jg0.throwOnFailure(result)
-                        throw el()
+                        ResultHelpers.throwOnFailure(result)
+                        throw NothingReturnedException()
                     } catch (e: Throwable) {
                         e
                     }
                 } else {
-                    jg0.throwOnFailure(result)
+                    ResultHelpers.throwOnFailure(result)
                     val coroutineScope = receiver as bs
                     val view: View = owner.view
-                    val viewHandle = qc0(view)
-                    // The session is built from the owner's view, t6 wrapping the fourth slot, and
-                    // the same view handle later given to s6.
-                    val session = qk0(owner.view, t6(fourth as kk0), viewHandle)
-                    // Only when the yk1.isStylusHandwritingSupported flag is set, an extra s6 job tied to the holder and view
-                    // handle is started in the coroutine scope through g22.launch.
-                    if (yk1.isStylusHandwritingSupported) {
-                        g22.launch(coroutineScope, null, null, s6(holder, viewHandle, null, 0.toByte()), 3)
+                    val viewHandle = InputMethodManagerImpl(view)
+                    // The session is built from the owner's view, LocalToScreenReference wrapping the fourth slot, and
+                    // the same view handle later given to StylusHandwritingCollector.
+                    val session = LegacyTextInputMethodRequest(owner.view, LocalToScreenReference(fourth as LegacyTextInputNode), viewHandle)
+                    // Only when the StylusHandwriting.isStylusHandwritingSupported flag is set, an extra StylusHandwritingCollector job tied to the holder and view
+                    // handle is started in the coroutine scope through CoroutineBuilders.launch.
+                    if (StylusHandwriting.isStylusHandwritingSupported) {
+                        CoroutineBuilders.launch(coroutineScope, null, null, StylusHandwritingCollector(holder, viewHandle, null, 0.toByte()), 3)
                     }
                     val callback = second as h70?
                     if (callback != null) {
@@ -222,30 +222,30 @@ class CoroutineTask : jm1, l70 {
             }
 
             1 -> {
-                val resource = receiver as pk0
+                val resource = receiver as LegacyTextFieldState
                 val suspended = cs.COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 val failure: Throwable? = if (wasResumed) {
                     if (!wasResumed) {
-                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        jg0.throwOnFailure(result)
+                        ResultHelpers.throwOnFailure(result)
                         null
                     } catch (e: Throwable) {
                         e
                     }
                 } else {
-                    jg0.throwOnFailure(result)
+                    ResultHelpers.throwOnFailure(result)
                     try {
                         val source = first as wr0
-                        // Wraps the source three times (u8, ti1, ta1) to form the flow that li,
+                        // Wraps the source three times (StateValueBlock, SnapshotFlowBody, CollectorBlockFlow) to form the flow that li,
                         // built from the resource and three captured values, collects.
-                        val wrapped = u8(source, 2.toByte())
-                        val body = ti1(wrapped, null)
-                        val flow = ta1(body, 0.toByte())
-                        val collector = li(resource, second as sq1, third as gq1, fourth as va0, 1.toByte())
+                        val wrapped = StateValueBlock(source, 2.toByte())
+                        val body = SnapshotFlowBody(wrapped, null)
+                        val flow = CollectorBlockFlow(body, 0.toByte())
+                        val collector = TextFieldWriteableCollector(resource, second as TextFieldInputService, third as TextFieldCollectorValue, fourth as va0, 1.toByte())
                         resumed = true
                         // If collection finishes without suspending, control falls through and the
                         // resource is released at once.
@@ -258,7 +258,7 @@ class CoroutineTask : jm1, l70 {
                     }
                 }
                 // Released on completion or failure, but not while suspended.
-                so0.endInputSession(resource)
+                MiscComposeCalls.endInputSession(resource)
                 if (failure != null) {
                     throw failure
                 }
@@ -271,16 +271,16 @@ class CoroutineTask : jm1, l70 {
                 val wasResumed = resumed
                 if (wasResumed) {
                     if (!wasResumed) {
-                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    jg0.throwOnFailure(result)
+                    ResultHelpers.throwOnFailure(result)
                 } else {
-                    jg0.throwOnFailure(result)
+                    ResultHelpers.throwOnFailure(result)
                     val target = receiver as lf
                     val state = first as nq1
-                    val style = (second as pk0).textDelegate
-                    val layout = (third as cr1).value
+                    val style = (second as LegacyTextFieldState).textDelegate
+                    val layout = (third as TextLayoutResultProxy).value
                     val mapping = fourth as nv0
                     resumed = true
                     // The position is taken from state.b through ir1.e and then mapped by nv0.k
@@ -294,7 +294,7 @@ class CoroutineTask : jm1, l70 {
                     } else if (offset != 0) {
                         layout.b(offset - 1)
                     } else {
-                        val packed = dp1.computeSizeForDefaultText(style.style, style.density, style.fontFamilyResolver)
+                        val packed = TextFieldDefaultSize.computeSizeForDefaultText(style.style, style.density, style.fontFamilyResolver)
                         e71(0.0f, 0.0f, 1.0f, (packed and 0xffffffffL).toInt().toFloat())
                     }
                     // Only one suspension point exists, so the resume path just checks the result
@@ -311,20 +311,20 @@ class CoroutineTask : jm1, l70 {
                 val wasResumed = resumed
                 if (wasResumed) {
                     if (!wasResumed) {
-                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    jg0.throwOnFailure(result)
+                    ResultHelpers.throwOnFailure(result)
                 } else {
-                    jg0.throwOnFailure(result)
+                    ResultHelpers.throwOnFailure(result)
                     val input = receiver as l51
                     val source = first as gl0
                     val config = second as wk0
                     // The handler combines the third and fourth slots with the input scope, and
-                    // zf0.repeatOnLifecycle runs the source with the config and that handler.
-                    val handler = xo(third as sr, fourth as n20, input, null, 1.toByte())
+                    // LifecycleCoroutines.repeatOnLifecycle runs the source with the config and that handler.
+                    val handler = CollectAsStateBody(third as sr, fourth as n20, input, null, 1.toByte())
                     resumed = true
-                    if (zf0.repeatOnLifecycle(source, config, handler, this) === suspended) {
+                    if (LifecycleCoroutines.repeatOnLifecycle(source, config, handler, this) === suspended) {
                         return suspended
                     }
                 }
@@ -335,13 +335,13 @@ class CoroutineTask : jm1, l70 {
                 val suspended = cs.COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 val job: ye0
-                val registration: wv0
+                val registration: ApplyObserverHandle
                 val failure: Throwable?
                 if (!wasResumed) {
-                    jg0.throwOnFailure(result)
-                    // The job recorded in the recomposer comes from the scope's i() through bf0.t.
-                    job = bf0.t((receiver as bs).i())
-                    val recomposer = second as y61
+                    ResultHelpers.throwOnFailure(result)
+                    // The job recorded in the recomposer comes from the scope's i() through TextFieldScroll.t.
+                    job = TextFieldScroll.t((receiver as bs).i())
+                    val recomposer = second as RecomposerCopy
                     // Under the recomposer.c lock, start is refused if e holds a close cause, if
                     // the u state is at or before ShuttingDown, or if d is already set. Otherwise
                     // the job is recorded in d and y() is called.
@@ -359,40 +359,40 @@ class CoroutineTask : jm1, l70 {
                         recomposer.runnerJob = job
                         recomposer.deriveStateLocked()
                     }
-                    // The observer is added to ki1.applyObservers under the ki1.lock lock, and registration wraps
+                    // The observer is added to SnapshotApplyObservers.applyObservers under the SnapshotApplyObservers.lock lock, and registration wraps
                     // it so cleanup can call b() on it.
-                    val observer = a7(second as y61, 9.toByte())
-                    ki1.advanceGlobalSnapshot(ki1.emptyLambda)
-                    synchronized(ki1.lock) {
-                        ki1.applyObservers = tj.c0(ki1.applyObservers, observer)
+                    val observer = ApplyObserverLambda(second as RecomposerCopy, 9.toByte())
+                    SnapshotApplyObservers.advanceGlobalSnapshot(SnapshotApplyObservers.emptyLambda)
+                    synchronized(SnapshotApplyObservers.lock) {
+                        SnapshotApplyObservers.applyObservers = tj.c0(SnapshotApplyObservers.applyObservers, observer)
                     }
-                    registration = wv0(observer)
-                    val entry = (second as y61).recomposerInfo
+                    registration = ApplyObserverHandle(observer)
+                    val entry = (second as RecomposerCopy).recomposerInfo
                     // Appends the entry to the shared linked registry, retrying until compare-and-set succeeds.
                     do {
-                        val stateRef: xj1 = y61.runningRecomposers
-                        val current = stateRef.value as p11
-                        val marker = l61.endOfChain
+                        val stateRef: xj1 = RecomposerCopy.runningRecomposers
+                        val current = stateRef.value as PersistentOrderedSet
+                        val marker = LinkMarkers.endOfChain
                         val map = current.hashMap
                         // If the entry is already present, updated is current and the loop exits
                         // without a compare-and-set. With an empty list, the entry becomes head
                         // and tail, with marker on both sides. Otherwise, adding C after tail B
                         // changes B's link to (its previous, C), gives C the link (B, marker) and
                         // makes C the tail.
-                        val updated: p11 = if (map.containsKey(entry)) {
+                        val updated: PersistentOrderedSet = if (map.containsKey(entry)) {
                             current
                         } else if (current.isEmpty()) {
-                            val extended = map.plusLink(entry, am0(marker, marker))
-                            p11(entry, entry, extended)
+                            val extended = map.plusLink(entry, OrderedSetLinks(marker, marker))
+                            PersistentOrderedSet(entry, entry, extended)
                         } else {
                             val last = current.lastElement
-                            val lastLink = map.get(last) as am0
-                            val extended = map.plusLink(last, am0(lastLink.previous, entry)).plusLink(entry, am0(last, marker))
-                            p11(current.firstElement, entry, extended)
+                            val lastLink = map.get(last) as OrderedSetLinks
+                            val extended = map.plusLink(last, OrderedSetLinks(lastLink.previous, entry)).plusLink(entry, OrderedSetLinks(last, marker))
+                            PersistentOrderedSet(current.firstElement, entry, extended)
                         }
                     } while (current !== updated && !stateRef.h(current, updated))
                     failure = try {
-                        val target = second as y61
+                        val target = second as RecomposerCopy
                         // D() is read under the lock, but each item's t() runs after the lock is
                         // released.
                         val items: List<*> = synchronized(target.stateLock) {
@@ -402,13 +402,13 @@ class CoroutineTask : jm1, l70 {
                         for (index in 0 until size) {
                             (items[index] as pn).t()
                         }
-                        val block = unnamed.f(third as x61, fourth as f9, null, 11.toByte())
+                        val block = unnamed.RecompositionRunnerBlock(third as x61, fourth as f9, null, 11.toByte())
                         // The job and registration are saved before suspending because the resume
                         // path reads them back from receiver and first.
                         receiver = job
                         first = registration
                         resumed = true
-                        if (nv.coroutineScope(block, this) === suspended) {
+                        if (CoroutineScopeBridge.coroutineScope(block, this) === suspended) {
                             return suspended
                         }
                         null
@@ -417,13 +417,13 @@ class CoroutineTask : jm1, l70 {
                     }
                 } else {
                     if (!wasResumed) {
-                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    registration = first as wv0
+                    registration = first as ApplyObserverHandle
                     job = receiver as ye0
                     failure = try {
-                        jg0.throwOnFailure(result)
+                        ResultHelpers.throwOnFailure(result)
                         null
                     } catch (e: Throwable) {
                         e
@@ -431,16 +431,16 @@ class CoroutineTask : jm1, l70 {
                 }
                 // Cleanup runs after both normal and failing completion. d is cleared only if it
                 // still holds this job, so a job recorded by another run is left in place. Any
-                // failure is rethrown only after y() and te0.removeRunning have run.
+                // failure is rethrown only after y() and RunningRecomposers.removeRunning have run.
                 registration.dispose()
-                val recomposer = second as y61
+                val recomposer = second as RecomposerCopy
                 synchronized(recomposer.stateLock) {
                     if (recomposer.runnerJob === job) {
                         recomposer.runnerJob = null
                     }
                     recomposer.deriveStateLocked()
                 }
-                te0.removeRunning((second as y61).recomposerInfo)
+                RunningRecomposers.removeRunning((second as RecomposerCopy).recomposerInfo)
                 if (failure != null) {
                     throw failure
                 }
@@ -452,19 +452,19 @@ class CoroutineTask : jm1, l70 {
                 val wasResumed = resumed
                 if (wasResumed) {
                     if (!wasResumed) {
-                        re.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    jg0.throwOnFailure(result)
+                    ResultHelpers.throwOnFailure(result)
                 } else {
-                    jg0.throwOnFailure(result)
+                    ResultHelpers.throwOnFailure(result)
                     val coroutineScope = receiver as bs
                     val source = first as o31
                     // The handler combines the scope with the transform, callback and target, and
-                    // ie0.collectLatest runs the source with it.
-                    val handler = on1(coroutineScope, third as m70, second as h70, fourth as w41, null)
+                    // CrossAxisAlignment.collectLatest runs the source with it.
+                    val handler = CollectLatestHandler(coroutineScope, third as m70, second as h70, fourth as CollectLatestTarget, null)
                     resumed = true
-                    if (ie0.collectLatest(source, handler, this) === suspended) {
+                    if (CrossAxisAlignment.collectLatest(source, handler, this) === suspended) {
                         return suspended
                     }
                 }
@@ -477,10 +477,10 @@ class CoroutineTask : jm1, l70 {
                 val suspended = cs.COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 if (!wasResumed || wasResumed) {
-                    jg0.throwOnFailure(result)
+                    ResultHelpers.throwOnFailure(result)
                     // Polls every 500 ms until the public IP can be fetched.
                     while (true) {
-                        nv.r(coroutineScope)
+                        CoroutineScopeBridge.r(coroutineScope)
                         // The loop ends without a result when isServerUnchanged on the captured values
                         // returns false, or when the xray process id is not positive or that process is no
                         // longer running.
@@ -503,14 +503,14 @@ class CoroutineTask : jm1, l70 {
                         // take at least 1.5 s of delays.
                         receiver = coroutineScope
                         resumed = true
-                        if (s32.delay(500L, this) === suspended) {
+                        if (DelayBridge.delay(500L, this) === suspended) {
                             return suspended
                         }
                     }
-                    re.illegalState("Check failed.")
+                    CoroutineFailures.illegalState("Check failed.")
                     return null
                 }
-                re.illegalState("call to 'resume' before 'invoke' with coroutine")
+                CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -17,9 +17,9 @@ public final class CoroutineUtils {
         if (index < 0) throw new IndexOutOfBoundsException("index " + index);
     }
 
-    /** Throws the exception of a failed coroutine result; does nothing for a value (as jg0.throwOnFailure). */
+    /** Throws the exception of a failed coroutine result; does nothing for a value (as ResultHelpers.throwOnFailure). */
     public static void rethrowFailure(Object result) {
-        jg0.throwOnFailure(result);
+        ResultHelpers.throwOnFailure(result);
     }
 
     /** The range from start up to, not including, end. */
@@ -28,9 +28,9 @@ public final class CoroutineUtils {
     }
 
     /** The same range as until, as its first and last index. */
-    public static kd0 untilClosedRange(int start, int end) {
+    public static IndexRange untilClosedRange(int start, int end) {
         IntRange range = until(start, end);
-        return new kd0(range.start, range.end);
+        return new IndexRange(range.start, range.end);
     }
 
     /** Rethrows the failure a coroutine was resumed with (kotlin's Result.throwOnFailure). */

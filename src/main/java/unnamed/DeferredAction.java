@@ -6,11 +6,11 @@ package unnamed;
 
 public final class DeferredAction extends ug0 implements w60 {
     public final ch0 direction;
-    public final dw scope;
-    public final bw state;
+    public final DeferredActionScope scope;
+    public final DeferredActionState state;
     public final w60 block;
 
-    public DeferredAction(dw scope, w60 block, bw state, ch0 direction) {
+    public DeferredAction(DeferredActionScope scope, w60 block, DeferredActionState state, ch0 direction) {
         super(0);
         this.scope = scope;
         this.block = block;
@@ -20,7 +20,7 @@ public final class DeferredAction extends ug0 implements w60 {
 
     @Override // unnamed.w60
     public final Object a() {
-        dw target = this.scope;
+        DeferredActionScope target = this.scope;
         w60 action = this.block;
         target.runBlock(action, this.state, this.direction);
         return ew1.a;

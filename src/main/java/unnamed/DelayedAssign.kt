@@ -1,18 +1,18 @@
 /*
- * Calls s32.delay, then hands value to poller.a, then stores it in owner.I when isPrimary, otherwise
+ * Calls DelayBridge.delay, then hands value to poller.a, then stores it in owner.I when isPrimary, otherwise
  * in owner.E.
  */
 package unnamed
 
 class DelayedAssign(
-    private val poller: zq0,
-    private val value: y41,
+    private val poller: ValuePoller,
+    private val value: PolledValue,
     private val isPrimary: Boolean,
-    private val owner: jj
+    private val owner: PolledValueOwner
 ) {
 
     suspend fun run(scope: bs) {
-        s32.z(kj.delayMillis)
+        DelayBridge.z(DelayedAssignTiming.delayMillis)
         poller.offer(value)
         if (isPrimary) {
             owner.primary = value

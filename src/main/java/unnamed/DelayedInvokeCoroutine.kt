@@ -11,7 +11,7 @@ class DelayedInvokeCoroutine(
     @JvmField val request: DelayedRequest, // capture argument
     completion: sq?,
     @JvmField val variant: Byte,
-) : jm1(2, completion), l70 {
+) : BaseSuspendLambda(2, completion), l70 {
     /**
      * This is set before dispatch. When dispatch suspends and later resumes this object, r takes
      * the first branch and finishes instead of dispatching a second time.
@@ -22,16 +22,16 @@ class DelayedInvokeCoroutine(
         return when {
             resumed -> when {
                 resumed -> {
-                    jg0.throwOnFailure(result)
+                    ResultHelpers.throwOnFailure(result)
                     ew1.a
                 }
                 else -> {
-                    re.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
                     null
                 }
             }
             else -> {
-                jg0.throwOnFailure(result)
+                ResultHelpers.throwOnFailure(result)
                 val value = DelayedValue(request.timeout)
                 resumed = true
                 // A COROUTINE_SUSPENDED return from dispatch is passed up unchanged so the caller

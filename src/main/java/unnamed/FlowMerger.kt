@@ -16,7 +16,7 @@ class FlowMerger(
     @JvmField val arrayFactory: w60,
     @JvmField val transform: m70,
     @JvmField val flows: Array<n20>
-) : jm1(2, completion), l70 {
+) : BaseSuspendLambda(2, completion), l70 {
     /**
      * The channel, epoch array, count and epoch are copied into these fields before every
      * suspension and reloaded on resume.
@@ -65,7 +65,7 @@ class FlowMerger(
 
     override fun invokeStateMachine(result: Any?): Any? {
         val state = label
-        val uninitialized: m00 = zu0.UNINITIALIZED
+        val uninitialized: MarkerSymbol = NullSurrogates.UNINITIALIZED
         val suspended = cs.COROUTINE_SUSPENDED
         var remaining: Int
         val epochs: ByteArray
@@ -75,7 +75,7 @@ class FlowMerger(
         var epoch: Int
         when (state) {
             0 -> {
-                jg0.throwOnFailure(result)
+                ResultHelpers.throwOnFailure(result)
                 val scope = scopeOrValues as bs
                 remaining = flows.size
                 // With no flows, nothing is launched and transform is never called.
@@ -86,12 +86,12 @@ class FlowMerger(
                 // Every slot starts as the uninitialized marker, so the first value from each flow
                 // can be counted.
                 ub.g0(0, remaining, uninitialized, values)
-                val newChannel: fi = g22.c(remaining, 6, null)
+                val newChannel: fi = CoroutineBuilders.c(remaining, 6, null)
                 // nonClosed starts at the flow count and is handed to every producer along with
                 // the channel.
                 val nonClosed = AtomicInteger(remaining)
                 for (index in 0 until remaining) {
-                    g22.launch(scope, null, null, sk(flows, index, nonClosed, newChannel, null), 3)
+                    CoroutineBuilders.launch(scope, null, null, CombineProducer(flows, index, nonClosed, newChannel, null), 3)
                 }
                 epochs = ByteArray(remaining)
                 epoch = 0
@@ -104,7 +104,7 @@ class FlowMerger(
                 channel = resultChannel
                 @Suppress("UNCHECKED_CAST")
                 values = scopeOrValues as Array<Any?>
-                jg0.throwOnFailure(result)
+                ResultHelpers.throwOnFailure(result)
                 received = result
             }
             2, 3 -> {
@@ -114,10 +114,10 @@ class FlowMerger(
                 channel = resultChannel
                 @Suppress("UNCHECKED_CAST")
                 values = scopeOrValues as Array<Any?>
-                jg0.throwOnFailure(result)
+                ResultHelpers.throwOnFailure(result)
             }
             else -> {
-                re.illegalState("call to 'resume' before 'invoke' with coroutine")
+                CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -138,7 +138,7 @@ class FlowMerger(
         }
         while (true) {
             // A null from pi.getOrNull ends the whole loop, and the body returns Unit.
-            var update = pi.getOrNull(received) as db0? ?: break
+            var update = ChannelResults.getOrNull(received) as db0? ?: break
             // Take every update already queued, but at most one per flow in this epoch.
             while (true) {
                 val index = update.a
@@ -156,7 +156,7 @@ class FlowMerger(
                     break
                 }
                 epochs[index] = epoch.toByte()
-                update = pi.getOrNull(channel.g()) as db0? ?: break
+                update = ChannelResults.getOrNull(channel.g()) as db0? ?: break
             }
             if (remaining == 0) {
                 // With no factory array, transform receives values itself, which later updates

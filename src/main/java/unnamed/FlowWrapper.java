@@ -1,12 +1,12 @@
 /*
- * A q subclass wrapping an rr, with one shared t61 constant.
+ * A q subclass wrapping an rr, with one shared FlowWrapperMarker constant.
  */
 package unnamed;
 
-public final class FlowWrapper extends q {
-    public static final t61 SUBSTITUTE = new t61((byte) 26);
+public final class FlowWrapper extends FlowWrapperBase {
+    public static final FlowWrapperMarker SUBSTITUTE = new FlowWrapperMarker((byte) 26);
 
-    public FlowWrapper(rr value) {
+    public FlowWrapper(FlowWrapperValue value) {
         super(value);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Walks an array of fv0 entries in order with a running position. For entries with ordinal 1 it
+ * Walks an array of FlowZipperEntry entries in order with a running position. For entries with ordinal 1 it
  * calls target.d, and for ordinal 2 it calls target.e, each on the receiver with that position.
  * Ordinal-0 entries are only counted past. Either call may suspend, so the array, target,
  * receiver, count, index and next position are saved first, and r resumes at the following entry.
@@ -7,19 +7,19 @@
 package unnamed
 
 class FlowZipper(
-    @JvmField val items: Array<fv0>,
-    @JvmField val target: ut1,
-    @JvmField val receiver: rs1,
+    @JvmField val items: Array<FlowZipperEntry>,
+    @JvmField val target: FlowZipperTarget,
+    @JvmField val receiver: FlowZipperReceiver,
     completion: sq?
-) : jm1(2, completion), l70 {
+) : BaseSuspendLambda(2, completion), l70 {
     /**
      * These fields mirror the loop locals across suspension.
      */
-    lateinit var savedItems: Array<fv0>
+    lateinit var savedItems: Array<FlowZipperEntry>
 
-    lateinit var savedTarget: ut1
+    lateinit var savedTarget: FlowZipperTarget
 
-    lateinit var savedReceiver: rs1
+    lateinit var savedReceiver: FlowZipperReceiver
 
     @JvmField
     var savedPosition: Int = 0
@@ -50,14 +50,14 @@ class FlowZipper(
     override fun invokeStateMachine(result: Any?): Any? {
         val state = label
         val count: Int
-        val currentReceiver: rs1
-        val currentTarget: ut1
-        val ops: Array<fv0>
+        val currentReceiver: FlowZipperReceiver
+        val currentTarget: FlowZipperTarget
+        val ops: Array<FlowZipperEntry>
         var index: Int
         var position: Int
         if (state != 0) {
             if (state != 1 && state != 2) {
-                re.illegalState("call to 'resume' before 'invoke' with coroutine")
+                CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             count = savedCount
@@ -66,12 +66,12 @@ class FlowZipper(
             currentReceiver = savedReceiver
             currentTarget = savedTarget
             ops = savedItems
-            jg0.throwOnFailure(result)
+            ResultHelpers.throwOnFailure(result)
             // Resuming skips the entry whose call just finished, and savedPosition already holds
             // the position for the next entry.
             index = lastIndex + 1
         } else {
-            jg0.throwOnFailure(result)
+            ResultHelpers.throwOnFailure(result)
             ops = items
             count = ops.size
             index = 0
@@ -90,7 +90,7 @@ class FlowZipper(
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         // Any ordinal other than 0, 1 or 2 reaches re.unreachable() and stops with null.
-                        re.unreachable()
+                        CoroutineFailures.unreachable()
                         return null
                     }
                     savedItems = ops

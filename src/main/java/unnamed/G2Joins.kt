@@ -29,13 +29,13 @@ interface EffectSpec
 interface EffectTarget
 
 /** The value a q wraps. */
-interface rr
+interface FlowWrapperValue
 
 /** A base that wraps one rr. */
-open class q(@JvmField val value: rr)
+open class FlowWrapperBase(@JvmField val value: FlowWrapperValue)
 
 /** A marker constant; its kind byte tells the markers apart. */
-class t61(@JvmField val kind: Byte)
+class FlowWrapperMarker(@JvmField val kind: Byte)
 
 /** A handle whose dispose cancels what it stands for (the coroutine library's DisposableHandle). */
 interface CancelHandle : DisposableHandle
@@ -136,7 +136,7 @@ open class RectBounds : RectF()
  * bounds. The companion holds every such view (Q0, also the lock) and the SystemProperties class
  * once it is looked up (N0).
  */
-abstract class g4 {
+abstract class LayoutBoundsView {
     abstract fun getRoot(): View
 
     abstract fun getShowLayoutBounds(): Boolean
@@ -219,18 +219,18 @@ interface OffsetProvider {
 }
 
 /** An entry that an item walk dispatches on by its ordinal. */
-interface fv0 {
+interface FlowZipperEntry {
     val ordinal: Int
 }
 
 /** The receiver an item walk passes on. */
-interface rs1
+interface FlowZipperReceiver
 
 /** The target of an item walk: d and e, each a suspending call in continuation-passing form. */
-interface ut1 {
-    fun onOrdinalOne(receiver: rs1, position: Int, completion: sq): Any?
+interface FlowZipperTarget {
+    fun onOrdinalOne(receiver: FlowZipperReceiver, position: Int, completion: sq): Any?
 
-    fun onOrdinalTwo(receiver: rs1, position: Int, completion: sq): Any?
+    fun onOrdinalTwo(receiver: FlowZipperReceiver, position: Int, completion: sq): Any?
 }
 
 /**
@@ -239,7 +239,7 @@ interface ut1 {
  * Dp, G and e0 a TextUnit to px and to Dp, n0 and u Dp and px to sp, b0 and v DpSize to Size and
  * back).
  */
-interface hv : androidx.compose.ui.unit.Density {
+interface PackedDensity : androidx.compose.ui.unit.Density {
     fun densityValue(): Float
 
     fun fontScaleValue(): Float
@@ -293,14 +293,14 @@ val db0.b: Any?
     get() = value
 
 /** A named marker value. */
-class m00(@JvmField val symbol: String) {
+class MarkerSymbol(@JvmField val symbol: String) {
     override fun toString() = "<$symbol>"
 }
 
-object zu0 {
+object NullSurrogates {
     /** The marker of a slot that has no value yet. */
     @JvmField
-    val UNINITIALIZED = m00("UNINITIALIZED")
+    val UNINITIALIZED = MarkerSymbol("UNINITIALIZED")
 }
 
 /** Array helpers (Kotlin's fill and copyInto). */
@@ -319,7 +319,7 @@ object ub {
  * The producer a flow combination launches for flows[index]: sends each value of that flow to
  * channel as (index, value) and yields; the last producer to finish closes the channel.
  */
-class sk(
+class CombineProducer(
     private val flows: Array<n20>,
     private val index: Int,
     private val nonClosed: AtomicInteger,
@@ -364,10 +364,10 @@ object DefaultSaveFunction
 object DefaultRestoreFunction
 
 /** An intrinsic measure scope, as the intrinsic size queries receive it. */
-interface rn0
+interface IntrinsicQueryScope
 
 /** A scope that knows its layout direction. */
-interface ce0 {
+interface LayoutDirectionScope {
     fun getLayoutDirection(): ch0
 }
 
@@ -375,9 +375,9 @@ interface ce0 {
 enum class ee0 { Min, Max }
 
 /** A placement that places its placeable at the origin; the kind byte picks how. */
-class x10(@JvmField val placeable: x11, @JvmField val kind: Byte)
+class OriginPlacement(@JvmField val placeable: PlaceableCopy, @JvmField val kind: Byte)
 
-object jc0 {
+object ArgumentChecks {
     /** Fails a precondition with message. */
     @JvmStatic
     fun raise(message: String) {
@@ -386,14 +386,14 @@ object jc0 {
 }
 
 /** Reads of packed constraints (Compose's Constraints). */
-object rp {
+object ConstraintsReads {
     @JvmStatic
     @JvmName("maxHeight")
     fun maxHeight(constraints: Constraints): Int = constraints.maxHeight
 }
 
 /** Packed constraints made and combined (Compose's Constraints). */
-object sp {
+object ConstraintsOps {
     @JvmStatic
     @JvmName("h")
     fun h(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Constraints = Constraints(minWidth, maxWidth, minHeight, maxHeight)
@@ -408,31 +408,31 @@ object sp {
  * A placement scope as the copied layouts place with it (a Density, as Compose's is): h places a
  * child at (x, y), j places it mirrored in a right-to-left layout.
  */
-abstract class w11 : androidx.compose.ui.unit.Density {
-    abstract fun place(placeable: x11, x: Int, y: Int)
+abstract class LayoutPlacementScope : androidx.compose.ui.unit.Density {
+    abstract fun place(placeable: PlaceableCopy, x: Int, y: Int)
 
-    abstract fun placeRelative(placeable: x11, x: Int, y: Int)
+    abstract fun placeRelative(placeable: PlaceableCopy, x: Int, y: Int)
 
     companion object {
         @JvmStatic
-        fun place(scope: w11, placeable: x11, x: Int, y: Int) = scope.place(placeable, x, y)
+        fun place(scope: LayoutPlacementScope, placeable: PlaceableCopy, x: Int, y: Int) = scope.place(placeable, x, y)
 
         @JvmStatic
-        fun placeRelative(scope: w11, placeable: x11, x: Int, y: Int) = scope.placeRelative(placeable, x, y)
+        fun placeRelative(scope: LayoutPlacementScope, placeable: PlaceableCopy, x: Int, y: Int) = scope.placeRelative(placeable, x, y)
     }
 }
 
 /** A derived state whose calculation records the states it reads. */
-interface sv
+interface DerivedSnapshotState
 
 /** The nesting level (a) of the derived-state calculations running. */
-class od0 {
+class NestedCalculationLevel {
     @JvmField
     var level = 0
 }
 
 /** A map from state objects to the lowest nesting level each was read at: d finds a key's index in c, g sets a key's level. */
-abstract class fr0 {
+abstract class ReadLevelMap {
     @JvmField
     var values = IntArray(0)
 
@@ -442,7 +442,7 @@ abstract class fr0 {
 }
 
 /** A state object (Compose's StateObject), as a derived state's reads are recorded for it. */
-interface ck1 : androidx.compose.runtime.snapshots.StateObject
+interface StateObjectImpl : androidx.compose.runtime.snapshots.StateObject
 
 /** An orientation, under the name the text field scroller takes it by. */
 object ay0 {
@@ -465,7 +465,7 @@ interface FloatValue {
  * The scroll position of a single-line text field: a is its offset; a(orientation, cursor,
  * container, field) keeps the cursor in view after a layout.
  */
-abstract class xp1 {
+abstract class TextFieldScrollerPosition {
     @JvmField
     var offset: FloatValue? = null
 
@@ -473,10 +473,10 @@ abstract class xp1 {
 }
 
 /** A scrolling text field's layout data: its position a, cursor offset b, transformed text c and layout-result source d. */
-class ba0(@JvmField val scrollerPosition: xp1, @JvmField val cursorOffset: Int, @JvmField val transformedText: us1, @JvmField val textLayoutResultProvider: w60)
+class HorizontalScrollLayoutModifier(@JvmField val scrollerPosition: TextFieldScrollerPosition, @JvmField val cursorOffset: Int, @JvmField val transformedText: us1, @JvmField val textLayoutResultProvider: w60)
 
 /** A row's or column's placing rules: b aligns a child across the main axis. */
-class ia1(@JvmField val verticalAlignment: CrossAlignment)
+class RowMeasurePolicy(@JvmField val verticalAlignment: CrossAlignment)
 
 /** An alignment across the main axis: a gives the offset of an item of size within space. */
 interface CrossAlignment {
@@ -484,9 +484,9 @@ interface CrossAlignment {
 }
 
 /** A row's or column's child data: c is the child's own cross-axis alignment, if it has one. */
-class ga1 {
+class RowColumnParentData {
     @JvmField
-    var crossAxisAlignment: ie0? = null
+    var crossAxisAlignment: CrossAxisAlignment? = null
 }
 
 /** Where measured items are placed: place puts item at (x, y). */

@@ -65,13 +65,13 @@ class xr0(@JvmField var e: Array<Any?>) {
 }
 
 /** A request: b is the continuation its caller waits on. */
-class aq(@JvmField val continuation: rh)
+class BringIntoViewRequest(@JvmField val continuation: RequestContinuation)
 
 /** The element type of the list kind 1 builds. */
-class li0
+class RequestQueueEntry
 
 /** A waiting caller's continuation: n cancels it, h resumes it with a value. */
-class rh(private val continuation: CancellableContinuation<Any?>) {
+class RequestContinuation(private val continuation: CancellableContinuation<Any?>) {
     fun cancel(cause: Throwable?) {
         continuation.cancel(cause)
     }
@@ -79,13 +79,13 @@ class rh(private val continuation: CancellableContinuation<Any?>) {
     fun resume(value: Any?) = continuation.resumeWith(Result.success(value))
 }
 
-object kc0 {
+object StateExceptions {
     @JvmStatic
     fun throwIllegalStateException(message: String): Nothing = throw IllegalStateException(message)
 }
 
 /** A closed range of indices, e to f inclusive. */
-class kd0(@JvmField val first: Int, @JvmField val last: Int)
+class IndexRange(@JvmField val first: Int, @JvmField val last: Int)
 
 // ResultListener, SeekState, SourceWrapper, SetOnceAction, TransitionPair: their holders, with
 // only what the callers use.
@@ -197,19 +197,19 @@ object StageSteps {
 
 // StateRefresher: its inputs, as it reads them.
 
-fun interface ep {
-    fun resolve(state: hg1, context: Map<*, *>): Any?
+fun interface ServerResolver {
+    fun resolve(state: ResolverState, context: Map<*, *>): Any?
 }
 
 typealias uj1 = State<Any?>
 
-class so(@JvmField val enabled: Boolean, @JvmField val skipFetch: Boolean)
+class RefreshFlags(@JvmField val enabled: Boolean, @JvmField val skipFetch: Boolean)
 
-class gz1(@JvmField val status: fz1)
+class SettingsState(@JvmField val status: SettingsStatus)
 
-enum class fz1 { Idle }
+enum class SettingsStatus { Idle }
 
-class hg1
+class ResolverState
 
 fun w60.a(): Any? = invoke()
 
@@ -454,7 +454,7 @@ object WorkerWrapperTags {
     val TAG: String = Logger.tagWithPrefix("WorkerWrapper")
 }
 
-// SuspendLambda2: the scope its callback reads the player from.
+// PlayerReadyLambda: the scope its callback reads the player from.
 
 interface PlayerScope
 
@@ -462,11 +462,11 @@ class PlayerScopeImpl(val player: Any?) : PlayerScope
 
 // StateMachineContinuation, SuspendLambdaContinuation: the functions their frames re-enter.
 
-fun interface z20 {
+fun interface ResumableFunction1 {
     fun invoke(value: Any?, continuation: Continuation<*>): Any?
 }
 
-fun interface s31 {
+fun interface ResumableFunction0 {
     fun invoke(continuation: Continuation<*>): Any?
 }
 

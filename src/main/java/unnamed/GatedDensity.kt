@@ -5,7 +5,7 @@
  */
 package unnamed
 
-class GatedDensity(val base: hv) : hv {
+class GatedDensity(val base: PackedDensity) : PackedDensity {
     val signal = CoroutineContinuation()
     var finished = false
     var cancelled = false

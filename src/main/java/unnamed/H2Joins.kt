@@ -21,26 +21,26 @@ import kotlinx.coroutines.flow.transformLatest
 
 // DelayedAssign: a wait, then the value handed to the poller and kept by its owner.
 /** delay(millis) for a suspending caller. */
-suspend fun s32.z(millis: Long) = kotlinx.coroutines.delay(millis)
+suspend fun DelayBridge.z(millis: Long) = kotlinx.coroutines.delay(millis)
 
 /** The wait DelayedAssign takes first; the first commit does not give its length. */
-object kj {
+object DelayedAssignTiming {
     @JvmField
     val delayMillis: Long = 0L
 }
 
-interface zq0 {
-    fun offer(value: y41)
+interface ValuePoller {
+    fun offer(value: PolledValue)
 }
 
-class y41
+class PolledValue
 
-class jj {
+class PolledValueOwner {
     @JvmField
-    var primary: y41? = null
+    var primary: PolledValue? = null
 
     @JvmField
-    var secondary: y41? = null
+    var secondary: PolledValue? = null
 }
 
 // DelayPolicy: its source is a DelaySource (under the name TimeSource there), its waits Durations.
@@ -63,101 +63,101 @@ class Duration(@JvmField val nanos: Long) {
 // InputDispatcher: a scrolling node's logic (R) driven with a priority, a velocity or an offset.
 typealias zr0 = androidx.compose.foundation.MutatePriority
 
-class kd1(@JvmField val scrollingLogic: ed1)
+class ScrollableNode(@JvmField val scrollingLogic: ScrollingLogic)
 
-abstract class ed1 {
-    abstract suspend fun scroll(priority: zr0, block: hd1)
+abstract class ScrollingLogic {
+    abstract suspend fun scroll(priority: zr0, block: KeyScrollBlock)
 
     abstract suspend fun onScrollStopped(velocity: Long, flag: Boolean)
 
     companion object {
         @JvmStatic
-        suspend fun semanticsScrollBy(logic: ed1, value: Long): Any? = throw UnsupportedOperationException()
+        suspend fun semanticsScrollBy(logic: ScrollingLogic, value: Long): Any? = throw UnsupportedOperationException()
     }
 }
 
-class hd1(@JvmField val value: Long, completion: sq?)
+class KeyScrollBlock(@JvmField val value: Long, completion: sq?)
 
-class kv0(@JvmField val packedValue: Long)
+class OffsetValue(@JvmField val packedValue: Long)
 
-abstract class p9 {
+abstract class OffsetScrollScope {
     companion object {
         @JvmStatic
-        suspend fun scrollBy(target: p9, value: kv0, source: pe1): Any? = throw UnsupportedOperationException()
+        suspend fun scrollBy(target: OffsetScrollScope, value: OffsetValue, source: OffsetScrollSource): Any? = throw UnsupportedOperationException()
     }
 }
 
-class pe1 {
+class OffsetScrollSource {
     companion object {
         @JvmField
-        val UserInput = pe1()
+        val UserInput = OffsetScrollSource()
     }
 }
 
 // ActionRunner: its repository and the blocks it builds over it.
-interface ap1
+interface ActionChannel
 
 /** coroutineScope { block } for a suspending caller. */
-suspend fun nv.coroutineScope(block: l70): Any? = suspendCoroutineUninterceptedOrReturn { coroutineScope(block, it) }
+suspend fun CoroutineScopeBridge.coroutineScope(block: l70): Any? = suspendCoroutineUninterceptedOrReturn { coroutineScope(block, it) }
 
 /** flow.collectLatest(action) for a suspending caller. */
-suspend fun ie0.Companion.collectLatest(flow: o31, action: l70): Any? = suspendCoroutineUninterceptedOrReturn { collectLatest(flow, action, it) }
+suspend fun CrossAxisAlignment.Companion.collectLatest(flow: o31, action: l70): Any? = suspendCoroutineUninterceptedOrReturn { collectLatest(flow, action, it) }
 
-class ln0(@JvmField val source: o31, @JvmField val repository: ap1, completion: sq?, @JvmField val kind: Int) : l70 {
+class ScopedSourceBlock(@JvmField val source: o31, @JvmField val repository: ActionChannel, completion: sq?, @JvmField val kind: Int) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
-class h60(@JvmField val repository: ap1, completion: sq?) : l70 {
+class LatestValueBlock(@JvmField val repository: ActionChannel, completion: sq?) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
-class jn0(@JvmField val target: Any?, @JvmField val kind: Byte)
+class ChannelLambda(@JvmField val target: Any?, @JvmField val kind: Byte)
 
-class kn0(@JvmField val target: Any?, @JvmField val kind: Byte)
+class ChannelKindLambda(@JvmField val target: Any?, @JvmField val kind: Byte)
 
-class sh(@JvmField val target: Any?, @JvmField val kind: Byte)
+class WrappedLambda(@JvmField val target: Any?, @JvmField val kind: Byte)
 
-class b2(@JvmField val size: Int)
+class SizedBuffer(@JvmField val size: Int)
 
-object ky {
+object ActionDefaults {
     @JvmField
     val defaultValue: Any? = null
 }
 
-class k71
+class ActionRef
 
-class iy(
-    @JvmField val buffer: b2,
-    @JvmField val ref: k71,
+class AssembledActionBlock(
+    @JvmField val buffer: SizedBuffer,
+    @JvmField val ref: ActionRef,
     c: Any?,
-    @JvmField val wrapped: sh,
-    @JvmField val applyObserver: a7,
-    @JvmField val kindLambda: kn0,
-    @JvmField val readRecorder: l,
+    @JvmField val wrapped: WrappedLambda,
+    @JvmField val applyObserver: ApplyObserverLambda,
+    @JvmField val kindLambda: ChannelKindLambda,
+    @JvmField val readRecorder: ReadRecorder,
     h: Any?,
 ) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
 // CollectingContinuation's frame types.
-interface k31
+interface CollectingScope
 
-interface pm1
+interface CollectingOwner
 
 // AnimationScaleWatcher: the latency refresh while the list is visible, as a LaunchedEffect body.
-interface bk0
+interface SelectionSource
 
-interface o70
+interface SelectionAction
 
 /** The snapshot block (kind 13) AnimationScaleWatcher observes, over the source and selection. */
-class SnapshotSelectionBlock(@JvmField val source: bk0, @JvmField val selection: Set<*>, @JvmField val kind: Byte) : w60 {
+class SnapshotSelectionBlock(@JvmField val source: SelectionSource, @JvmField val selection: Set<*>, @JvmField val kind: Byte) : w60 {
     override fun invoke(): Any? = throw UnsupportedOperationException()
 }
 
 /** The handler run for each new snapshot value. */
-class no(
+class SnapshotValueHandler(
     @JvmField val scope: bs,
-    @JvmField val action: o70,
+    @JvmField val action: SelectionAction,
     @JvmField val sortOrder: wr0,
     @JvmField val loading: wr0,
     @JvmField val navState: wr0,
@@ -173,7 +173,7 @@ object b30 {
 }
 
 /** mapLatest's transform: the value mapped by transform (a function of the value and a continuation). */
-class a30(@JvmField val transform: l70, completion: sq?)
+class MapLatestTransform(@JvmField val transform: l70, completion: sq?)
 
 typealias dg = BufferOverflow
 
@@ -183,18 +183,18 @@ object s00 {
 }
 
 /** flow.mapLatest(transform) with the given context, capacity and overflow. */
-fun ChannelFlowTransformLatest(transform: a30, flow: Flow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow): Flow<Any?> =
+fun ChannelFlowTransformLatest(transform: MapLatestTransform, flow: Flow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow): Flow<Any?> =
     flow.transformLatest { value -> emit(suspendCoroutineUninterceptedOrReturn<Any?> { transform.transform.f(value, it) }) }
         .buffer(capacity, overflow).flowOn(context)
 
-fun g22.i(flow: Flow<Any?>, capacity: Int): Flow<Any?> = flow.buffer(capacity)
+fun CoroutineBuilders.i(flow: Flow<Any?>, capacity: Int): Flow<Any?> = flow.buffer(capacity)
 
 /** collect(collector) for completion: COROUTINE_SUSPENDED, or Unit once done. */
 fun Flow<Any?>.a(collector: FlowCollector<Any?>, completion: sq): Any? =
     suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(completion)
 
 /** The collector that drops every value. */
-object au0 {
+object NopCollector {
     @JvmField
     val instance: FlowCollector<Any?> = FlowCollector { }
 }

@@ -2,8 +2,8 @@
  * The drawing types WorkSpecTask's icon kind draws with, handing on to Compose's DrawScope: zy is
  * the draw scope (size, centre, context; arcs, and as statics circles, lines, rounded rectangles
  * and paths, each with the default mask of DrawScope's call: a set bit leaves that parameter at
- * its default), vk1 a round-capped stroke, hz0 a point on the icon grid, g7 a path being built, ta
- * the draw context with its canvas (DrawCanvas) and transform (ny1). Sizes, offsets and corner
+ * its default), IconStroke a round-capped stroke, IconPoint a point on the icon grid, IconPath a path being built, ta
+ * the draw context with its canvas (DrawCanvas) and transform (IconDrawTransform). Sizes, offsets and corner
  * radii travel packed in a long (x in the high 32 bits, y in the low).
  */
 package unnamed
@@ -47,7 +47,7 @@ private fun joinOf(join: Int) = when (join) {
 }
 
 /** A stroke of width a; mask bit 1 leaves the miter at Stroke's default. */
-class vk1(width: Float, miter: Float, cap: Int, join: Int, mask: Int) {
+class IconStroke(width: Float, miter: Float, cap: Int, join: Int, mask: Int) {
     @JvmField
     val width: Float = width
 
@@ -60,9 +60,9 @@ class vk1(width: Float, miter: Float, cap: Int, join: Int, mask: Int) {
     )
 }
 
-class hz0(@JvmField val x: Float, @JvmField val y: Float)
+class IconPoint(@JvmField val x: Float, @JvmField val y: Float)
 
-class g7 {
+class IconPath {
     @JvmField
     val path = androidx.compose.ui.graphics.Path()
 
@@ -72,12 +72,12 @@ class g7 {
     fun cubicTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = path.cubicTo(x1, y1, x2, y2, x3, y3)
 }
 
-object i7 {
+object IconPaths {
     @JvmStatic
-    fun create(): g7 = g7()
+    fun create(): IconPath = IconPath()
 }
 
-class ny1(private val transform: DrawTransform) {
+class IconDrawTransform(private val transform: DrawTransform) {
     fun rotate(degrees: Float, pivot: Long) = transform.rotate(degrees, offsetOf(pivot))
 }
 
@@ -87,9 +87,9 @@ class DrawCanvas(private val context: DrawContext) {
     fun restore() = context.canvas.restore()
 }
 
-class ta(private val context: DrawContext) {
+class IconDrawContext(private val context: DrawContext) {
     @JvmField
-    val transform: ny1 = ny1(context.transform)
+    val transform: IconDrawTransform = IconDrawTransform(context.transform)
 
     fun getSize(): Long = packFloats(context.size.width, context.size.height)
 
@@ -100,48 +100,48 @@ class ta(private val context: DrawContext) {
     }
 }
 
-object wx0 {
+object TransformedDraws {
     /** Restores the canvas and the context's size after a failed transformed draw. */
     @JvmStatic
-    fun restore(context: ta, size: Long) {
+    fun restore(context: IconDrawContext, size: Long) {
         context.getCanvas().restore()
         context.setSize(size)
     }
 }
 
-object oh1 {
+object PackedSizes {
     /** The smaller side of a packed size. */
     @JvmStatic
     fun minDimension(size: Long): Float = minOf(high(size), low(size))
 }
 
-class zy(@JvmField val scope: DrawScope) {
+class IconDrawScope(@JvmField val scope: DrawScope) {
     fun getSize(): Long = packFloats(scope.size.width, scope.size.height)
 
     fun getCenter(): Long = packFloats(scope.center.x, scope.center.y)
 
-    fun getDrawContext(): ta = ta(scope.drawContext)
+    fun getDrawContext(): IconDrawContext = IconDrawContext(scope.drawContext)
 
-    fun drawArc(color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, stroke: vk1) =
+    fun drawArc(color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, stroke: IconStroke) =
         scope.drawArc(colorOf(color), startAngle, sweepAngle, false, offsetOf(topLeft), sizeOf(size), style = stroke.style)
 
     companion object {
-        private fun style(stroke: vk1?, defaulted: Boolean): DrawStyle = if (defaulted || stroke == null) Fill else stroke.style
+        private fun style(stroke: IconStroke?, defaulted: Boolean): DrawStyle = if (defaulted || stroke == null) Fill else stroke.style
 
         @JvmStatic
-        fun drawCircle(scope: zy, color: Long, radius: Float, center: Long, stroke: vk1?, mask: Int) =
+        fun drawCircle(scope: IconDrawScope, color: Long, radius: Float, center: Long, stroke: IconStroke?, mask: Int) =
             scope.scope.drawCircle(colorOf(color), radius, offsetOf(center), style = style(stroke, mask and 0x10 != 0))
 
         @JvmStatic
-        fun drawLine(scope: zy, color: Long, start: Long, end: Long, width: Float, cap: Int, mask: Int) =
+        fun drawLine(scope: IconDrawScope, color: Long, start: Long, end: Long, width: Float, cap: Int, mask: Int) =
             scope.scope.drawLine(colorOf(color), offsetOf(start), offsetOf(end), if (mask and 8 != 0) Stroke.HairlineWidth else width, if (mask and 0x10 != 0) Stroke.DefaultCap else capOf(cap))
 
         @JvmStatic
-        fun drawRoundRect(scope: zy, color: Long, topLeft: Long, size: Long, cornerRadius: Long, stroke: vk1?, mask: Int) =
+        fun drawRoundRect(scope: IconDrawScope, color: Long, topLeft: Long, size: Long, cornerRadius: Long, stroke: IconStroke?, mask: Int) =
             scope.scope.drawRoundRect(colorOf(color), offsetOf(topLeft), sizeOf(size), CornerRadius(high(cornerRadius), low(cornerRadius)), style(stroke, mask and 0x10 != 0))
 
         @JvmStatic
-        fun drawPath(scope: zy, path: g7, color: Long, stroke: vk1?, mask: Int) =
+        fun drawPath(scope: IconDrawScope, path: IconPath, color: Long, stroke: IconStroke?, mask: Int) =
             scope.scope.drawPath(path.path, colorOf(color), style = style(stroke, mask and 8 != 0))
     }
 }
@@ -152,16 +152,16 @@ object IconStrokes {
     fun offset(scale: Float, x: Float, y: Float): Long = packFloats(x * scale, y * scale)
 
     @JvmStatic
-    fun drawLine(scope: zy, color: Long, stroke: vk1, scale: Float, x1: Float, y1: Float, x2: Float, y2: Float) =
+    fun drawLine(scope: IconDrawScope, color: Long, stroke: IconStroke, scale: Float, x1: Float, y1: Float, x2: Float, y2: Float) =
         scope.scope.drawLine(colorOf(color), Offset(x1 * scale, y1 * scale), Offset(x2 * scale, y2 * scale), stroke.width, StrokeCap.Round)
 
     @JvmStatic
-    fun drawPolyline(scope: zy, color: Long, stroke: vk1, scale: Float, points: Array<hz0>) =
+    fun drawPolyline(scope: IconDrawScope, color: Long, stroke: IconStroke, scale: Float, points: Array<IconPoint>) =
         drawShape(scope, color, stroke, scale, points, false, false)
 
     /** The points joined in order; closed joins the last to the first, filled fills the shape instead of stroking it. */
     @JvmStatic
-    fun drawShape(scope: zy, color: Long, stroke: vk1, scale: Float, points: Array<hz0>, closed: Boolean, filled: Boolean) {
+    fun drawShape(scope: IconDrawScope, color: Long, stroke: IconStroke, scale: Float, points: Array<IconPoint>, closed: Boolean, filled: Boolean) {
         val path = androidx.compose.ui.graphics.Path()
         points.forEachIndexed { index, point ->
             if (index == 0) path.moveTo(point.x * scale, point.y * scale) else path.lineTo(point.x * scale, point.y * scale)
@@ -173,15 +173,15 @@ object IconStrokes {
 
 /**
  * Colours the icons cut holes with (the lock's keyhole, the pin's centre): the app's background;
- * zj.background is also the subscription card's icon tint. h61's others are the subscription card's: c
+ * zj.background is also the subscription card's icon tint. SubscriptionCardColors's others are the subscription card's: c
  * accent (icon box, progress), l track, d text, f highlighted title, g secondary text and icons.
  */
-object zj {
+object IconColors {
     @JvmField
     val background: Long = BrandColors.BACKGROUND
 }
 
-object h61 {
+object SubscriptionCardColors {
     @JvmField
     val background: Long = BrandColors.BACKGROUND
 

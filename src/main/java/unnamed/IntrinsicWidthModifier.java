@@ -5,17 +5,17 @@
  */
 package unnamed;
 
-public final class IntrinsicWidthModifier extends pp0 implements kh0 {
+public final class IntrinsicWidthModifier extends pp0 implements LayoutModifierNodeCopy {
     public ee0 sizeMode;
     public boolean useMaxConstraint;
 
     @Override
-    public final int maxIntrinsicHeight(rn0 rn0Var, uo0 uo0Var, int i) {
+    public final int maxIntrinsicHeight(IntrinsicQueryScope rn0Var, MeasurableCopy uo0Var, int i) {
         return uo0Var.maxIntrinsicHeight(i);
     }
 
     @Override
-    public final int minIntrinsicWidth(rn0 rn0Var, uo0 uo0Var, int i) {
+    public final int minIntrinsicWidth(IntrinsicQueryScope rn0Var, MeasurableCopy uo0Var, int i) {
         if (this.sizeMode == ee0.Min) {
             return uo0Var.minIntrinsicWidth(i);
         }
@@ -23,33 +23,33 @@ public final class IntrinsicWidthModifier extends pp0 implements kh0 {
     }
 
     @Override
-    public final ap0 measure(bp0 bp0Var, uo0 uo0Var, long j) {
+    public final ap0 measure(MeasureScopeCopy bp0Var, MeasurableCopy uo0Var, long j) {
         int iT;
         if (this.sizeMode == ee0.Min) {
-            iT = uo0Var.minIntrinsicWidth(rp.maxHeight(j));
+            iT = uo0Var.minIntrinsicWidth(ConstraintsReads.maxHeight(j));
         } else {
-            iT = uo0Var.maxIntrinsicWidth(rp.maxHeight(j));
+            iT = uo0Var.maxIntrinsicWidth(ConstraintsReads.maxHeight(j));
         }
         // A negative intrinsic result is raised to 0; for example, -5 becomes a width of 0.
         if (iT < 0) {
             iT = 0;
         }
         if (iT < 0) {
-            jc0.raise("width must be >= 0");
+            ArgumentChecks.raise("width must be >= 0");
         }
         // An intrinsic width of 120 yields sp.h(120, 120, 0, Integer.MAX_VALUE).
-        long jE = sp.h(iT, iT, 0, Integer.MAX_VALUE);
+        long jE = ConstraintsOps.h(iT, iT, 0, Integer.MAX_VALUE);
         // With useMaxConstraint, the fixed constraints are combined with the incoming ones through
         // sp.constrain before the child is measured.
         if (this.useMaxConstraint) {
-            jE = sp.constrain(j, jE);
+            jE = ConstraintsOps.constrain(j, jE);
         }
-        x11 x11VarE = uo0Var.measure(jE);
-        return bp0Var.layout(x11VarE.width, x11VarE.height, v00.e, new x10(x11VarE, (byte) 1));
+        PlaceableCopy x11VarE = uo0Var.measure(jE);
+        return bp0Var.layout(x11VarE.width, x11VarE.height, v00.e, new OriginPlacement(x11VarE, (byte) 1));
     }
 
     @Override
-    public final int maxIntrinsicWidth(rn0 rn0Var, uo0 uo0Var, int i) {
+    public final int maxIntrinsicWidth(IntrinsicQueryScope rn0Var, MeasurableCopy uo0Var, int i) {
         if (this.sizeMode == ee0.Min) {
             return uo0Var.minIntrinsicWidth(i);
         }
@@ -57,7 +57,7 @@ public final class IntrinsicWidthModifier extends pp0 implements kh0 {
     }
 
     @Override
-    public final int minIntrinsicHeight(rn0 rn0Var, uo0 uo0Var, int i) {
+    public final int minIntrinsicHeight(IntrinsicQueryScope rn0Var, MeasurableCopy uo0Var, int i) {
         return uo0Var.minIntrinsicHeight(i);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Places child placeables into a w11 scope in one of four ways, picked by the kind tag that the
+ * Places child placeables into a LayoutPlacementScope scope in one of four ways, picked by the kind tag that the
  * chosen constructor sets; g does all the work when it is called. The three Object fields and
  * index are shared slots whose meaning depends on kind, so g casts them back to the types that
  * constructor took. Kind 0 lays out rows flush to one edge. Kind 1 records state reads for a
@@ -20,10 +20,10 @@ public final class LayoutPlacer implements h70 {
     public final int index;
 
     /**
-     * Kind 0: rows is a list of lists of x11, and rowOffsets must hold one Number per row, giving
+     * Kind 0: rows is a list of lists of PlaceableCopy, and rowOffsets must hold one Number per row, giving
      * that row's y offset.
      */
-    public LayoutPlacer(ArrayList rows, bp0 density, int width, ArrayList rowOffsets) {
+    public LayoutPlacer(ArrayList rows, MeasureScopeCopy density, int width, ArrayList rowOffsets) {
         this.kind = (byte)0;
         this.first = rows;
         this.second = density;
@@ -35,7 +35,7 @@ public final class LayoutPlacer implements h70 {
      * Kind 3: positions needs at least as many entries as placeables, and size is the extent
      * handed to each child's vertical alignment.
      */
-    public LayoutPlacer(x11[] placeables, ia1 policy, int size, int[] positions) {
+    public LayoutPlacer(PlaceableCopy[] placeables, RowMeasurePolicy policy, int size, int[] positions) {
         this.kind = (byte) 3;
         this.first = placeables;
         this.third = policy;
@@ -43,7 +43,7 @@ public final class LayoutPlacer implements h70 {
         this.second = positions;
     }
 
-    public LayoutPlacer(sv derivedState, od0 nestedReads, fr0 dependencies, int offset) {
+    public LayoutPlacer(DerivedSnapshotState derivedState, NestedCalculationLevel nestedReads, ReadLevelMap dependencies, int offset) {
         this.kind = (byte) 1;
         this.first = derivedState;
         this.third = nestedReads;
@@ -51,7 +51,7 @@ public final class LayoutPlacer implements h70 {
         this.index = offset;
     }
 
-    public LayoutPlacer(ba0 state, bp0 owner, x11 placeable, int width) {
+    public LayoutPlacer(HorizontalScrollLayoutModifier state, MeasureScopeCopy owner, PlaceableCopy placeable, int width) {
         this.kind = 2;
         this.first = state;
         this.second = owner;
@@ -64,17 +64,17 @@ public final class LayoutPlacer implements h70 {
         switch (this.kind) {
             case 0: {
                 ArrayList rows = (ArrayList) this.first;
-                bp0 density = (bp0) this.second;
+                MeasureScopeCopy density = (MeasureScopeCopy) this.second;
                 int width = this.index;
                 ArrayList rowOffsets = (ArrayList) this.third;
-                w11 scope = (w11) obj;
+                LayoutPlacementScope scope = (LayoutPlacementScope) obj;
                 int rowCount = rows.size();
                 for (int row = 0; row < rowCount; row++) {
                     List placeables = (List) rows.get(row);
                     int count = placeables.size();
                     int[] sizes = new int[count];
                     for (int k = 0; k < count; k++) {
-                        int size = ((x11) placeables.get(k)).width;
+                        int size = ((PlaceableCopy) placeables.get(k)).width;
                         // Every placeable except the last in a row gets a trailing gap of
                         // density.P(8.0f), so gaps fall only between items.
                         if (k < placeables.size() - 1) {
@@ -114,23 +114,23 @@ public final class LayoutPlacer implements h70 {
                     }
                     int placeableCount = placeables.size();
                     for (int k = 0; k < placeableCount; k++) {
-                        w11.place(scope, (x11) placeables.get(k), positions[k], ((Number) rowOffsets.get(row)).intValue());
+                        LayoutPlacementScope.place(scope, (PlaceableCopy) placeables.get(k), positions[k], ((Number) rowOffsets.get(row)).intValue());
                     }
                 }
                 return ew1.a;
             }
             case 1: {
-                sv derivedState = (sv) this.first;
-                od0 nestedReads = (od0) this.third;
-                fr0 dependencies = (fr0) this.second;
+                DerivedSnapshotState derivedState = (DerivedSnapshotState) this.first;
+                NestedCalculationLevel nestedReads = (NestedCalculationLevel) this.third;
+                ReadLevelMap dependencies = (ReadLevelMap) this.second;
                 int offset = this.index;
                 if (obj != derivedState) {
-                    boolean isStateObject = obj instanceof ck1;
+                    boolean isStateObject = obj instanceof StateObjectImpl;
                     Object unit = ew1.a;
                     if (isStateObject) {
                         // A read with nestedReads.a of 3 and offset 1 gives level 2. If obj
                         // already has level 5 it drops to 2, and a first read compares against
-                        // Integer.MAX_VALUE, so 2 is stored. Objects that are not ck1 are ignored.
+                        // Integer.MAX_VALUE, so 2 is stored. Objects that are not StateObjectImpl are ignored.
                         int level = nestedReads.level - offset;
                         int existing = dependencies.findKeyIndex(obj);
                         int current = Integer.MAX_VALUE;
@@ -143,51 +143,51 @@ public final class LayoutPlacer implements h70 {
                 }
                 // Reading the derived state from inside its own calculation is rejected through
                 // re.illegalState.
-                re.illegalState("A derived state calculation cannot read itself");
+                CoroutineFailures.illegalState("A derived state calculation cannot read itself");
                 return null;
             }
             case 2: {
-                ba0 state = (ba0) this.first;
-                ce0 owner = (bp0) this.second;
-                x11 placeable = (x11) this.third;
+                HorizontalScrollLayoutModifier state = (HorizontalScrollLayoutModifier) this.first;
+                LayoutDirectionScope owner = (MeasureScopeCopy) this.second;
+                PlaceableCopy placeable = (PlaceableCopy) this.third;
                 int width = this.index;
-                w11 scope = (w11) obj;
+                LayoutPlacementScope scope = (LayoutPlacementScope) obj;
                 int offset = state.cursorOffset;
-                xp1 position = state.scrollerPosition;
+                TextFieldScrollerPosition position = state.scrollerPosition;
                 us1 transformation = state.transformedText;
                 Object layout = state.textLayoutResultProvider.a();
-                androidx.compose.ui.text.TextLayoutResult layoutResult = layout != null ? ((cr1) layout).value : null;
-                androidx.compose.ui.geometry.Rect rect = bf0.getCursorRectInScroller(scope, offset, transformation, layoutResult, owner.getLayoutDirection() == ch0.Rtl, placeable.width);
+                androidx.compose.ui.text.TextLayoutResult layoutResult = layout != null ? ((TextLayoutResultProxy) layout).value : null;
+                androidx.compose.ui.geometry.Rect rect = TextFieldScroll.getCursorRectInScroller(scope, offset, transformation, layoutResult, owner.getLayoutDirection() == ch0.Rtl, placeable.width);
                 position.update(ay0.Horizontal, rect, width, placeable.width);
                 // The placeable goes at y 0, and its x is the negated, rounded value of
                 // position.a.h(); for example 12.4 gives x -12.
-                w11.placeRelative(scope, placeable, Math.round(-position.offset.floatValue()), 0);
+                LayoutPlacementScope.placeRelative(scope, placeable, Math.round(-position.offset.floatValue()), 0);
                 return ew1.a;
             }
             default: {
-                x11[] placeables = (x11[]) this.first;
-                ia1 policy = (ia1) this.third;
+                PlaceableCopy[] placeables = (PlaceableCopy[]) this.first;
+                RowMeasurePolicy policy = (RowMeasurePolicy) this.third;
                 int size = this.index;
                 int[] positions = (int[]) this.second;
-                w11 scope = (w11) obj;
+                LayoutPlacementScope scope = (LayoutPlacementScope) obj;
                 ch0 direction = ch0.Ltr;
                 int length = placeables.length;
                 int slot = 0;
                 for (int k = 0; k < length; k++) {
-                    x11 placeable = placeables[k];
+                    PlaceableCopy placeable = placeables[k];
                     int next = slot + 1;
                     // getClass throws if the array holds a null, before that child is placed.
                     placeable.getClass();
-                    ie0 alignment = null;
+                    CrossAxisAlignment alignment = null;
                     Object parentData = placeable.parentData();
-                    ga1 data = parentData instanceof ga1 ? (ga1) parentData : null;
+                    RowColumnParentData data = parentData instanceof RowColumnParentData ? (RowColumnParentData) parentData : null;
                     if (data != null) {
                         alignment = data.crossAxisAlignment;
                     }
                     // x comes from positions by slot, which always equals k. y comes from the
-                    // child's ga1 alignment when it has one, otherwise from policy.b. The
+                    // child's RowColumnParentData alignment when it has one, otherwise from policy.b. The
                     // alignment is always given left-to-right.
-                    w11.place(scope, placeable, positions[slot], alignment != null ? alignment.align(size, placeable.height, direction) : policy.verticalAlignment.align(placeable.height, size));
+                    LayoutPlacementScope.place(scope, placeable, positions[slot], alignment != null ? alignment.align(size, placeable.height, direction) : policy.verticalAlignment.align(placeable.height, size));
                     slot = next;
                 }
                 return ew1.a;

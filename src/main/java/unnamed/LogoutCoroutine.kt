@@ -13,7 +13,7 @@ class LogoutCoroutine(
     @JvmField val session: SessionManager,     // receiver
     completion: sq?,
     @JvmField val variant: Byte,
-) : jm1(2, completion), l70 {
+) : BaseSuspendLambda(2, completion), l70 {
     /**
      * This is true once d has been called on the lock. From then on, r resumes from the saved
      * fields instead of calling d again.
@@ -31,17 +31,17 @@ class LogoutCoroutine(
         when {
             started -> when {
                 !started -> {
-                    re.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 else -> {
                     local = this.savedSession as SessionManager
                     coroutineLock = this.lock as ks0
-                    jg0.throwOnFailure(result)
+                    ResultHelpers.throwOnFailure(result)
                 }
             }
             else -> {
-                jg0.throwOnFailure(result)
+                ResultHelpers.throwOnFailure(result)
                 coroutineLock = local.sessionLock as ks0
                 lock = coroutineLock
                 savedSession = local

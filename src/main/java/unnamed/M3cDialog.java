@@ -1,7 +1,7 @@
 /*
  * Renders one of two kinds of content, chosen by variant. Variant 0 calls m70.d with ka1.a on the
- * stored object. Any other variant wraps g3's child in a layout node whose modifier is bounded by
- * qh1.sizeIn with 280 and 560 and tagged with the m3c_dialog string. Both variants run their body only
+ * stored object. Any other variant wraps DialogBoxContent's child in a layout node whose modifier is bounded by
+ * DpSizeModifiers.sizeIn with 280 and 560 and tagged with the m3c_dialog string. Both variants run their body only
  * when gn.O accepts the flag bits, call gn.R otherwise, and return CoroutineConstants.INSTANCE.
  */
 package unnamed;
@@ -17,7 +17,7 @@ import com.raldeza.tv.R;
 
 public final class M3cDialog implements ContentRenderer {
     /**
-     * An m70 for variant 0 and a g3 for any other variant; invoke casts it without a check.
+     * An m70 for variant 0 and a DialogBoxContent for any other variant; invoke casts it without a check.
      */
     public final Object content;
     public final byte variant;
@@ -48,7 +48,7 @@ public final class M3cDialog implements ContentRenderer {
                 Composer gnVar2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 int i2 = intValue2 & 1;
-                g3 g3Var = (g3) this.content;
+                DialogBoxContent g3Var = (DialogBoxContent) this.content;
                 if (gnVar2.shouldExecute((intValue2 & 3) != 2, i2)) {
                     gnVar2.consume(c5.a);
                     Context context = (Context) gnVar2.consume(c5.b);
@@ -56,43 +56,43 @@ public final class M3cDialog implements ContentRenderer {
                     // resources.
                     String string = context.getResources().getString(R.string.m3c_dialog);
 
-                    cz0 cz0Var = u2.boxLocal;
-                    // g3.modifier is passed to qh1.sizeIn with 280 and 560 as its bounds and Float.NaN for the
+                    DialogBoxLocal cz0Var = DialogLocals.boxLocal;
+                    // DialogBoxContent.modifier is passed to DpSizeModifiers.sizeIn with 280 and 560 as its bounds and Float.NaN for the
                     // other two arguments.
-                    Modifier qp0VarH = qh1.sizeIn(g3Var.modifier, 280, Float.NaN, 560, Float.NaN);
+                    Modifier qp0VarH = DpSizeModifiers.sizeIn(g3Var.modifier, 280, Float.NaN, 560, Float.NaN);
 
                     // The tl wrapping the label is cached and rebuilt only when gn.f reports a
                     // changed string or the slot holds an.a.
                     boolean zF = gnVar2.changed(string);
                     Object objL = gnVar2.rememberedValue();
                     if (zF || objL == an.a) {
-                        objL = new tl(string, (byte) 1);
+                        objL = new ContentDescriptionSemantics(string, (byte) 1);
                         gnVar2.updateRememberedValue(objL);
                     }
                     h70 h70Var = (h70) objL;
                     Modifier np0Var = Modifier.Companion;
                     Modifier qp0VarC = qp0VarH.then(te1.a(np0Var, false, h70Var));
-                    MeasurePolicy zo0VarC = ye.c(l61.f, true);
-                    int iD = s32.D(gnVar2);
+                    MeasurePolicy zo0VarC = ye.c(LinkMarkers.f, true);
+                    int iD = DelayBridge.D(gnVar2);
                     CompositionLocalMap f11VarI = gnVar2.getCurrentCompositionLocalMap();
-                    Modifier qp0VarC2 = nv.materialize(gnVar2, qp0VarC);
+                    Modifier qp0VarC2 = CoroutineScopeBridge.materialize(gnVar2, qp0VarC);
                     xm.c.getClass();
-                    tn tnVar = wm.constructor;
+                    CardNodeConstructor tnVar = CardNodeSetters.constructor;
                     gnVar2.startReusableNode();
                     if (gnVar2.getInserting()) {
                         gnVar2.createNode(tnVar);
                     } else {
                         gnVar2.useNode();
                     }
-                    zf0.v(gnVar2, wm.setMeasurePolicy, zo0VarC);
-                    zf0.v(gnVar2, wm.setLocals, f11VarI);
-                    NodeSetter vkVar = wm.setKeyHash;
+                    LifecycleCoroutines.v(gnVar2, CardNodeSetters.setMeasurePolicy, zo0VarC);
+                    LifecycleCoroutines.v(gnVar2, CardNodeSetters.setLocals, f11VarI);
+                    NodeSetter vkVar = CardNodeSetters.setKeyHash;
                     // CommonUtils.updateSlot runs when gn.S is true, or when StringUtils.isRememberedHash rejects
                     // the cached gn.L() value against iD.
                     if (gnVar2.getInserting() || !StringUtils.isRememberedHash(gnVar2.rememberedValue(), iD)) {
                         BuilderHelpers.updateSlot(iD, gnVar2, iD, vkVar);
                     }
-                    zf0.v(gnVar2, wm.setModifier, qp0VarC2);
+                    LifecycleCoroutines.v(gnVar2, CardNodeSetters.setModifier, qp0VarC2);
                     g3Var.content.f(gnVar2, 0);
                     gnVar2.endNode();
                 } else {

@@ -215,7 +215,7 @@ interface ef1
 interface vg1
 
 /** A draw node: draws into a scope, and says whether it is opaque and takes input. */
-interface ue1 {
+interface LayerDrawNode {
     fun draw(scope: ef1)
 
     fun isOpaque(): Boolean
@@ -230,14 +230,14 @@ class LayerOwner(@JvmField val density: androidx.compose.ui.unit.Density)
  * A node's coordinator as the layer block reads it: J whether a layer's shape and clip are already
  * set (H, I), s its layout node, g its size (packed IntSize).
  */
-class st0(@JvmField val layoutNode: LayerOwner, @JvmField val size: Long) {
+class LayerNodeCoordinator(@JvmField val layoutNode: LayerOwner, @JvmField val size: Long) {
     @JvmField var hasLayerShape = false
     @JvmField var layerShape: vg1? = null
     @JvmField var isClipping = false
 }
 
 /** The scope a layer block fills: q the density, p the size (packed Size), n the shape, o the clip. */
-class y81 {
+class ReusableGraphicsLayerScope {
     @JvmField var graphicsDensity: androidx.compose.ui.unit.Density? = null
     @JvmField var size = 0L
     @JvmField var shape: vg1? = null
@@ -252,17 +252,17 @@ class y81 {
     }
 }
 
-object t4 {
+object CoordinatorLookup {
     /** The coordinator of node for a node kind; these copied nodes sit in no layout tree and no job reaches them. */
     @JvmStatic
-    fun requireCoordinator(node: Any, kind: Int): st0 = throw UnsupportedOperationException("no coordinator")
+    fun requireCoordinator(node: Any, kind: Int): LayerNodeCoordinator = throw UnsupportedOperationException("no coordinator")
 }
 
-object cf1 {
+object LayerClipping {
     /** Clips the drawing to shape; no job reaches it and its body is not in the first commit. */
     @JvmStatic
     fun clipToShape(scope: ef1, shape: vg1?): Unit = throw UnsupportedOperationException("clip to shape")
 }
 
 /** A measured child's placement by kind (7: a layer node's); no job places it. */
-class z4(@JvmField val placeable: x11, @JvmField val node: Any?, @JvmField val kind: Byte)
+class PlaceWithLayerTask(@JvmField val placeable: PlaceableCopy, @JvmField val node: Any?, @JvmField val kind: Byte)

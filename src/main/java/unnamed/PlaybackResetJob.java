@@ -1,5 +1,5 @@
 /*
- * Coroutine body that calls c on the sd1 reached through its qd1 host, passing that sd1's k, the
+ * Coroutine body that calls c on the TimedScheduler reached through its SchedulerScope host, passing that TimedScheduler's k, the
  * stored timeout and 1. invoke makes a fresh copy bound to the given host through create and runs
  * it at once. The result is always CoroutineConstants.INSTANCE.
  */
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 public final class PlaybackResetJob extends SuspendLambda implements ContentRenderer {
     public final long timeoutMillis;
     /**
-     * Set only by create; invokeSuspend casts it to qd1, so it must be set before that runs.
+     * Set only by create; invokeSuspend casts it to SchedulerScope, so it must be set before that runs.
      */
     public Object host;
     public PlaybackResetJob(long timeoutMillis, Continuation continuation) {
@@ -22,7 +22,7 @@ public final class PlaybackResetJob extends SuspendLambda implements ContentRend
     public final Object invoke(Object obj, Object obj2) {
         // The copy is made from obj2 as continuation and obj as host, so this instance's own host
         // is never read.
-        PlaybackResetJob playbackResetJob = (PlaybackResetJob) createCopy((Continuation) obj2, (qd1) obj);
+        PlaybackResetJob playbackResetJob = (PlaybackResetJob) createCopy((Continuation) obj2, (SchedulerScope) obj);
         Object coroutineConstants = CoroutineConstants.INSTANCE;
         playbackResetJob.invokeSuspend(coroutineConstants);
         return coroutineConstants;
@@ -38,7 +38,7 @@ public final class PlaybackResetJob extends SuspendLambda implements ContentRend
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.rethrowFailure(obj);
-        sd1 sd1Var = ((qd1) this.host).scheduler;
+        TimedScheduler sd1Var = ((SchedulerScope) this.host).scheduler;
         sd1Var.schedule(sd1Var.currentValue, this.timeoutMillis, 1);
         return CoroutineConstants.INSTANCE;
     }

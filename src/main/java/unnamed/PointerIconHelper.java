@@ -22,7 +22,7 @@ public final class PointerIconHelper {
         } else {
             pointerIcon = PointerIcon.getSystemIcon(context, 1000);
         }
-        // The icon is set only when ie0.t says it differs from the view's current one.
+        // The icon is set only when CrossAxisAlignment.t says it differs from the view's current one.
         if (!Intrinsics.areEqual(view.getPointerIcon(), pointerIcon)) {
             view.setPointerIcon(pointerIcon);
         }

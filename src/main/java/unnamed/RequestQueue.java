@@ -1,6 +1,6 @@
 /*
  * Keeps pending requests in an xr0 and either cancels them all or resumes them all. cancelRequests
- * takes each aq's rh handle before cancelling any of them, then reports through kc0.throwIllegalStateException if entries
+ * takes each aq's rh handle before cancelling any of them, then reports through StateExceptions.throwIllegalStateException if entries
  * remain. resumeAll resumes every handle with CoroutineConstants.INSTANCE and then calls g() on
  * the list.
  */
@@ -12,15 +12,15 @@ public final class RequestQueue {
     public final xr0 requests;
 
     /**
-     * Kind 1 backs the list with an li0 array and any other kind with aq, both of size 16.
+     * Kind 1 backs the list with an RequestQueueEntry array and any other kind with aq, both of size 16.
      */
     public RequestQueue(byte kind) {
         switch (kind) {
             case 1:
-                this.requests = new xr0(new li0[16]);
+                this.requests = new xr0(new RequestQueueEntry[16]);
                 return;
             default:
-                this.requests = new xr0(new aq[16]);
+                this.requests = new xr0(new BringIntoViewRequest[16]);
                 return;
         }
     }
@@ -30,15 +30,15 @@ public final class RequestQueue {
         int g = xr0Var.g;
         // All handles are copied before any is cancelled, because the check afterwards expects
         // cancelling to have emptied the list.
-        rh[] rhVarArr = new rh[g];
+        RequestContinuation[] rhVarArr = new RequestContinuation[g];
         for (int i = 0; i < g; i++) {
-            rhVarArr[i] = ((aq) xr0Var.e[i]).continuation;
+            rhVarArr[i] = ((BringIntoViewRequest) xr0Var.e[i]).continuation;
         }
         for (int i2 = 0; i2 < g; i2++) {
             rhVarArr[i2].cancel(exception);
         }
         if (!(xr0Var.g == 0)) {
-            kc0.throwIllegalStateException("uncancelled requests present");
+            StateExceptions.throwIllegalStateException("uncancelled requests present");
         }
     }
 
@@ -46,12 +46,12 @@ public final class RequestQueue {
         xr0 xr0Var = this.requests;
         // Walks the indices in CoroutineUtils.untilClosedRange(0, g) from e through f inclusive; when e is
         // greater than f, no handle is resumed.
-        kd0 range = CoroutineUtils.untilClosedRange(0, xr0Var.g);
+        IndexRange range = CoroutineUtils.untilClosedRange(0, xr0Var.g);
         int i = range.first;
         int i2 = range.last;
         if (i <= i2) {
             while (true) {
-                ((aq) xr0Var.e[i]).continuation.resume(CoroutineConstants.INSTANCE);
+                ((BringIntoViewRequest) xr0Var.e[i]).continuation.resume(CoroutineConstants.INSTANCE);
                 if (i == i2) {
                     break;
                 } else {

@@ -5,5 +5,5 @@ package unnamed
 
 object ResultKt {
     @JvmStatic
-    fun throwOnFailure(result: Any?) = jg0.throwOnFailure(result)
+    fun throwOnFailure(result: Any?) = ResultHelpers.throwOnFailure(result)
 }

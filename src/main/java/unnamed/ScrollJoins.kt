@@ -47,7 +47,7 @@ val <T, V : AnimationVector> AnimationState<T, V>.f: State<T>
     get() = this
 
 /** The state the loop's target is read from: c stops the stepping. */
-class fq0(@JvmField var stopRequested: Boolean)
+class ScrollTargetState(@JvmField var stopRequested: Boolean)
 
 object mz {
     /** The easing of the loop's tween. */
@@ -55,7 +55,7 @@ object mz {
     val b: Easing = LinearEasing
 }
 
-/** Animations as SmoothScrollLoop calls them (imported there as ah0; package unnamed's ah0 is Java). */
+/** Animations as SmoothScrollLoop calls them (imported there as CollectingFunction; package unnamed's CollectingFunction is Java). */
 object ScrollAnimations {
     /** Animates state to target with spec, calling block on each frame (Compose's animateTo). */
     suspend fun d(state: w9, target: Float, spec: AnimationSpec<Float>, block: (AnimationScope<Float, AnimationVector1D>) -> Unit) =
@@ -63,23 +63,23 @@ object ScrollAnimations {
 }
 
 /** The scroller the loop moves: a scrolls by delta in scope; c waits and says whether to run again. */
-abstract class uv {
-    abstract fun scrollBy(scope: qd1, delta: Float): Float
+abstract class ScrollAnimator {
+    abstract fun scrollBy(scope: SchedulerScope, delta: Float): Float
 
     companion object {
         /** Waits waitMillis and says whether another pass is needed; its body is not in the first commit. */
         @JvmStatic
-        suspend fun waitForNextPass(animator: uv, targetState: l71, currentOffset: i71, scheduler: sd1, offsetState: l71, waitMillis: Long): Any? =
+        suspend fun waitForNextPass(animator: ScrollAnimator, targetState: l71, currentOffset: i71, scheduler: TimedScheduler, offsetState: l71, waitMillis: Long): Any? =
             throw UnsupportedOperationException("scroll wait")
     }
 }
 
 /** The loop's callback by kind (1: may ask for another pass); its body is not in the first commit. */
-class q6(
-    private val animator: uv,
+class ScrollPassCallback(
+    private val animator: ScrollAnimator,
     private val targetState: l71,
     private val currentOffset: i71,
-    private val scheduler: sd1,
+    private val scheduler: TimedScheduler,
     private val state: h71,
     private val kind: Int,
 ) : () -> Unit {
@@ -87,11 +87,11 @@ class q6(
 }
 
 /** The tween's frame block by kind (4: scrolls by each frame's change); its body is not in the first commit. */
-class ar(
+class ScrollFrameBlock(
     private val lastValue: i71,
-    private val animator: uv,
-    private val scope: qd1,
-    private val onFrame: q6,
+    private val animator: ScrollAnimator,
+    private val scope: SchedulerScope,
+    private val onFrame: ScrollPassCallback,
     private val kind: Int,
 ) : (AnimationScope<Float, AnimationVector1D>) -> Unit {
     override fun invoke(animation: AnimationScope<Float, AnimationVector1D>): Unit = throw UnsupportedOperationException("frame block $kind")

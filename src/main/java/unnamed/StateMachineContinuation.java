@@ -1,5 +1,5 @@
 /*
- * Holds a z20's suspended state. On resume, r saves the result, sets label's top bit and calls
+ * Holds a ResumableFunction1's suspended state. On resume, r saves the result, sets label's top bit and calls
  * coroutine.k again with itself.
  */
 package unnamed;
@@ -7,13 +7,13 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class StateMachineContinuation extends tq {
-    public final z20 coroutine;
+public final class StateMachineContinuation extends SuspendFunctionFrame {
+    public final ResumableFunction1 coroutine;
     public int label;
     public Object result;
     public FlowCollector owner;
 
-    public StateMachineContinuation(z20 coroutine, Continuation completion) {
+    public StateMachineContinuation(ResumableFunction1 coroutine, Continuation completion) {
         super(completion);
         this.coroutine = coroutine;
     }

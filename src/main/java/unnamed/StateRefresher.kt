@@ -7,7 +7,7 @@ package unnamed
 
 class StateRefresher(
     private val retryLimit: Int,
-    private val fetcher: ep,
+    private val fetcher: ServerResolver,
     private val sink: h70,
     private val onDone: w60,
     private val flagState: wr0,
@@ -21,15 +21,15 @@ class StateRefresher(
         // A zero retryLimit or a false a flag returns without calling onDone.a.
         if (retryLimit == 0) return
         val isMarkerHit = flagState
-        val markerPayload = isMarkerHit.value as so
+        val markerPayload = isMarkerHit.value as RefreshFlags
         if (!markerPayload.enabled) return
-        val marker = isMarkerHit.value as so
-        if (marker.skipFetch || (settingsFlow.value as gz1).status != fz1.Idle) {
+        val marker = isMarkerHit.value as RefreshFlags
+        if (marker.skipFetch || (settingsFlow.value as SettingsState).status != SettingsStatus.Idle) {
             onDone.a()
             return
         }
         val flagValue = mapFlow
-        val flagPayload = stateFlow.value as hg1
+        val flagPayload = stateFlow.value as ResolverState
         val resolveContext = dataFlow.value as Map<*, *>
         val result = fetcher.resolve(flagPayload, resolveContext) as xa?
         if (result == null) {

@@ -41,7 +41,7 @@ public final class SubscriptionCard implements ContentRenderer {
      */
     public final Object payload;
     /**
-     * For variant 0 it is cast to uj1 and passed into the cached m8; for variant 1 it is the
+     * For variant 0 it is cast to uj1 and passed into the cached SubscriptionElapsedFraction; for variant 1 it is the
      * second qp0 handed to StringUtils.subscriptionCard.
      */
     public final Object details;
@@ -50,7 +50,7 @@ public final class SubscriptionCard implements ContentRenderer {
      */
     public final Object label;
     /**
-     * Variant 0: the account title, replaced by your_account when mk1.e0 is true for it; variant
+     * Variant 0: the account title, replaced by your_account when CardTextHelpers.e0 is true for it; variant
      * 1: a qp0.
      */
     public final Object title;
@@ -122,8 +122,8 @@ public final class SubscriptionCard implements ContentRenderer {
                     // Outer padding is 14 in compact mode and 20 otherwise.
                     float f = z ? 14 : 20;
                     Modifier np0Var = Modifier.Companion;
-                    Modifier qp0Var = ag0.padding(np0Var, f);
-                    Alignment.Horizontal ceVar = l61.q;
+                    Modifier qp0Var = LayoutStatics.padding(np0Var, f);
+                    Alignment.Horizontal ceVar = LinkMarkers.q;
                     Arrangement.Vertical gbVar = kb.b;
                     // Each node opened below follows the same order: hash of gn.T, gn.l(), nv.materialize on
                     // its modifier, gn.Z(), then gn.k(tnVar) when gn.S is true or gn.j0() when it
@@ -132,100 +132,100 @@ public final class SubscriptionCard implements ContentRenderer {
                     MeasurePolicy okVar = mk.a(gbVar, ceVar, gnVar, 0);
                     int i3 = Long.hashCode(gnVar.getCompositeKeyHashCode());
                     CompositionLocalMap f11VarI = gnVar.getCurrentCompositionLocalMap();
-                    Modifier qp0VarC = nv.materialize(gnVar, qp0Var);
+                    Modifier qp0VarC = CoroutineScopeBridge.materialize(gnVar, qp0Var);
                     xm.c.getClass();
-                    tn tnVar = wm.constructor;
+                    CardNodeConstructor tnVar = CardNodeSetters.constructor;
                     gnVar.startReusableNode();
                     if (gnVar.getInserting()) {
                         gnVar.createNode(tnVar);
                     } else {
                         gnVar.useNode();
                     }
-                    zf0.v(gnVar, wm.setMeasurePolicy, okVar);
-                    zf0.v(gnVar, wm.setLocals, f11VarI);
+                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setMeasurePolicy, okVar);
+                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setLocals, f11VarI);
                     Integer numValueOf = Integer.valueOf(i3);
-                    zf0.m(gnVar, numValueOf, wm.setKeyHash);
-                    zf0.t(gnVar, wm.reconcile);
-                    zf0.v(gnVar, wm.setModifier, qp0VarC);
+                    LifecycleCoroutines.m(gnVar, numValueOf, CardNodeSetters.setKeyHash);
+                    LifecycleCoroutines.t(gnVar, CardNodeSetters.reconcile);
+                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setModifier, qp0VarC);
                     // Header row: icon box, then the text column, then the chevron; it is closed
                     // by the gn.p(true) that follows the chevron.
-                    MeasurePolicy ia1VarA = ha1.rowMeasurePolicy(kb.a, l61.p, gnVar, 48);
+                    MeasurePolicy ia1VarA = CardRowPolicies.rowMeasurePolicy(kb.a, LinkMarkers.p, gnVar, 48);
                     int i4 = Long.hashCode(gnVar.getCompositeKeyHashCode());
                     CompositionLocalMap f11VarI2 = gnVar.getCurrentCompositionLocalMap();
-                    Modifier qp0VarC2 = nv.materialize(gnVar, np0Var);
+                    Modifier qp0VarC2 = CoroutineScopeBridge.materialize(gnVar, np0Var);
                     gnVar.startReusableNode();
                     if (gnVar.getInserting()) {
                         gnVar.createNode(tnVar);
                     } else {
                         gnVar.useNode();
                     }
-                    zf0.v(gnVar, wm.setMeasurePolicy, ia1VarA);
-                    zf0.v(gnVar, wm.setLocals, f11VarI2);
-                    BuilderHelpers.updateKeyHashAndReconcile(i4, gnVar, wm.setKeyHash, gnVar, wm.reconcile);
-                    zf0.v(gnVar, wm.setModifier, qp0VarC2);
-                    // Icon box is 40 in compact mode and 50 otherwise. Its background is s32.c of
-                    // the constant when highlighted and h61.accent when not.
-                    Modifier qp0VarF = qh1.squareSize(np0Var, z ? 40 : 50);
+                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setMeasurePolicy, ia1VarA);
+                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setLocals, f11VarI2);
+                    BuilderHelpers.updateKeyHashAndReconcile(i4, gnVar, CardNodeSetters.setKeyHash, gnVar, CardNodeSetters.reconcile);
+                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setModifier, qp0VarC2);
+                    // Icon box is 40 in compact mode and 50 otherwise. Its background is DelayBridge.c of
+                    // the constant when highlighted and SubscriptionCardColors.accent when not.
+                    Modifier qp0VarF = DpSizeModifiers.squareSize(np0Var, z ? 40 : 50);
                     boolean z3 = this.highlighted;
-                    Modifier qp0VarH = cv1.background(qp0VarF, z3 ? s32.c(4293519084L) : h61.accent, ea1.a);
-                    MeasurePolicy zo0VarC = ye.c(l61.j, false);
+                    Modifier qp0VarH = BackgroundAndSize.background(qp0VarF, z3 ? DelayBridge.c(4293519084L) : SubscriptionCardColors.accent, ea1.a);
+                    MeasurePolicy zo0VarC = ye.c(LinkMarkers.j, false);
                     int i5 = Long.hashCode(gnVar.getCompositeKeyHashCode());
                     CompositionLocalMap f11VarI3 = gnVar.getCurrentCompositionLocalMap();
-                    Modifier qp0VarC3 = nv.materialize(gnVar, qp0VarH);
+                    Modifier qp0VarC3 = CoroutineScopeBridge.materialize(gnVar, qp0VarH);
                     gnVar.startReusableNode();
                     if (gnVar.getInserting()) {
                         gnVar.createNode(tnVar);
                     } else {
                         gnVar.useNode();
                     }
-                    zf0.v(gnVar, wm.setMeasurePolicy, zo0VarC);
-                    zf0.v(gnVar, wm.setLocals, f11VarI3);
-                    BuilderHelpers.updateKeyHashAndReconcile(i5, gnVar, wm.setKeyHash, gnVar, wm.reconcile);
-                    zf0.v(gnVar, wm.setModifier, qp0VarC3);
-                    Modifier qp0VarF2 = qh1.squareSize(np0Var, 24);
-                    // Icon is drawn at 24 with tint h61.secondary when highlighted and zj.background when not; the
+                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setMeasurePolicy, zo0VarC);
+                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setLocals, f11VarI3);
+                    BuilderHelpers.updateKeyHashAndReconcile(i5, gnVar, CardNodeSetters.setKeyHash, gnVar, CardNodeSetters.reconcile);
+                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setModifier, qp0VarC3);
+                    Modifier qp0VarF2 = DpSizeModifiers.squareSize(np0Var, 24);
+                    // Icon is drawn at 24 with tint SubscriptionCardColors.secondary when highlighted and zj.background when not; the
                     // next p(true) closes the icon box.
-                    so0.icon(j80.User, qp0VarF2, z3 ? h61.secondary : zj.background, gnVar, 54, 0);
+                    MiscComposeCalls.icon(SubscriptionCardIcons.User, qp0VarF2, z3 ? SubscriptionCardColors.secondary : IconColors.background, gnVar, 54, 0);
                     gnVar.endNode();
                     // Spacer between icon box and text column: 12 in compact mode, 16 otherwise.
-                    mg0.spacer(gnVar, qh1.width(np0Var, z ? 12 : 16));
-                    Modifier qp0VarI = ja1.weight(1.0f);
+                    SpacerAndSnapshots.spacer(gnVar, DpSizeModifiers.width(np0Var, z ? 12 : 16));
+                    Modifier qp0VarI = RowWeights.weight(1.0f);
                     // Text column holding the title and status line, closed by the p(true) after
                     // the status text is drawn.
                     MeasurePolicy okVar2 = mk.a(gbVar, ceVar, gnVar, 0);
                     int i6 = Long.hashCode(gnVar.getCompositeKeyHashCode());
                     CompositionLocalMap f11VarI4 = gnVar.getCurrentCompositionLocalMap();
-                    Modifier qp0VarC4 = nv.materialize(gnVar, qp0VarI);
+                    Modifier qp0VarC4 = CoroutineScopeBridge.materialize(gnVar, qp0VarI);
                     gnVar.startReusableNode();
                     if (gnVar.getInserting()) {
                         gnVar.createNode(tnVar);
                     } else {
                         gnVar.useNode();
                     }
-                    zf0.v(gnVar, wm.setMeasurePolicy, okVar2);
-                    zf0.v(gnVar, wm.setLocals, f11VarI4);
-                    BuilderHelpers.updateKeyHashAndReconcile(i6, gnVar, wm.setKeyHash, gnVar, wm.reconcile);
-                    zf0.v(gnVar, wm.setModifier, qp0VarC4);
+                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setMeasurePolicy, okVar2);
+                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setLocals, f11VarI4);
+                    BuilderHelpers.updateKeyHashAndReconcile(i6, gnVar, CardNodeSetters.setKeyHash, gnVar, CardNodeSetters.reconcile);
+                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setModifier, qp0VarC4);
                     gnVar.startReplaceGroup(4295246);
-                    // When mk1.e0 is true for the stored title, the your_account string is shown
+                    // When CardTextHelpers.e0 is true for the stored title, the your_account string is shown
                     // instead. The W/p(false) pair around this stays balanced whichever text is
                     // chosen.
-                    String str3 = mk1.e0(str2) ? zf0.w(R.string.your_account, gnVar) : str2;
+                    String str3 = CardTextHelpers.e0(str2) ? LifecycleCoroutines.w(R.string.your_account, gnVar) : str2;
                     gnVar.endReplaceGroup();
                     CompositionLocal jzVar = TypographyKt.getLocalTypography();
                     Typography rv1Var = (Typography) gnVar.consume(jzVar);
-                    // Title colour is h61.highlightedTitle when highlighted and h61.text when not; the text is given
+                    // Title colour is SubscriptionCardColors.highlightedTitle when highlighted and SubscriptionCardColors.text when not; the text is given
                     // a limit of 2 in the slot where the status line also passes 2.
-                    long j2 = z3 ? h61.highlightedTitle : h61.text;
+                    long j2 = z3 ? SubscriptionCardColors.highlightedTitle : SubscriptionCardColors.text;
                     yq1.b(str3, null, j2, 0L, 0L, null, 0L, 2, false, 1, 0, rv1Var.getTitleSmall(), gnVar, 0, 24960, 110586);
-                    mg0.spacer(gnVar, qh1.height(np0Var, 4));
-                    boolean z4 = this.updating;
+                    SpacerAndSnapshots.spacer(gnVar, DpSizeModifiers.height(np0Var, 4));
+                    boolean PlaceWithLayerTask = this.updating;
                     String str4;
                     // The status line shows the updating text; otherwise the plan name for the
                     // locale; otherwise subscription_none when there is no plan or no usable name.
-                    if (z4) {
+                    if (PlaceWithLayerTask) {
                         gnVar.startReplaceGroup(4304171);
-                        str4 = zf0.w(R.string.subscription_updating, gnVar);
+                        str4 = LifecycleCoroutines.w(R.string.subscription_updating, gnVar);
                         gnVar.endReplaceGroup();
                     } else {
                         gnVar.startReplaceGroup(133483150);
@@ -239,20 +239,20 @@ public final class SubscriptionCard implements ContentRenderer {
                             String language = ((Configuration) gnVar.consume(c5.a)).getLocales().get(0).getLanguage();
                             language.getClass();
                             Map map = ml1Var.localizedNames;
-                            // Lower-cased with Locale.ROOT; mk1.substringBefore is then applied with '-' and
+                            // Lower-cased with Locale.ROOT; CardTextHelpers.substringBefore is then applied with '-' and
                             // after that with '_' to build the key looked up in ml1.e.
                             String lowerCase = language.toLowerCase(Locale.ROOT);
                             lowerCase.getClass();
                             // Plan name for the current language, falling back to English and then to the default name.
-                            str4 = (String) map.get(mk1.substringBefore(mk1.substringBefore(lowerCase, '-'), '_'));
-                            // A localized entry for which mk1.e0 is true counts as missing, so the
+                            str4 = (String) map.get(CardTextHelpers.substringBefore(CardTextHelpers.substringBefore(lowerCase, '-'), '_'));
+                            // A localized entry for which CardTextHelpers.e0 is true counts as missing, so the
                             // "en" entry is tried next under the same test.
-                            if (str4 != null && mk1.e0(str4)) {
+                            if (str4 != null && CardTextHelpers.e0(str4)) {
                                 str4 = null;
                             }
                             if (str4 == null) {
                                 str4 = (String) map.get("en");
-                                if (str4 == null || mk1.e0(str4)) {
+                                if (str4 == null || CardTextHelpers.e0(str4)) {
                                     str4 = null;
                                 }
                                 if (str4 == null) {
@@ -267,7 +267,7 @@ public final class SubscriptionCard implements ContentRenderer {
                         // subscription_none.
                         if (str4 == null) {
                             gnVar.startReplaceGroup(4308295);
-                            str4 = zf0.w(R.string.subscription_none, gnVar);
+                            str4 = LifecycleCoroutines.w(R.string.subscription_none, gnVar);
                         } else {
                             gnVar.startReplaceGroup(4305908);
                         }
@@ -277,24 +277,24 @@ public final class SubscriptionCard implements ContentRenderer {
                         gnVar.endReplaceGroup();
                     }
                     Typography rv1Var2 = (Typography) gnVar.consume(jzVar);
-                    long j3 = h61.secondary;
+                    long j3 = SubscriptionCardColors.secondary;
                     yq1.b(str4, null, j3, 0L, 0L, null, 0L, 2, false, 1, 0, rv1Var2.getBodySmall(), gnVar, 0, 24960, 110586);
                     gnVar.endNode();
                     // The header shows the expiry text only in compact mode, when no update is
                     // running, when the text is non-null and when the plan's c is non-null. It is
-                    // width-limited through qh1.widthIn with 160. In the non-compact case the same text
+                    // width-limited through DpSizeModifiers.widthIn with 160. In the non-compact case the same text
                     // is shown in the usage block instead.
-                    if (z && !z4 && str != null && (ml1Var != null ? ml1Var.trafficBytes : null) != null) {
+                    if (z && !PlaceWithLayerTask && str != null && (ml1Var != null ? ml1Var.trafficBytes : null) != null) {
                         gnVar.startReplaceGroup(1769962823);
-                        Modifier qp0VarI2 = ag0.padding(qh1.widthIn(np0Var, 160.0f, 1), 10.0f, 0.0f, 2);
-                        yq1.b(str, qp0VarI2, h61.text, 0L, 0L, new yn1(6), 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 48, 0, 130040);
+                        Modifier qp0VarI2 = LayoutStatics.padding(DpSizeModifiers.widthIn(np0Var, 160.0f, 1), 10.0f, 0.0f, 2);
+                        yq1.b(str, qp0VarI2, SubscriptionCardColors.text, 0L, 0L, new yn1(6), 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 48, 0, 130040);
                         gnVar.endReplaceGroup();
                     } else {
                         gnVar.startReplaceGroup(1770168911);
                         gnVar.endReplaceGroup();
                     }
-                    // Chevron at 16 in colour h61.secondary; the p(true) after it closes the header row.
-                    so0.icon(j80.Chevron, qh1.squareSize(np0Var, 16), j3, gnVar, 54, 0);
+                    // Chevron at 16 in colour SubscriptionCardColors.secondary; the p(true) after it closes the header row.
+                    MiscComposeCalls.icon(SubscriptionCardIcons.Chevron, DpSizeModifiers.squareSize(np0Var, 16), j3, gnVar, 54, 0);
                     gnVar.endNode();
                     // The usage block is drawn only when a plan exists and no update is running.
                     // The other two paths emit the same empty 2063067531 group, so the group
@@ -302,47 +302,47 @@ public final class SubscriptionCard implements ContentRenderer {
                     if (ml1Var != null) {
                         long j4 = ml1Var.usedBytes;
                         Number number = ml1Var.trafficBytes;
-                        if (!z4) {
+                        if (!PlaceWithLayerTask) {
                             gnVar.startReplaceGroup(2061334848);
-                            mg0.spacer(gnVar, qh1.height(np0Var, 12));
+                            SpacerAndSnapshots.spacer(gnVar, DpSizeModifiers.height(np0Var, 12));
                             // Without a c value, the usage block shows the expiry text, or
-                            // subscription_time_no_expiry when the text is null, and then a z51.linearProgressIndicator
-                            // element driven by an m8 built from the plan and details.
+                            // subscription_time_no_expiry when the text is null, and then a ProgressIndicators.linearProgressIndicator
+                            // element driven by an SubscriptionElapsedFraction built from the plan and details.
                             if (number == null) {
                                 gnVar.startReplaceGroup(2061395360);
                                 if (str == null) {
                                     gnVar.startReplaceGroup(1729065675);
-                                    str = zf0.w(R.string.subscription_time_no_expiry, gnVar);
+                                    str = LifecycleCoroutines.w(R.string.subscription_time_no_expiry, gnVar);
                                 } else {
                                     gnVar.startReplaceGroup(1729065272);
                                 }
                                 gnVar.endReplaceGroup();
                                 yq1.b(str, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 0, 0, 131066);
-                                mg0.spacer(gnVar, qh1.height(np0Var, 6));
-                                // The m8 is rebuilt and stored with gn.g0 only when gn.h or gn.f
+                                SpacerAndSnapshots.spacer(gnVar, DpSizeModifiers.height(np0Var, 6));
+                                // The SubscriptionElapsedFraction is rebuilt and stored with gn.g0 only when gn.h or gn.f
                                 // reports a changed plan or details, or when gn.L() returns an.a.
                                 // Otherwise the cached instance is reused. The tl below follows
                                 // the same rule, keyed on the text.
                                 boolean zF = gnVar.changedInstance(ml1Var) | gnVar.changed(uj1Var);
                                 Object objL = gnVar.rememberedValue();
                                 if (zF || objL == an.a) {
-                                    objL = new m8(ml1Var, uj1Var, (byte) 15);
+                                    objL = new SubscriptionElapsedFraction(ml1Var, uj1Var, (byte) 15);
                                     gnVar.updateRememberedValue(objL);
                                 }
                                 w60 w60Var = (w60) objL;
-                                Modifier qp0VarB = qh1.height(qh1.FILL_WIDTH, 4);
+                                Modifier qp0VarB = DpSizeModifiers.height(DpSizeModifiers.FILL_WIDTH, 4);
                                 boolean zF2 = gnVar.changed(str);
                                 Object objL2 = gnVar.rememberedValue();
                                 if (zF2 || objL2 == an.a) {
-                                    objL2 = new tl(str, (byte) 6);
+                                    objL2 = new ContentDescriptionSemantics(str, (byte) 6);
                                     gnVar.updateRememberedValue(objL2);
                                 }
-                                z51.linearProgressIndicator(w60Var, te1.a(qp0VarB, false, (h70) objL2), h61.accent, h61.track, 0, 0.0f, null, gnVar, 0);
+                                ProgressIndicators.linearProgressIndicator(w60Var, te1.a(qp0VarB, false, (h70) objL2), SubscriptionCardColors.accent, SubscriptionCardColors.track, 0, 0.0f, null, gnVar, 0);
                                 gnVar.endReplaceGroup();
                             } else if (!z && str != null) {
                                 gnVar.startReplaceGroup(2061974626);
                                 yq1.b(str, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 0, 0, 131066);
-                                mg0.spacer(gnVar, qh1.height(np0Var, 6));
+                                SpacerAndSnapshots.spacer(gnVar, DpSizeModifiers.height(np0Var, 6));
                                 gnVar.endReplaceGroup();
                             } else {
                                 gnVar.startReplaceGroup(2062137035);
@@ -364,36 +364,36 @@ public final class SubscriptionCard implements ContentRenderer {
                             } else {
                                 gnVar.startReplaceGroup(2062208025);
                                 long jLongValue = remaining.longValue();
-                                Modifier w10Var = qh1.FILL_WIDTH;
+                                Modifier w10Var = DpSizeModifiers.FILL_WIDTH;
                                 // Row holding the used and remaining texts, built with the same
                                 // node order as above and closed by the p(true) after the
                                 // remaining text.
-                                MeasurePolicy ia1VarA2 = ha1.rowMeasurePolicy(new ib(12, new eb((byte) 1)), l61.o, gnVar, 6);
-                                int i7 = Long.hashCode(gnVar.getCompositeKeyHashCode());
+                                MeasurePolicy ia1VarA2 = CardRowPolicies.rowMeasurePolicy(new SpacedRowArrangement(12, new SpacedAlignment((byte) 1)), LinkMarkers.o, gnVar, 6);
+                                int IconPaths = Long.hashCode(gnVar.getCompositeKeyHashCode());
                                 CompositionLocalMap f11VarI5 = gnVar.getCurrentCompositionLocalMap();
-                                Modifier qp0VarC5 = nv.materialize(gnVar, w10Var);
+                                Modifier qp0VarC5 = CoroutineScopeBridge.materialize(gnVar, w10Var);
                                 gnVar.startReusableNode();
                                 if (gnVar.getInserting()) {
                                     gnVar.createNode(tnVar);
                                 } else {
                                     gnVar.useNode();
                                 }
-                                zf0.v(gnVar, wm.setMeasurePolicy, ia1VarA2);
-                                zf0.v(gnVar, wm.setLocals, f11VarI5);
-                                BuilderHelpers.updateKeyHashAndReconcile(i7, gnVar, wm.setKeyHash, gnVar, wm.reconcile);
-                                zf0.v(gnVar, wm.setModifier, qp0VarC5);
+                                LifecycleCoroutines.v(gnVar, CardNodeSetters.setMeasurePolicy, ia1VarA2);
+                                LifecycleCoroutines.v(gnVar, CardNodeSetters.setLocals, f11VarI5);
+                                BuilderHelpers.updateKeyHashAndReconcile(IconPaths, gnVar, CardNodeSetters.setKeyHash, gnVar, CardNodeSetters.reconcile);
+                                LifecycleCoroutines.v(gnVar, CardNodeSetters.setModifier, qp0VarC5);
                                 // The used amount d and the remaining amount are each formatted
                                 // with ht.formatShortFileSize and put into the subscription_used and
-                                // subscription_remaining strings. Both texts get ja1.weight(1.0f); the
+                                // subscription_remaining strings. Both texts get RowWeights.weight(1.0f); the
                                 // remaining text also gets yn1(6).
-                                String usedText = zf0.x(R.string.subscription_used, new Object[]{ht.formatShortFileSize(j4, gnVar)}, gnVar);
-                                Modifier qp0VarA = ja1.weight(1.0f);
+                                String usedText = LifecycleCoroutines.x(R.string.subscription_used, new Object[]{ByteSizeFormat.formatShortFileSize(j4, gnVar)}, gnVar);
+                                Modifier qp0VarA = RowWeights.weight(1.0f);
                                 TextStyle pr1Var = ((Typography) gnVar.consume(jzVar)).getBodySmall();
                                 Object[] remainingArgs = new Object[1];
                                 yq1.b(usedText, qp0VarA, j3, 0L, 0L, null, 0L, 0, false, 0, 0, pr1Var, gnVar, 0, 0, 131064);
-                                remainingArgs[0] = ht.formatShortFileSize(jLongValue, gnVar);
-                                String remainingText = zf0.x(R.string.subscription_remaining, remainingArgs, gnVar);
-                                Modifier qp0VarA2 = ja1.weight(1.0f);
+                                remainingArgs[0] = ByteSizeFormat.formatShortFileSize(jLongValue, gnVar);
+                                String remainingText = LifecycleCoroutines.x(R.string.subscription_remaining, remainingArgs, gnVar);
+                                Modifier qp0VarA2 = RowWeights.weight(1.0f);
                                 TextStyle pr1Var2 = ((Typography) gnVar.consume(jzVar)).getBodySmall();
                                 yq1.b(remainingText, qp0VarA2, j3, 0L, 0L, new yn1(6), 0L, 0, false, 0, 0, pr1Var2, gnVar, 0, 0, 130040);
                                 gnVar.endNode();
@@ -417,7 +417,7 @@ public final class SubscriptionCard implements ContentRenderer {
                                 } else {
                                     gnVar.startReplaceGroup(-269500688);
                                     float fFloatValue = progress.floatValue();
-                                    mg0.spacer(gnVar, qh1.height(np0Var, 8));
+                                    SpacerAndSnapshots.spacer(gnVar, DpSizeModifiers.height(np0Var, 8));
                                     // The lambda returning the fraction is cached with gn.L() and
                                     // gn.g0, and replaced only when gn.c reports a new float value
                                     // or the slot holds an.a.
@@ -427,7 +427,7 @@ public final class SubscriptionCard implements ContentRenderer {
                                         obj5 = (w60) () -> Float.valueOf(fFloatValue);
                                         gnVar.updateRememberedValue(obj5);
                                     }
-                                    z51.linearProgressIndicator((w60) obj5, qh1.height(w10Var, 4), h61.accent, h61.track, 0, 0.0f, null, gnVar, 48);
+                                    ProgressIndicators.linearProgressIndicator((w60) obj5, DpSizeModifiers.height(w10Var, 4), SubscriptionCardColors.accent, SubscriptionCardColors.track, 0, 0.0f, null, gnVar, 48);
                                     gnVar.endReplaceGroup();
                                 }
                                 gnVar.endReplaceGroup();
@@ -448,10 +448,10 @@ public final class SubscriptionCard implements ContentRenderer {
                 return coroutineConstants;
             default:
                 // Variant 1 reads the flags but ignores them, then passes every stored field and
-                // ah0.P(1572865) to StringUtils.subscriptionCard.
+                // CollectingFunction.P(1572865) to StringUtils.subscriptionCard.
                 Composer gnVarI = (Composer) obj;
                 ((Number) obj2).intValue();
-                StringUtils.subscriptionCard((AppState) payload, (w60) label, (Modifier) title, this.compact, this.updating, (Modifier) details, this.highlighted, gnVarI, ah0.P(1572865));
+                StringUtils.subscriptionCard((AppState) payload, (w60) label, (Modifier) title, this.compact, this.updating, (Modifier) details, this.highlighted, gnVarI, CollectingFunction.P(1572865));
                 return coroutineConstants;
         }
     }

@@ -1,16 +1,16 @@
 /*
- * Holds an s31's suspended state. On resume, r saves the result, sets label's top bit and calls
+ * Holds an ResumableFunction0's suspended state. On resume, r saves the result, sets label's top bit and calls
  * coroutine.a again with itself.
  */
 package unnamed;
 
-public final class SuspendLambdaContinuation extends tq {
-    public final s31 coroutine;
+public final class SuspendLambdaContinuation extends SuspendFunctionFrame {
+    public final ResumableFunction0 coroutine;
     public int label;
     public Object result;
-    public s31 owner;
+    public ResumableFunction0 owner;
 
-    public SuspendLambdaContinuation(s31 coroutine, tq completion) {
+    public SuspendLambdaContinuation(ResumableFunction0 coroutine, SuspendFunctionFrame completion) {
         super(completion);
         this.coroutine = coroutine;
     }

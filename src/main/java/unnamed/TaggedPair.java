@@ -136,7 +136,7 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 
 	@Override
 	public Object combineValues(ScopeHandle scope, Object value) {
-		return ((CoroutineScope2) this.primary).combine(scope, value);
+		return ((ScopedSaveFunction) this.primary).combine(scope, value);
 	}
 
 	public boolean hasEntry(EntryKey c) {

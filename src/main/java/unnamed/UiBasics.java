@@ -19,7 +19,7 @@ public final class UiBasics {
     }
 
     public static Modifier background(Modifier modifier, long color, Shape shape) {
-        return cv1.background(modifier, color, shape);
+        return BackgroundAndSize.background(modifier, color, shape);
     }
 
     public static void image(Painter painter, Modifier modifier, String contentDescription, ContentScale contentScale, float alpha, Composer composer, int changed, int mask) {

@@ -15,7 +15,7 @@ fun fi.receive(completion: sq): Any? = suspend { receive() }.startCoroutineUnint
 
 fun fi.g(): Any? = tryReceive()
 
-object pi {
+object ChannelResults {
     /** The element of a ChannelResult, or null when it holds none. */
     @JvmStatic
     fun getOrNull(result: Any?): Any? = (result as ChannelResult<*>).getOrNull()

@@ -1,5 +1,5 @@
 /*
- * A flow of values, as collected by ie0.collectLatest.
+ * A flow of values, as collected by CrossAxisAlignment.collectLatest.
  */
 package unnamed
 

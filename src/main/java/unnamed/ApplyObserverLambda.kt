@@ -1,0 +1,16 @@
+/*
+ * A function of two values chosen by kind; kind 9 is a recomposer's snapshot apply observer. That
+ * kind's library body reads recomposer internals this copy lacks; no job runs a recomposer copy.
+ * Kind 13 is a snapshot flow's apply observer: it sends each applied set to its channel (fi).
+ */
+package unnamed
+
+class ApplyObserverLambda(@JvmField val target: Any?, @JvmField val kind: Byte) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? {
+        if (kind.toInt() == 13) {
+            (target as fi).trySend(p1)
+            return ew1.a
+        }
+        throw UnsupportedOperationException()
+    }
+}

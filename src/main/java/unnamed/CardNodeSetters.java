@@ -1,0 +1,18 @@
+/*
+ * The layout node's constructor and setters under the names the subscription card uses (the same
+ * as UiNodeCompanion's): b constructor, f measure policy, e locals, g key hash, h reconcile,
+ * d modifier.
+ */
+package unnamed;
+
+public final class CardNodeSetters {
+    public static final CardNodeConstructor constructor = new CardNodeConstructor();
+    public static final NodeSetter setMeasurePolicy = NodeUpdaters.setPolicy;
+    public static final NodeSetter setLocals = NodeUpdaters.setLocals;
+    public static final NodeSetter setKeyHash = NodeUpdaters.setKeyHash;
+    public static final NodeReconciler reconcile = NodeUpdaters.reconcile;
+    public static final NodeSetter setModifier = NodeUpdaters.setModifier;
+
+    private CardNodeSetters() {
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * The handler a collected flow's values go to (scope, transform, callback and target). Its library
+ * body is not in this copy; no job runs it.
+ */
+package unnamed
+
+class CollectLatestHandler(
+    @JvmField val scope: bs,
+    @JvmField val transform: m70,
+    @JvmField val callback: h70,
+    @JvmField val target: CollectLatestTarget,
+    completion: sq?,
+) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+}

@@ -1,0 +1,6 @@
+/*
+ * A value the handler CollectLatestHandler captures.
+ */
+package unnamed
+
+interface CollectLatestTarget

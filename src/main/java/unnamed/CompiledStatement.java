@@ -1,0 +1,38 @@
+/*
+ * A compiled statement of WorkDatabaseConnection: long and text bindings (c takes the index first, g the value
+ * first), run as an update (w), closed after use.
+ */
+package unnamed;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.io.IOException;
+
+public final class CompiledStatement implements AutoCloseable {
+    public final SupportSQLiteStatement statement;
+
+    public CompiledStatement(SupportSQLiteStatement statement) {
+        this.statement = statement;
+    }
+
+    public void bindLong(int index, long value) {
+        statement.bindLong(index, value);
+    }
+
+    public void bindString(String value, int index) {
+        statement.bindString(index, value);
+    }
+
+    public void executeUpdateDelete() {
+        statement.executeUpdateDelete();
+    }
+
+    @Override
+    public void close() {
+        try {
+            statement.close();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * A merged library class; its companion's w collects a flow, restarting an action on each value.
+ */
+package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.collectLatest
+
+abstract class CrossAxisAlignment {
+    /** As an alignment: the offset of an item of size within space, in layout direction. */
+    abstract fun align(size: Int, space: Int, direction: ch0): Int
+
+    companion object {
+        /** flow.collectLatest { action.f(value, continuation) } for completion. */
+        @JvmStatic
+        fun collectLatest(flow: o31, action: l70, completion: sq): Any? {
+            return suspend {
+                flow.collectLatest { value -> suspendCoroutineUninterceptedOrReturn<Any?> { action.f(value, it) } }
+            }.startCoroutineUninterceptedOrReturn(completion)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * A legacy text field state as the copied coroutines read it: its text delegate a (style b,
+ * density g, font family resolver h).
+ */
+package unnamed
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.Density
+
+interface LegacyTextFieldState {
+    val textDelegate: Delegate
+
+    interface Delegate {
+        val style: TextStyle
+        val density: Density
+        val fontFamilyResolver: FontFamily.Resolver
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * The legacy text input adapter as its copied session reads it: c is the current input request.
+ */
+package unnamed
+
+class LegacyTextInputAdapter {
+    @JvmField
+    var currentRequest: LegacyTextInputMethodRequest? = null
+}

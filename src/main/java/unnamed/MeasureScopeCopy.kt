@@ -1,0 +1,11 @@
+/*
+ * A measure scope as the copied nodes call it: g0 lays out a size with its alignment lines and
+ * placement, P rounds a Dp to pixels, and it knows its layout direction (LayoutDirectionScope).
+ */
+package unnamed
+
+interface MeasureScopeCopy : IntrinsicQueryScope, LayoutDirectionScope {
+    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placement: Any?): ap0
+
+    fun roundToPx(dp: Float): Int
+}

@@ -1,0 +1,6 @@
+/*
+ * The exception thrown where a function that never returns has returned.
+ */
+package unnamed
+
+class NothingReturnedException : RuntimeException()

@@ -1,0 +1,13 @@
+/*
+ * A text input session scope: its view (e) and a, which starts the input method for a request
+ * with a continuation.
+ */
+package unnamed
+
+import android.view.View
+
+interface PlatformTextInputSessionCopy {
+    val view: View
+
+    fun startInputMethod(request: LegacyTextInputMethodRequest, completion: sq): Any?
+}

@@ -1,0 +1,16 @@
+/*
+ * Iterates a channel for the hand-written coroutines: b asks whether another element arrives
+ * (suspending until one does or the channel closes), c takes it.
+ */
+package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+class ReceiveChannelIterator(channel: hg) {
+    private val iterator = channel.iterator()
+
+    /** hasNext() for completion: COROUTINE_SUSPENDED, or the Boolean. */
+    fun hasNext(completion: sq): Any? = suspend { iterator.hasNext() }.startCoroutineUninterceptedOrReturn(completion)
+
+    fun next(): Any? = iterator.next()
+}

@@ -1,0 +1,14 @@
+/*
+ * A block run with its scope; kind 11 runs a recomposer's body with its frame clock.
+ */
+package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+
+class RecompositionRunnerBlock(@JvmField val block: x61, @JvmField val frameClock: f9, completion: sq?, @JvmField val kind: Byte) : l70 {
+    /** block(scope, clock) for the continuation p2. */
+    override fun f(p1: Any?, p2: Any?): Any? {
+        return suspend { block(p1 as CoroutineScope, frameClock) }.startCoroutineUninterceptedOrReturn(p2 as sq)
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * A scope that reaches its scheduler (a), as the copied playback and scroll coroutines run in it.
+ */
+package unnamed
+
+abstract class SchedulerScope {
+    @JvmField
+    var scheduler: TimedScheduler? = null
+}

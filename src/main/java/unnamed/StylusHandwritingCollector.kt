@@ -1,0 +1,9 @@
+/*
+ * The stylus handwriting watcher of a text input session (adapter LegacyTextInputAdapter, input method handle InputMethodManagerImpl).
+ * Its library body reads adapter internals this copy lacks; no job starts a text input session.
+ */
+package unnamed
+
+class StylusHandwritingCollector(@JvmField val adapter: LegacyTextInputAdapter, @JvmField val inputMethodManager: InputMethodManagerImpl, completion: sq?, @JvmField val kind: Byte) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+}

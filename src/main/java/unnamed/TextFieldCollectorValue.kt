@@ -1,0 +1,6 @@
+/*
+ * A value a text field's collector (li) captures.
+ */
+package unnamed
+
+interface TextFieldCollectorValue

@@ -1,0 +1,33 @@
+/*
+ * Context helpers: t gives the job of a coroutine context; i gives a scope's context; s a text
+ * field's cursor rectangle.
+ */
+package unnamed
+
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.job
+
+object TextFieldScroll {
+    @JvmStatic
+    fun t(context: CoroutineContext): ye0 = context.job
+
+    /**
+     * The cursor's rectangle in a text field that scrolls: the layout's cursor rectangle at the
+     * transformed offset, narrowed to the cursor's 2 dp thickness and mirrored in a field width
+     * wide when right to left (Compose's getCursorRectInScroller).
+     */
+    @JvmStatic
+    fun getCursorRectInScroller(density: Density, offset: Int, transformed: us1, layout: TextLayoutResult?, rtl: Boolean, width: Int): Rect {
+        val cursor = layout?.getCursorRect(transformed.offsetMapping.originalToTransformed(offset)) ?: Rect.Zero
+        val thickness = with(density) { 2.dp.roundToPx() }
+        val left = if (rtl) width - cursor.left - thickness else cursor.left
+        val right = if (rtl) width - cursor.left else cursor.left + thickness
+        return cursor.copy(left = left, right = right)
+    }
+}
+
+fun bs.i(): CoroutineContext = coroutineContext

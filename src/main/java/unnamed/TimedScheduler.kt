@@ -1,0 +1,12 @@
+/*
+ * A scheduler as the copied coroutines call it: c applies a value (its own k among them) with a
+ * timeout and flags.
+ */
+package unnamed
+
+abstract class TimedScheduler {
+    @JvmField
+    var currentValue: Any? = null
+
+    abstract fun schedule(value: Any?, timeoutMillis: Long, flags: Int)
+}

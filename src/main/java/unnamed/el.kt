@@ -1,6 +1,0 @@
-/*
- * The exception thrown where a function that never returns has returned.
- */
-package unnamed
-
-class el : RuntimeException()

@@ -1,8 +1,0 @@
-/*
- * A measured child (a placeable): its width e and height f, and j, the parent data it carries.
- */
-package unnamed
-
-open class x11(@JvmField val width: Int, @JvmField val height: Int) {
-    open fun parentData(): Any? = null
-}
