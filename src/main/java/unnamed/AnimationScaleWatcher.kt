@@ -7,7 +7,6 @@
  */
 package unnamed
 
-import unnamed.SnapshotSelectionBlock as SubscriptionElapsedFraction
 
 class AnimationScaleWatcher(
     @JvmField val selection: Set<*>,
@@ -57,7 +56,7 @@ class AnimationScaleWatcher(
         if (!(loading.value as Boolean)) {
             if (!selection.isEmpty() && !disabled) {
                 if (!(navState.value as Boolean) && screenState.value == null && lifecycleState.value == wk0.RESUMED) {
-                    val snapshotBlock = SubscriptionElapsedFraction(source, selection, 13)
+                    val snapshotBlock = SnapshotSelectionBlock(source, selection, 13)
                     val watcher = ContentObserverFlowCollector(snapshotBlock, null)
                     val flow = CollectorBlockFlow(watcher, 0)
                     val handler = SnapshotValueHandler(scope, action, sortOrder, loading, navState, memberSortOrder, null)

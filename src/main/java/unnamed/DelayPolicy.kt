@@ -5,7 +5,6 @@
  */
 package unnamed
 
-import unnamed.DelaySource as TimeSource
 
 class DelayPolicy {
     var source: Any? = null
@@ -32,7 +31,7 @@ class DelayPolicy {
             return Duration(0L)
         }
         // When enabled, source must hold a TimeSource.
-        val timeSource = source as TimeSource
+        val timeSource = source as DelaySource
         var left = Duration(0L)
         if (!timeSource.active) {
             left = timeSource.delay(available)

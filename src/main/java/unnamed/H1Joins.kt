@@ -10,7 +10,6 @@ import android.database.Cursor
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
 import kotlin.coroutines.Continuation
-import unnamed.MutableStateRef as MutableState
 
 // ChainedTask: the task it extends and the parent it attaches to.
 
@@ -200,10 +199,10 @@ object ModeActions {
     /** The library body of this action reads state these copies lack; no job reaches it. */
     suspend fun perform(
         controller: Controller,
-        first: MutableState,
-        second: MutableState,
-        third: MutableState,
-        fourth: MutableState,
+        first: MutableStateRef,
+        second: MutableStateRef,
+        third: MutableStateRef,
+        fourth: MutableStateRef,
         flags: Int,
         extra: Any?,
         mask: Int,

@@ -5,23 +5,22 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
-import unnamed.MutableStateRef as MutableState
 
 class ModeSwitchCoroutine(
     val current: Controller,
-    val selection: MutableState,
-    val confirmed: MutableState,
-    val firstState: MutableState,
-    val secondState: MutableState,
+    val selection: MutableStateRef,
+    val confirmed: MutableStateRef,
+    val firstState: MutableStateRef,
+    val secondState: MutableStateRef,
     val mode: Byte,
 ) : suspend (CoroutineScope) -> Unit {
 
     constructor(
-        selection: MutableState,
-        confirmed: MutableState,
+        selection: MutableStateRef,
+        confirmed: MutableStateRef,
         current: Controller,
-        firstState: MutableState,
-        secondState: MutableState,
+        firstState: MutableStateRef,
+        secondState: MutableStateRef,
     ) : this(current, selection, confirmed, firstState, secondState, 0)
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -15,11 +15,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import unnamed.AnyFlow as Flow
-import unnamed.ChannelTarget as LogoutCoroutine
-import unnamed.Preconditions as Exceptions
-import unnamed.ProxyConnectModel as ProxyViewModel
-import unnamed.WorkerRun as Credentials
 
 // Suspend lambda shared by several call sites; caseIndex selects the body.
 class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
@@ -69,7 +64,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return (this.createCopy(p2 as Continuation<Any?>, scope) as MultiStateCoroutine).invokeSuspend(Unit)
             }
             2 -> {
-                val channel = p1 as LogoutCoroutine
+                val channel = p1 as ChannelTarget
                 return (this.createCopy(p2 as Continuation<Any?>, channel) as MultiStateCoroutine).invokeSuspend(Unit)
             }
             3 -> {
@@ -94,20 +89,20 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     public override fun createCopy(continuation: Continuation<Any?>, scope: Any?): Continuation<Any?> {
         when (caseIndex.toInt()) {
             0 -> {
-                val vm = this.firstArg as ProxyViewModel
+                val vm = this.firstArg as ProxyConnectModel
                 val keyPath = this.secondArg as String
                 val uuid = this.thirdArg as String
                 return MultiStateCoroutine(vm, keyPath, uuid, continuation, 0.toByte())
             }
             1 -> {
                 val vm = this.firstArg as CoroutineContext
-                val event = this.secondArg as Flow
-                val subScope = this.thirdArg as LogoutCoroutine
+                val event = this.secondArg as AnyFlow
+                val subScope = this.thirdArg as ChannelTarget
                 return MultiStateCoroutine(vm, event, subScope, continuation, 1.toByte())
             }
             2 -> {
                 val eventFlow = this.secondArg as CoroutineContext
-                val subScope = this.thirdArg as Flow
+                val subScope = this.thirdArg as AnyFlow
                 val coroutine = MultiStateCoroutine(eventFlow, subScope, continuation, 2.toByte())
                 coroutine.firstArg = scope
                 return coroutine
@@ -125,7 +120,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return MultiStateCoroutine(vm, event, continuation, 4.toByte())
             }
             else -> {
-                val vm = this.firstArg as Credentials
+                val vm = this.firstArg as WorkerRun
                 val event = this.secondArg as WorkerTask
                 val passAuthStateReducer = this.thirdArg as ProgressUpdater
                 return MultiStateCoroutine(vm, event, passAuthStateReducer, continuation, 5.toByte())
@@ -141,14 +136,14 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // connection and runs ProxyStateCoroutine (label 2) before publishing the state's
             // details to uiState. Label 3 is the trailing refresh.
             0 -> {
-                val vm = this.firstArg as ProxyViewModel
+                val vm = this.firstArg as ProxyConnectModel
                 val state = label.toInt()
                 if (state == 3) {
                     ResultKt.throwOnFailure(result)
                     return Unit
                 }
                 if (state != 0 && state != 1 && state != 2) {
-                    Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    Preconditions.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (state == 0) {
@@ -216,13 +211,13 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // Forwards every value of the Flow in secondArg into the LogoutCoroutine in thirdArg,
             // running the collection in the CoroutineContext held in firstArg.
             1 -> {
-                val subScope = this.thirdArg as LogoutCoroutine
-                val event = this.secondArg as Flow
+                val subScope = this.thirdArg as ChannelTarget
+                val event = this.secondArg as AnyFlow
                 val vm = this.firstArg as CoroutineContext
                 val state = label.toInt()
                 if (state != 0) {
                     if (state != 1 && state != 2) {
-                        Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -251,19 +246,19 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // receiver that p placed in firstArg. The collector and the block are built with their
             // own selector values.
             2 -> {
-                val subScope = this.thirdArg as Flow
+                val subScope = this.thirdArg as AnyFlow
                 val eventFlow = this.secondArg as CoroutineContext
                 val state = label.toInt()
                 if (state != 0) {
                     if (state != 1 && state != 2) {
-                        Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
                     return Unit
                 }
                 ResultKt.throwOnFailure(result)
-                val channel = this.firstArg as LogoutCoroutine
+                val channel = this.firstArg as ChannelTarget
                 if (eventFlow == EmptyCoroutineContext) {
                     val collector = SendingCollector(channel, 2.toByte())
                     label = 1
@@ -290,7 +285,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             ResultKt.throwOnFailure(result)
                             return Unit
                         }
-                        Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     scope = this.firstArg as CoroutineScope
@@ -334,7 +329,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     throw error
                 }
                 if (state != 0 && state != 1 && state != 2) {
-                    Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    Preconditions.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (state == 0) {
@@ -385,7 +380,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Starts the WorkerTask and awaits its future. The awaited value is the body's
                 // result, both on the direct path and when resumed at label 2.
                 val event = this.secondArg as WorkerTask
-                val vm = this.firstArg as Credentials
+                val vm = this.firstArg as WorkerRun
                 val spec = vm.spec
                 val state = label.toInt()
                 if (state != 0) {
@@ -394,7 +389,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             ResultKt.throwOnFailure(result)
                             return result
                         }
-                        Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)

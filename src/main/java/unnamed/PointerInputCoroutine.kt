@@ -9,8 +9,6 @@ package unnamed
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import unnamed.Preconditions as Exceptions
-import unnamed.ProxyConnectModel as ProxyViewModel
 
 class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
@@ -50,7 +48,7 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     public override fun createCopy(continuation: Continuation<Any?>, scope: Any?): Continuation<Any?> {
         when (caseIndex.toInt()) {
             0 -> {
-                val vm = this.arg as ProxyViewModel
+                val vm = this.arg as ProxyConnectModel
                 return PointerInputCoroutine(vm, continuation, 0.toByte())
             }
             1 -> {
@@ -71,7 +69,7 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // IdleResult, and runs ProxyStateCoroutine (label 2). It then resets uiState and
             // empties inputText. Resuming at label 2 jumps straight to those last two updates.
             0 -> {
-                val vm = this.arg as ProxyViewModel
+                val vm = this.arg as ProxyConnectModel
                 val state = label.toInt()
                 if (state != 2) {
                     if (state == 0) {
@@ -84,7 +82,7 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     } else if (state == 1) {
                         ResultKt.throwOnFailure(result)
                     } else {
-                        Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // IdleResult is published between the two IO steps, so observers see it before
@@ -116,7 +114,7 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     } else if (state == 0) {
                         ResultKt.throwOnFailure(result)
                     } else {
-                        Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // A null signal skips the wait.
@@ -164,7 +162,7 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = label.toInt()
                 if (state != 0) {
                     if (state != 1 && state != 2) {
-                        Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)

@@ -5,7 +5,6 @@
  */
 package unnamed
 
-import unnamed.ScrollAnimations as CollectingFunction
 
 class SmoothScrollLoop(
     private val currentOffset: i71,
@@ -44,7 +43,7 @@ class SmoothScrollLoop(
                 val onFrame = ScrollPassCallback(animator, targetState, currentOffset, scheduler, state, 1)
                 val lastValue = i71()
                 lastValue.e = (animationState.f.value as Number).toFloat()
-                CollectingFunction.d(animationState, targetValue, MiscComposeCalls.tween(retryCount, mz.b, 2), ScrollFrameBlock(lastValue, animator, scope, onFrame, 4))
+                ScrollAnimations.d(animationState, targetValue, MiscComposeCalls.tween(retryCount, mz.b, 2), ScrollFrameBlock(lastValue, animator, scope, onFrame, 4))
                 // Asks uv.waitForNextPass only when the flag is still clear after CollectingFunction.d; the wait is 50 minus
                 // the count.
                 if (!state.e) {

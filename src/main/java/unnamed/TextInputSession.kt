@@ -4,7 +4,6 @@
  */
 package unnamed
 
-import unnamed.Preconditions as Exceptions
 
 /** Modifier local under which an already running text input session is registered. */
 val sessionKey = ModifierLocalKey(DefaultLambdas.sessionDefault, 1.toByte())
@@ -15,7 +14,7 @@ val sessionKey = ModifierLocalKey(DefaultLambdas.sessionDefault, 1.toByte())
  */
 suspend fun establishTextInputSession(node: ModifierNode, request: SessionRequest) {
     if (!node.node.isAttached) {
-        Exceptions.preconditionFailed("establishTextInputSession called from an unattached node")
+        Preconditions.preconditionFailed("establishTextInputSession called from an unattached node")
         return
     }
     val host = NodeUtils.requireTextInputHost(node)

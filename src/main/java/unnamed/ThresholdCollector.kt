@@ -9,12 +9,11 @@ import java.util.concurrent.CancellationException
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.gestures.ScrollScope as Scope
-import kotlin.jvm.internal.Ref.FloatRef as DelayedAssign
-import unnamed.FlingLauncher as Launcher
+import kotlin.jvm.internal.Ref.FloatRef
 
 class ThresholdCollector(
     val minVariance: Float,
-    val target: Launcher,
+    val target: FlingLauncher,
     val scope: Scope,
 ) : suspend (CoroutineScope) -> Float {
     override suspend fun invoke(coroutineScope: CoroutineScope): Float {
@@ -26,8 +25,8 @@ class ThresholdCollector(
 
         // Result starts at the input, so an animation whose step never writes it returns the
         // input.
-        val result = DelayedAssign().also { it.value = deviation }
-        val loop = DelayedAssign()
+        val result = FloatRef().also { it.value = deviation }
+        val loop = FloatRef()
         val job = AnimationStates.create(deviation, 28)
         try {
             val launcher = target

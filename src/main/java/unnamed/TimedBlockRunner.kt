@@ -9,7 +9,6 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.job
-import unnamed.ScrollAnimationRun as BlockRunner
 
 class TimedBlockRunner(private val owner: BlockOwner, private val lock: ValueAnimatable, private val block: TimedBlock, private val timeoutMillis: Long) {
     suspend fun run(scope: CoroutineScope) {
@@ -17,7 +16,7 @@ class TimedBlockRunner(private val owner: BlockOwner, private val lock: ValueAni
         val job = scope.coroutineContext.job
         try {
             owner.active = true
-            owner.runner.execute(RunPriority.Default) { BlockRunner(lock, owner, block, timeoutMillis, job)() }
+            owner.runner.execute(RunPriority.Default) { ScrollAnimationRun(lock, owner, block, timeoutMillis, job)() }
             q.resumeAll()
         } catch (e: Throwable) {
             owner.active = false
