@@ -1,13 +1,16 @@
 /*
- * Chooses by mode what to run: mode 0 passes an ScopedSourceBlock built from source and repository to nv.coroutineScope, mode
- * 1 passes an LatestValueBlock to CrossAxisAlignment.collectLatest, and any other mode assembles an iy from several wrappers of repository
+ * Chooses by mode what to run: mode 0 passes a ScopedSourceBlock built from source and repository to nv.coroutineScope, mode
+ * 1 passes a LatestValueBlock to CrossAxisAlignment.collectLatest, and any other mode assembles an iy from several wrappers of repository
  * before handing it to CrossAxisAlignment.collectLatest.
  */
 package unnamed
 
-class ActionRunner(private val source: o31, private val repository: ActionChannel, private val mode: Byte) {
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
-    suspend fun run(scope: bs) {
+class ActionRunner(private val source: Flow<Any?>, private val repository: ActionChannel, private val mode: Byte) {
+
+    suspend fun run(scope: CoroutineScope) {
         if (mode.toInt() == 0) {
             CoroutineScopeBridge.coroutineScope(ScopedSourceBlock(source, repository, null, 0))
             return

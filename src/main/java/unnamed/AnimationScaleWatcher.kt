@@ -1,26 +1,31 @@
 /*
  * Starts a long-running collection only when all of these hold: not loading, a non-empty
  * selection, not disabled, navState false, no screenState and a RESUMED lifecycle. It then builds
- * a mode-0 ContentObserverFlowCollector around an SubscriptionElapsedFraction block over source and selection, and wraps it
+ * a mode-0 ContentObserverFlowCollector around a SnapshotSelectionBlock over source and selection, and wraps it
  * with CollectorBlockFlow. The flow is collected through MapLatestTransform with a handler built from the scope, the action and
  * several states. If any condition fails, it completes with Unit at once.
  */
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Lifecycle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
 
 class AnimationScaleWatcher(
     @JvmField val selection: Set<*>,
     @JvmField val disabled: Boolean,
-    @JvmField val loading: wr0,
-    @JvmField val navState: wr0,
-    @JvmField val screenState: wr0,
-    @JvmField val lifecycleState: wr0,
+    @JvmField val loading: MutableState<Any?>,
+    @JvmField val navState: MutableState<Any?>,
+    @JvmField val screenState: MutableState<Any?>,
+    @JvmField val lifecycleState: MutableState<Any?>,
     @JvmField val source: SelectionSource,
-    @JvmField val scope: bs,
+    @JvmField val scope: CoroutineScope,
     @JvmField val action: SelectionAction,
-    @JvmField val sortOrder: wr0,
-    @JvmField val memberSortOrder: wr0,
-    completion: sq?
+    @JvmField val sortOrder: MutableState<Any?>,
+    @JvmField val memberSortOrder: MutableState<Any?>,
+    completion: Continuation<Any?>?
 ) : BaseSuspendLambda(2, completion), l70 {
     /**
      * Serves as the resume flag. It is set before the collecting call can suspend, so a later r
@@ -30,10 +35,10 @@ class AnimationScaleWatcher(
     var started: Boolean = false
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (createCopy(o1 as sq, o) as AnimationScaleWatcher).invokeStateMachine(ew1.a)
+        return (createCopy(o1 as Continuation<Any?>, o) as AnimationScaleWatcher).invokeStateMachine(ew1.a)
     }
 
-    override fun createCopy(completion: sq, value: Any?): sq {
+    override fun createCopy(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return AnimationScaleWatcher(
             selection, disabled, loading, navState, screenState, lifecycleState,
             source, scope, action, sortOrder, memberSortOrder, completion
@@ -55,7 +60,7 @@ class AnimationScaleWatcher(
         // These conditions are read only here, on the first run of r.
         if (!(loading.value as Boolean)) {
             if (!selection.isEmpty() && !disabled) {
-                if (!(navState.value as Boolean) && screenState.value == null && lifecycleState.value == wk0.RESUMED) {
+                if (!(navState.value as Boolean) && screenState.value == null && lifecycleState.value == Lifecycle.State.RESUMED) {
                     val snapshotBlock = SnapshotSelectionBlock(source, selection, 13)
                     val watcher = ContentObserverFlowCollector(snapshotBlock, null)
                     val flow = CollectorBlockFlow(watcher, 0)
@@ -63,7 +68,7 @@ class AnimationScaleWatcher(
                     started = true
                     val defaultBuffer = b30.a
                     val transform = MapLatestTransform(handler, null)
-                    val overflow = dg.SUSPEND
+                    val overflow = BufferOverflow.SUSPEND
                     val context = s00.e
                     // Collects the flow, restarting the handler for each new value.
                     var outcome: Any? = CoroutineBuilders.i(ChannelFlowTransformLatest(transform, flow, context, -2, overflow), 0).a(NopCollector.instance, this)

@@ -5,10 +5,12 @@
  */
 package unnamed
 
+import kotlinx.coroutines.channels.Channel
+
 class ApplyObserverLambda(@JvmField val target: Any?, @JvmField val kind: Byte) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? {
         if (kind.toInt() == 13) {
-            (target as fi).trySend(p1)
+            (target as Channel<Any?>).trySend(p1)
             return ew1.a
         }
         throw UnsupportedOperationException()

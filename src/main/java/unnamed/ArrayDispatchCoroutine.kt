@@ -7,10 +7,12 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class ArrayDispatchCoroutine(
     @JvmField val source: MultiTypeHolder,
     @JvmField val target: ContentTarget,
-    completion: sq?,
+    completion: Continuation<Any?>?,
 ) : RestrictedSuspendLambdaBase(completion), l70 {
     @JvmField var started = false
     @JvmField var receiver: Any? = null
@@ -28,7 +30,7 @@ class ArrayDispatchCoroutine(
         var currentBits: LongArray
         var holder: MultiTypeHolder
         var collector: ContentTarget
-        var localReceiver: qf1
+        var localReceiver: SequenceScope<Any?>
         when {
             started -> when {
                 !started -> {
@@ -40,13 +42,13 @@ class ArrayDispatchCoroutine(
                     currentBits = this.bits as LongArray
                     holder = this.state as MultiTypeHolder
                     collector = this.output as ContentTarget
-                    localReceiver = this.receiver as qf1
+                    localReceiver = this.receiver as SequenceScope<Any?>
                     ResultHelpers.throwOnFailure(result)
                 }
             }
             else -> {
                 ResultHelpers.throwOnFailure(result)
-                localReceiver = this.receiver as qf1
+                localReceiver = this.receiver as SequenceScope<Any?>
                 holder = source
                 val snapshot = holder.state
                 currentBits = snapshot.bits
@@ -78,17 +80,17 @@ class ArrayDispatchCoroutine(
     }
 
     override fun f(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as qf1?
-        return (createCopy(p2 as sq?, scope) as ArrayDispatchCoroutine).invokeStateMachine(ew1.a)
+        val scope = p1 as SequenceScope<Any?>?
+        return (createCopy(p2 as Continuation<Any?>?, scope) as ArrayDispatchCoroutine).invokeStateMachine(ew1.a)
     }
 
-    override fun createCopy(completion: sq?, value: Any?): sq {
+    override fun createCopy(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val coroutine = ArrayDispatchCoroutine(
             source = source,
             target = target,
             completion = completion,
         )
-        // The value given to p becomes the receiver that r later casts to qf1.
+        // The value given to p becomes the receiver that r later casts to SequenceScope<Any?>.
         coroutine.receiver = value
         return coroutine
     }

@@ -3,6 +3,8 @@
  */
 package unnamed
 
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.copy
 import androidx.compose.foundation.background
 import androidx.compose.ui.Modifier
@@ -12,7 +14,7 @@ import androidx.compose.ui.graphics.Shape
 object BackgroundAndSize {
     /** A copy of the float animation state at value (AnimationState.copy). */
     @JvmStatic
-    fun k(state: w9, value: Float): w9 = state.copy(value = value)
+    fun k(state: AnimationState<Float, AnimationVector1D>, value: Float): AnimationState<Float, AnimationVector1D> = state.copy(value = value)
 
     /** A packed IntSize as a packed Size (IntSize.toSize). */
     @JvmStatic

@@ -4,11 +4,15 @@
  */
 package unnamed
 
+import androidx.compose.runtime.ProduceStateScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
-class CollectAsStateBody(@JvmField val context: sr, @JvmField val flow: n20, @JvmField val stateScope: l51, completion: sq?, @JvmField val kind: Byte) : l70 {
+class CollectAsStateBody(@JvmField val context: CoroutineContext, @JvmField val flow: Flow<Any?>, @JvmField val stateScope: ProduceStateScope<Any?>, completion: Continuation<Any?>?, @JvmField val kind: Byte) : l70 {
     /** Collects b into c's value for the continuation p2. */
     override fun f(p1: Any?, p2: Any?): Any? {
         return suspend {
@@ -17,6 +21,6 @@ class CollectAsStateBody(@JvmField val context: sr, @JvmField val flow: n20, @Jv
             } else {
                 withContext(context) { flow.collect { stateScope.value = it } }
             }
-        }.startCoroutineUninterceptedOrReturn(p2 as sq)
+        }.startCoroutineUninterceptedOrReturn(p2 as Continuation<Any?>)
     }
 }

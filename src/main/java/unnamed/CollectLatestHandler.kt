@@ -4,12 +4,15 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 class CollectLatestHandler(
-    @JvmField val scope: bs,
+    @JvmField val scope: CoroutineScope,
     @JvmField val transform: m70,
     @JvmField val callback: h70,
     @JvmField val target: CollectLatestTarget,
-    completion: sq?,
+    completion: Continuation<Any?>?,
 ) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }

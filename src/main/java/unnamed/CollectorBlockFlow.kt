@@ -3,6 +3,7 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +14,7 @@ class CollectorBlockFlow(@JvmField val block: l70, @JvmField val kind: Byte) : F
     suspendCoroutineUninterceptedOrReturn<Any?> { block.f(this, it) }
 }) {
     /** collect(collector) for completion: COROUTINE_SUSPENDED, or Unit once done. */
-    fun a(collector: FlowCollector<Any?>, completion: sq): Any? {
+    fun a(collector: FlowCollector<Any?>, completion: Continuation<Any?>): Any? {
         return suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(completion)
     }
 }

@@ -6,13 +6,15 @@
  */
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 // type selects which operator this flow applies to source
 class CombineFlow(
     val source: Any,
     val transform: BaseSuspendLambda,
     val type: Byte,
 ) : FlowSource {
-    override suspend fun collect(collector: o20) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (type) {
             0.toByte() -> {
                 // Re-collects the upstream while the predicate accepts the failure

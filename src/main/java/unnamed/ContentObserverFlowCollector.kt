@@ -12,8 +12,15 @@ package unnamed
 
 import android.content.ContentResolver
 import android.content.Context
+import android.database.ContentObserver
 import android.net.Uri
 import android.provider.Settings
+import androidx.collection.MutableScatterSet
+import androidx.compose.runtime.snapshots.Snapshot
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * In both modes r is a resumable state machine: label selects where r continues, and before every
@@ -55,7 +62,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
     var changesOrUri: Any? = null
 
     /**
-     * Mode 0: the ApplyObserverHandle handle whose b() runs on every exceptional exit. Mode 1: the q12 observer;
+     * Mode 0: the ApplyObserverHandle handle whose b() runs on every exceptional exit. Mode 1: the ContentObserver observer;
      * the same object is passed to register and to every unregister.
      */
     @JvmField
@@ -78,10 +85,10 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
     constructor(
         resolver: ContentResolver,
         uri: Uri,
-        observer: q12,
-        channel: hg,
+        observer: ContentObserver,
+        channel: ReceiveChannel<Any?>,
         context: Context,
-        completion: sq?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         // The mode is fixed here and every later branch in f, p and r keys off it; p passes these
         // same fields back in to build the mode-1 copy.
@@ -96,7 +103,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
     /**
      * Only the block is stored; the collector is supplied later through p.
      */
-    constructor(block: w60, completion: sq?) : super(2, completion) {
+    constructor(block: w60, completion: Continuation<Any?>?) : super(2, completion) {
         mode = 0
         blockOrContext = block
     }
@@ -109,10 +116,10 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
         return when (mode) {
             0 -> {
                 // The observing loop never completes normally.
-                (createCopy(o1 as sq, o) as ContentObserverFlowCollector).invokeStateMachine(unit)
+                (createCopy(o1 as Continuation<Any?>, o) as ContentObserverFlowCollector).invokeStateMachine(unit)
                 cs.COROUTINE_SUSPENDED
             }
-            else -> (createCopy(o1 as sq, o) as ContentObserverFlowCollector).invokeStateMachine(unit)
+            else -> (createCopy(o1 as Continuation<Any?>, o) as ContentObserverFlowCollector).invokeStateMachine(unit)
         }
     }
 
@@ -120,7 +127,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
      * Each collection gets its own instance, so label and saved locals are never shared. The value
      * is the collector, stored in the slot that each mode's r reads it from.
      */
-    override fun createCopy(completion: sq, value: Any?): sq {
+    override fun createCopy(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return when (mode) {
             0 -> {
                 val copy = ContentObserverFlowCollector(blockOrContext as w60, completion)
@@ -131,8 +138,8 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                 val copy = ContentObserverFlowCollector(
                     observerOrResolver as ContentResolver,
                     changesOrUri as Uri,
-                    handleOrObserver as q12,
-                    collectorOrChannel as hg,
+                    handleOrObserver as ContentObserver,
+                    collectorOrChannel as ReceiveChannel<Any?>,
                     blockOrContext as Context,
                     completion
                 )
@@ -146,10 +153,10 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
         when (mode) {
             0 -> {
                 val suspended = cs.COROUTINE_SUSPENDED
-                val collector: o20
-                val readSet: rr0
+                val collector: FlowCollector<Any?>
+                val readSet: MutableScatterSet<Any?>
                 val readObserver: h70
-                val appliedChanges: fi
+                val appliedChanges: Channel<Any?>
                 val handle: ApplyObserverHandle
                 var lastValue: Any? = null
                 var received: Any? = null
@@ -159,8 +166,8 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                         // First entry: the read set starts empty and is filled through
                         // readObserver while the block runs.
                         ResultHelpers.throwOnFailure(result)
-                        collector = collectorOrChannel as o20
-                        readSet = rr0()
+                        collector = collectorOrChannel as FlowCollector<Any?>
+                        readSet = MutableScatterSet<Any?>()
                         readObserver = ReadRecorder(readSet, 27)
                         appliedChanges = CoroutineBuilders.c(Int.MAX_VALUE, 6, null)
                         val applyObserver = ApplyObserverLambda(appliedChanges, 13)
@@ -175,20 +182,20 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                         // rest of the body sits inside try blocks that call it before rethrowing.
                         handle = ApplyObserverHandle(applyObserver)
                         try {
-                            // The block runs with the snapshot entered via j(), and ci1.q restores
+                            // The block runs with the snapshot entered via j(), and Snapshot.q restores
                             // the previous value in finally. The snapshot is released by c() even
                             // if the block throws.
                             val snapshot = SnapshotApplyObservers.currentSnapshot().takeNestedSnapshotObserving(readObserver)
                             val block = blockOrContext as w60
                             try {
-                                val previous = snapshot.j()
+                                val previous = snapshot.unsafeEnter()
                                 try {
                                     lastValue = block.a()
                                 } finally {
-                                    ci1.unsafeLeaveCurrent(previous)
+                                    Snapshot.unsafeLeaveCurrent(previous)
                                 }
                             } finally {
-                                snapshot.c()
+                                snapshot.dispose()
                             }
                             // All locals are saved before emitting because collector.k may
                             // suspend, and r will then re-enter at label 1 and reload them.
@@ -212,10 +219,10 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                     1, 3 -> {
                         lastValue = valueOrCollector
                         handle = handleOrObserver as ApplyObserverHandle
-                        appliedChanges = changesOrUri as fi
+                        appliedChanges = changesOrUri as Channel<Any?>
                         readObserver = observerOrResolver as h70
-                        readSet = readSetOrIterator as rr0
-                        collector = collectorOrChannel as o20
+                        readSet = readSetOrIterator as MutableScatterSet<Any?>
+                        collector = collectorOrChannel as FlowCollector<Any?>
                         try {
                             ResultHelpers.throwOnFailure(result)
                         } catch (e: Throwable) {
@@ -228,10 +235,10 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                     2 -> {
                         lastValue = valueOrCollector
                         handle = handleOrObserver as ApplyObserverHandle
-                        appliedChanges = changesOrUri as fi
+                        appliedChanges = changesOrUri as Channel<Any?>
                         readObserver = observerOrResolver as h70
-                        readSet = readSetOrIterator as rr0
-                        collector = collectorOrChannel as o20
+                        readSet = readSetOrIterator as MutableScatterSet<Any?>
+                        collector = collectorOrChannel as FlowCollector<Any?>
                         try {
                             ResultHelpers.throwOnFailure(result)
                         } catch (e: Throwable) {
@@ -326,24 +333,24 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                             // When pi.getOrNull gives null for the result of g(), nothing more is queued
                             // and the drain ends.
                             @Suppress("UNCHECKED_CAST")
-                            changes = ChannelResults.getOrNull(appliedChanges.g()) as Set<Any?>? ?: break
+                            changes = ChannelResults.getOrNull(appliedChanges.tryReceive()) as Set<Any?>? ?: break
                         }
                         if (changed) {
                             // readSet.b() is called before the re-run, and the re-run records its
                             // reads through readObserver again.
-                            readSet.elements()
+                            readSet.clear()
                             val snapshot = SnapshotApplyObservers.currentSnapshot().takeNestedSnapshotObserving(readObserver)
                             val block = blockOrContext as w60
                             var newValue: Any? = null
                             try {
-                                val previous = snapshot.j()
+                                val previous = snapshot.unsafeEnter()
                                 try {
                                     newValue = block.a()
                                 } finally {
-                                    ci1.unsafeLeaveCurrent(previous)
+                                    Snapshot.unsafeLeaveCurrent(previous)
                                 }
                             } finally {
-                                snapshot.c()
+                                snapshot.dispose()
                             }
                             // Values equal under CrossAxisAlignment.t are dropped, so change sets that do not
                             // alter the result emit nothing.
@@ -373,22 +380,22 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
             else -> {
                 // Observer and resolver are read up front because every exit path needs them to
                 // unregister.
-                val observer = handleOrObserver as q12
+                val observer = handleOrObserver as ContentObserver
                 val resolver = observerOrResolver as ContentResolver
                 val suspended = cs.COROUTINE_SUSPENDED
-                var collector: o20
+                var collector: FlowCollector<Any?>
                 var iterator: ReceiveChannelIterator
                 var hasNext: Any?
                 when (label) {
                     0 -> {
                         ResultHelpers.throwOnFailure(result)
-                        collector = valueOrCollector as o20
+                        collector = valueOrCollector as FlowCollector<Any?>
                         // notifyForDescendants is false, so only this exact Uri is observed.
                         resolver.registerContentObserver(changesOrUri as Uri, false, observer)
                         try {
                             // From here on, every failure path unregisters the same observer
                             // before rethrowing.
-                            iterator = ReceiveChannelIterator(collectorOrChannel as hg)
+                            iterator = ReceiveChannelIterator(collectorOrChannel as ReceiveChannel<Any?>)
                             valueOrCollector = collector
                             readSetOrIterator = iterator
                             label = 1
@@ -403,7 +410,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                     }
                     1 -> {
                         iterator = readSetOrIterator as ReceiveChannelIterator
-                        collector = valueOrCollector as o20
+                        collector = valueOrCollector as FlowCollector<Any?>
                         try {
                             ResultHelpers.throwOnFailure(result)
                         } catch (e: Throwable) {
@@ -416,7 +423,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                     // Resumed after an emit: ask the iterator for the next element.
                     2 -> {
                         iterator = readSetOrIterator as ReceiveChannelIterator
-                        collector = valueOrCollector as o20
+                        collector = valueOrCollector as FlowCollector<Any?>
                         try {
                             ResultHelpers.throwOnFailure(result)
                             valueOrCollector = collector

@@ -5,19 +5,11 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 
-typealias sq = Continuation<Any?>
-
-typealias bs = CoroutineScope
-
-typealias ks0 = Mutex
-
 /** Takes the lock for the hand-written coroutine completion: COROUTINE_SUSPENDED, or Unit once held. */
-fun ks0.lockFor(completion: Continuation<*>): Any? {
+fun Mutex.lockFor(completion: Continuation<*>): Any? {
     @Suppress("UNCHECKED_CAST")
     return suspend { lock() }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }
 
-fun ks0.b(owner: Any?) = unlock(owner)

@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,7 @@ object CoroutineScopeBridge {
 
     /** coroutineScope { block.f(scope, continuation) } for completion. */
     @JvmStatic
-    fun coroutineScope(block: l70, completion: sq): Any? {
+    fun coroutineScope(block: l70, completion: Continuation<Any?>): Any? {
         return suspend {
             coroutineScope { suspendCoroutineUninterceptedOrReturn<Any?> { block.f(this, it) } }
         }.startCoroutineUninterceptedOrReturn(completion)

@@ -10,8 +10,24 @@
 package unnamed
 
 import android.view.View
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.Lifecycle
 import com.raldeza.app.vpn.ProxyVpnService
 import com.raldeza.xray.NativeProcess
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 // One class carries several coroutine bodies; caseId selects which one runs.
 class CoroutineTask : BaseSuspendLambda, l70 {
@@ -48,7 +64,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
         second: Any?,
         third: Any?,
         fourth: Any?,
-        completion: sq?,
+        completion: Continuation<Any?>?,
         caseId: Byte
     ) : super(2, completion) {
         // Keeps the given receiver, which is how p lets cases 1 and 2 inherit this task's receiver
@@ -64,7 +80,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
     /**
      * Fixes the task to case 4; first and receiver stay null until p or r fill them.
      */
-    constructor(recomposer: RecomposerCopy, state: x61, monitor: f9, completion: sq?) : super(2, completion) {
+    constructor(recomposer: RecomposerCopy, state: suspend CoroutineScope.(MonotonicFrameClock) -> Unit, monitor: MonotonicFrameClock, completion: Continuation<Any?>?) : super(2, completion) {
         this.caseId = 4
         this.second = recomposer
         this.third = state
@@ -79,7 +95,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
         second: Any?,
         third: Any?,
         fourth: Any?,
-        completion: sq?,
+        completion: Continuation<Any?>?,
         caseId: Byte
     ) : super(2, completion) {
         this.caseId = caseId
@@ -93,7 +109,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
      * Fixes the task to case 5; the callback goes into second and the transform into third, and p
      * passes them back in that same swapped order.
      */
-    constructor(source: o31, transform: m70, callback: h70, target: CollectLatestTarget, completion: sq?) : super(2, completion) {
+    constructor(source: Flow<Any?>, transform: m70, callback: h70, target: CollectLatestTarget, completion: Continuation<Any?>?) : super(2, completion) {
         this.caseId = 5
         this.first = source
         this.third = transform
@@ -102,7 +118,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
     }
 
     /**
-     * Casts p1 to the scope type the body expects (l51 for case 3, bs otherwise), builds a fresh
+     * Casts p1 to the scope type the body expects (ProduceStateScope<Any?> for case 3, bs otherwise), builds a fresh
      * task through p and runs its first step; the returned value is a final result or
      * cs.COROUTINE_SUSPENDED.
      */
@@ -110,12 +126,12 @@ class CoroutineTask : BaseSuspendLambda, l70 {
         return when (caseId.toInt()) {
             0 -> {
                 // This body never completes normally, so the caller always sees a suspension.
-                (createCopy(p2 as sq, p1 as bs) as CoroutineTask).invokeStateMachine(ew1.a)
+                (createCopy(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineTask).invokeStateMachine(ew1.a)
                 cs.COROUTINE_SUSPENDED
             }
-            1, 2, 4, 5 -> (createCopy(p2 as sq, p1 as bs) as CoroutineTask).invokeStateMachine(ew1.a)
-            3 -> (createCopy(p2 as sq, p1 as l51) as CoroutineTask).invokeStateMachine(ew1.a)
-            else -> (createCopy(p2 as sq, p1 as bs) as CoroutineTask).invokeStateMachine(ew1.a)
+            1, 2, 4, 5 -> (createCopy(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineTask).invokeStateMachine(ew1.a)
+            3 -> (createCopy(p2 as Continuation<Any?>, p1 as ProduceStateScope<Any?>) as CoroutineTask).invokeStateMachine(ew1.a)
+            else -> (createCopy(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineTask).invokeStateMachine(ew1.a)
         }
     }
 
@@ -123,7 +139,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
      * Never runs this instance itself; it returns a new task bound to completion, so each
      * invocation has its own resumed flag and saved slots.
      */
-    override fun createCopy(completion: sq?, value: Any?): sq {
+    override fun createCopy(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return when (caseId.toInt()) {
             0 -> {
                 val task = CoroutineTask(first, second, third, fourth, completion, 0.toByte())
@@ -145,13 +161,13 @@ class CoroutineTask : BaseSuspendLambda, l70 {
             4 -> {
                 // The dedicated constructor re-casts the slots, so a wrongly typed slot fails here
                 // rather than inside r.
-                val task = CoroutineTask(second as RecomposerCopy, third as x61, fourth as f9, completion)
+                val task = CoroutineTask(second as RecomposerCopy, third as suspend CoroutineScope.(MonotonicFrameClock) -> Unit, fourth as MonotonicFrameClock, completion)
                 task.receiver = value
                 task
             }
 
             5 -> {
-                val task = CoroutineTask(first as o31, third as m70, second as h70, fourth as CollectLatestTarget, completion)
+                val task = CoroutineTask(first as Flow<Any?>, third as m70, second as h70, fourth as CollectLatestTarget, completion)
                 task.receiver = value
                 task
             }
@@ -189,7 +205,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                     }
                 } else {
                     ResultHelpers.throwOnFailure(result)
-                    val coroutineScope = receiver as bs
+                    val coroutineScope = receiver as CoroutineScope
                     val view: View = owner.view
                     val viewHandle = InputMethodManagerImpl(view)
                     // The session is built from the owner's view, LocalToScreenReference wrapping the fourth slot, and
@@ -239,7 +255,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                 } else {
                     ResultHelpers.throwOnFailure(result)
                     try {
-                        val source = first as wr0
+                        val source = first as MutableState<Any?>
                         // Wraps the source three times (StateValueBlock, SnapshotFlowBody, CollectorBlockFlow) to form the flow that li,
                         // built from the resource and three captured values, collects.
                         val wrapped = StateValueBlock(source, 2.toByte())
@@ -277,25 +293,25 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                     ResultHelpers.throwOnFailure(result)
                 } else {
                     ResultHelpers.throwOnFailure(result)
-                    val target = receiver as lf
-                    val state = first as nq1
+                    val target = receiver as BringIntoViewRequester
+                    val state = first as TextFieldValue
                     val style = (second as LegacyTextFieldState).textDelegate
                     val layout = (third as TextLayoutResultProxy).value
-                    val mapping = fourth as nv0
+                    val mapping = fourth as OffsetMapping
                     resumed = true
-                    // The position is taken from state.b through ir1.e and then mapped by nv0.k
+                    // The position is taken from state.b through ir1.e and then mapped by OffsetMapping.k
                     // into a layout offset.
-                    val offset = mapping.k(ir1.e(state.b))
+                    val offset = mapping.originalToTransformed(ir1.e(state.selection))
                     // For example, with a layout.a.a.f length of 5, offset 2 uses layout.b(2) and
                     // offset 5 uses layout.b(4), the last character. Offset 0 on empty text builds
                     // a fallback rect from the low 32 bits of the value packed from the style.
-                    val rect: e71 = if (offset < layout.a.a.f.length) {
+                    val rect: Rect = if (offset < layout.a.a.f.length) {
                         layout.b(offset)
                     } else if (offset != 0) {
                         layout.b(offset - 1)
                     } else {
                         val packed = TextFieldDefaultSize.computeSizeForDefaultText(style.style, style.density, style.fontFamilyResolver)
-                        e71(0.0f, 0.0f, 1.0f, (packed and 0xffffffffL).toInt().toFloat())
+                        Rect(0.0f, 0.0f, 1.0f, (packed and 0xffffffffL).toInt().toFloat())
                     }
                     // Only one suspension point exists, so the resume path just checks the result
                     // and returns Unit.
@@ -317,12 +333,12 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                     ResultHelpers.throwOnFailure(result)
                 } else {
                     ResultHelpers.throwOnFailure(result)
-                    val input = receiver as l51
-                    val source = first as gl0
-                    val config = second as wk0
+                    val input = receiver as ProduceStateScope<Any?>
+                    val source = first as Lifecycle
+                    val config = second as Lifecycle.State
                     // The handler combines the third and fourth slots with the input scope, and
                     // LifecycleCoroutines.repeatOnLifecycle runs the source with the config and that handler.
-                    val handler = CollectAsStateBody(third as sr, fourth as n20, input, null, 1.toByte())
+                    val handler = CollectAsStateBody(third as CoroutineContext, fourth as Flow<Any?>, input, null, 1.toByte())
                     resumed = true
                     if (LifecycleCoroutines.repeatOnLifecycle(source, config, handler, this) === suspended) {
                         return suspended
@@ -334,13 +350,13 @@ class CoroutineTask : BaseSuspendLambda, l70 {
             4 -> {
                 val suspended = cs.COROUTINE_SUSPENDED
                 val wasResumed = resumed
-                val job: ye0
+                val job: Job
                 val registration: ApplyObserverHandle
                 val failure: Throwable?
                 if (!wasResumed) {
                     ResultHelpers.throwOnFailure(result)
                     // The job recorded in the recomposer comes from the scope's i() through TextFieldScroll.t.
-                    job = TextFieldScroll.t((receiver as bs).i())
+                    job = TextFieldScroll.t((receiver as CoroutineScope).i())
                     val recomposer = second as RecomposerCopy
                     // Under the recomposer.c lock, start is refused if e holds a close cause, if
                     // the u state is at or before ShuttingDown, or if d is already set. Otherwise
@@ -350,7 +366,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                         if (closeCause != null) {
                             throw closeCause
                         }
-                        if ((recomposer.currentState.value as u61).compareTo(u61.ShuttingDown) <= 0) {
+                        if ((recomposer.currentState.value as Recomposer.State).compareTo(Recomposer.State.ShuttingDown) <= 0) {
                             throw IllegalStateException("Recomposer shut down")
                         }
                         if (recomposer.runnerJob != null) {
@@ -370,7 +386,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                     val entry = (second as RecomposerCopy).recomposerInfo
                     // Appends the entry to the shared linked registry, retrying until compare-and-set succeeds.
                     do {
-                        val stateRef: xj1 = RecomposerCopy.runningRecomposers
+                        val stateRef: MutableStateFlow<Any?> = RecomposerCopy.runningRecomposers
                         val current = stateRef.value as PersistentOrderedSet
                         val marker = LinkMarkers.endOfChain
                         val map = current.hashMap
@@ -390,7 +406,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                             val extended = map.plusLink(last, OrderedSetLinks(lastLink.previous, entry)).plusLink(entry, OrderedSetLinks(last, marker))
                             PersistentOrderedSet(current.firstElement, entry, extended)
                         }
-                    } while (current !== updated && !stateRef.h(current, updated))
+                    } while (current !== updated && !stateRef.compareAndSet(current, updated))
                     failure = try {
                         val target = second as RecomposerCopy
                         // D() is read under the lock, but each item's t() runs after the lock is
@@ -400,9 +416,9 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                         }
                         val size = items.size
                         for (index in 0 until size) {
-                            (items[index] as pn).t()
+                            (items[index] as ControlledComposition).invalidateAll()
                         }
-                        val block = unnamed.RecompositionRunnerBlock(third as x61, fourth as f9, null, 11.toByte())
+                        val block = unnamed.RecompositionRunnerBlock(third as suspend CoroutineScope.(MonotonicFrameClock) -> Unit, fourth as MonotonicFrameClock, null, 11.toByte())
                         // The job and registration are saved before suspending because the resume
                         // path reads them back from receiver and first.
                         receiver = job
@@ -421,7 +437,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                         return null
                     }
                     registration = first as ApplyObserverHandle
-                    job = receiver as ye0
+                    job = receiver as Job
                     failure = try {
                         ResultHelpers.throwOnFailure(result)
                         null
@@ -458,8 +474,8 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                     ResultHelpers.throwOnFailure(result)
                 } else {
                     ResultHelpers.throwOnFailure(result)
-                    val coroutineScope = receiver as bs
-                    val source = first as o31
+                    val coroutineScope = receiver as CoroutineScope
+                    val source = first as Flow<Any?>
                     // The handler combines the scope with the transform, callback and target, and
                     // CrossAxisAlignment.collectLatest runs the source with it.
                     val handler = CollectLatestHandler(coroutineScope, third as m70, second as h70, fourth as CollectLatestTarget, null)
@@ -473,7 +489,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
 
             else -> {
                 val service = first as ProxyVpnService
-                val coroutineScope = receiver as bs
+                val coroutineScope = receiver as CoroutineScope
                 val suspended = cs.COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 if (!wasResumed || wasResumed) {
@@ -484,7 +500,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                         // The loop ends without a result when isServerUnchanged on the captured values
                         // returns false, or when the xray process id is not positive or that process is no
                         // longer running.
-                        if (!VpnConnectCoroutine.isServerUnchanged(second as SettingsRepository, third as xa, fourth as xa)) {
+                        if (!VpnConnectCoroutine.isServerUnchanged(second as SettingsRepository, third as ConfigSource, fourth as ConfigSource)) {
                             break
                         }
                         val processId = service.xrayProcessId

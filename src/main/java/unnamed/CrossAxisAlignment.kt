@@ -3,8 +3,10 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 abstract class CrossAxisAlignment {
@@ -14,7 +16,7 @@ abstract class CrossAxisAlignment {
     companion object {
         /** flow.collectLatest { action.f(value, continuation) } for completion. */
         @JvmStatic
-        fun collectLatest(flow: o31, action: l70, completion: sq): Any? {
+        fun collectLatest(flow: Flow<Any?>, action: l70, completion: Continuation<Any?>): Any? {
             return suspend {
                 flow.collectLatest { value -> suspendCoroutineUninterceptedOrReturn<Any?> { action.f(value, it) } }
             }.startCoroutineUninterceptedOrReturn(completion)

@@ -3,13 +3,14 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 
 object DelayBridge {
     /** delay(millis) for completion: COROUTINE_SUSPENDED, or Unit once done. */
     @JvmStatic
-    fun delay(millis: Long, completion: sq): Any? {
+    fun delay(millis: Long, completion: Continuation<Any?>): Any? {
         return suspend { delay(millis) }.startCoroutineUninterceptedOrReturn(completion)
     }
 

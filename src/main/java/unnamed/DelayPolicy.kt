@@ -5,7 +5,6 @@
  */
 package unnamed
 
-
 class DelayPolicy {
     var source: Any? = null
     var enabled: Boolean = false

@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class DelayedAssign(
     private val poller: ValuePoller,
     private val value: PolledValue,
@@ -11,7 +13,7 @@ class DelayedAssign(
     private val owner: PolledValueOwner
 ) {
 
-    suspend fun run(scope: bs) {
+    suspend fun run(scope: CoroutineScope) {
         DelayBridge.z(DelayedAssignTiming.delayMillis)
         poller.offer(value)
         if (isPrimary) {

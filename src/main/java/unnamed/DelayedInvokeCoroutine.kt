@@ -5,11 +5,14 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 class DelayedInvokeCoroutine(
     @JvmField val invoker: DelayedInvoker,     // receiver
     @JvmField val dispatchContext: DelayedContext,
     @JvmField val request: DelayedRequest, // capture argument
-    completion: sq?,
+    completion: Continuation<Any?>?,
     @JvmField val variant: Byte,
 ) : BaseSuspendLambda(2, completion), l70 {
     /**
@@ -45,7 +48,7 @@ class DelayedInvokeCoroutine(
         }
     }
 
-    override fun createCopy(completion: sq?, value: Any?): sq {
+    override fun createCopy(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val request = DelayedInvokeCoroutine(
             invoker = invoker,
             dispatchContext = dispatchContext,
@@ -57,7 +60,7 @@ class DelayedInvokeCoroutine(
     }
 
     override fun f(p1: Any?, p2: Any?): Any? =
-        (createCopy(p2 as sq?, p1 as bs?) as DelayedInvokeCoroutine).invokeStateMachine(
+        (createCopy(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as DelayedInvokeCoroutine).invokeStateMachine(
             ew1.a
         )
 }

@@ -5,9 +5,11 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 interface DelayedInvoker {
     /** COROUTINE_SUSPENDED, or the result once dispatched. */
-    fun dispatch(context: DelayedContext, value: DelayedValue, completion: sq): Any?
+    fun dispatch(context: DelayedContext, value: DelayedValue, completion: Continuation<Any?>): Any?
 }
 
 interface DelayedContext

@@ -9,19 +9,24 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class FlowMerger(
-    completion: sq?,
-    @JvmField val collector: o20,
+    completion: Continuation<Any?>?,
+    @JvmField val collector: FlowCollector<Any?>,
     @JvmField val arrayFactory: w60,
     @JvmField val transform: m70,
-    @JvmField val flows: Array<n20>
+    @JvmField val flows: Array<Flow<Any?>>
 ) : BaseSuspendLambda(2, completion), l70 {
     /**
      * The channel, epoch array, count and epoch are copied into these fields before every
      * suspension and reloaded on resume.
      */
-    lateinit var resultChannel: fi
+    lateinit var resultChannel: Channel<Any?>
 
     /**
      * One byte per flow recording the epoch in which that flow last contributed; the array starts
@@ -54,10 +59,10 @@ class FlowMerger(
     var scopeOrValues: Any? = null
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (createCopy(o1 as sq, o) as FlowMerger).invokeStateMachine(ew1.a)
+        return (createCopy(o1 as Continuation<Any?>, o) as FlowMerger).invokeStateMachine(ew1.a)
     }
 
-    override fun createCopy(completion: sq, value: Any?): sq {
+    override fun createCopy(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         val merger = FlowMerger(completion, collector, arrayFactory, transform, flows)
         merger.scopeOrValues = value
         return merger
@@ -69,14 +74,14 @@ class FlowMerger(
         val suspended = cs.COROUTINE_SUSPENDED
         var remaining: Int
         val epochs: ByteArray
-        val channel: fi
+        val channel: Channel<Any?>
         val values: Array<Any?>
         var received: Any? = null
         var epoch: Int
         when (state) {
             0 -> {
                 ResultHelpers.throwOnFailure(result)
-                val scope = scopeOrValues as bs
+                val scope = scopeOrValues as CoroutineScope
                 remaining = flows.size
                 // With no flows, nothing is launched and transform is never called.
                 if (remaining == 0) {
@@ -86,7 +91,7 @@ class FlowMerger(
                 // Every slot starts as the uninitialized marker, so the first value from each flow
                 // can be counted.
                 ub.g0(0, remaining, uninitialized, values)
-                val newChannel: fi = CoroutineBuilders.c(remaining, 6, null)
+                val newChannel: Channel<Any?> = CoroutineBuilders.c(remaining, 6, null)
                 // nonClosed starts at the flow count and is handed to every producer along with
                 // the channel.
                 val nonClosed = AtomicInteger(remaining)
@@ -138,14 +143,14 @@ class FlowMerger(
         }
         while (true) {
             // A null from pi.getOrNull ends the whole loop, and the body returns Unit.
-            var update = ChannelResults.getOrNull(received) as db0? ?: break
+            var update = ChannelResults.getOrNull(received) as IndexedValue<Any?>? ?: break
             // Take every update already queued, but at most one per flow in this epoch.
             while (true) {
-                val index = update.a
+                val index = update.index
                 // The update is stored before its epoch is checked. A second update from the same
                 // flow in one batch still overwrites the value, then ends the batch.
                 val previous = values[index]
-                values[index] = update.b
+                values[index] = update.value
                 if (previous === uninitialized) {
                     // Example with two flows: the first update drops remaining from 2 to 1 and
                     // nothing is emitted. The first update from the other flow drops it to 0, and
@@ -156,7 +161,7 @@ class FlowMerger(
                     break
                 }
                 epochs[index] = epoch.toByte()
-                update = ChannelResults.getOrNull(channel.g()) as db0? ?: break
+                update = ChannelResults.getOrNull(channel.tryReceive()) as IndexedValue<Any?>? ?: break
             }
             if (remaining == 0) {
                 // With no factory array, transform receives values itself, which later updates

@@ -6,11 +6,13 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class FlowZipper(
     @JvmField val items: Array<FlowZipperEntry>,
     @JvmField val target: FlowZipperTarget,
     @JvmField val receiver: FlowZipperReceiver,
-    completion: sq?
+    completion: Continuation<Any?>?
 ) : BaseSuspendLambda(2, completion), l70 {
     /**
      * These fields mirror the loop locals across suspension.
@@ -37,13 +39,13 @@ class FlowZipper(
     var label: Int = 0
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (createCopy(o1 as sq, o) as FlowZipper).invokeStateMachine(ew1.a)
+        return (createCopy(o1 as Continuation<Any?>, o) as FlowZipper).invokeStateMachine(ew1.a)
     }
 
     /**
      * The invocation argument is ignored; only the constructor values are carried over.
      */
-    override fun createCopy(completion: sq, value: Any?): sq {
+    override fun createCopy(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return FlowZipper(items, target, receiver, completion)
     }
 

@@ -8,13 +8,17 @@ package unnamed
 import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.constrain
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.yield
 
 /** A prepared statement that a QueryFactory opens for its SQL. */
@@ -228,9 +232,9 @@ interface FlowZipperReceiver
 
 /** The target of an item walk: d and e, each a suspending call in continuation-passing form. */
 interface FlowZipperTarget {
-    fun onOrdinalOne(receiver: FlowZipperReceiver, position: Int, completion: sq): Any?
+    fun onOrdinalOne(receiver: FlowZipperReceiver, position: Int, completion: Continuation<Any?>): Any?
 
-    fun onOrdinalTwo(receiver: FlowZipperReceiver, position: Int, completion: sq): Any?
+    fun onOrdinalTwo(receiver: FlowZipperReceiver, position: Int, completion: Continuation<Any?>): Any?
 }
 
 /**
@@ -281,16 +285,7 @@ fun kotlinx.coroutines.sync.Mutex.resume(value: Any?) = unlock(value)
 suspend fun kotlinx.coroutines.sync.Mutex.await() = lock()
 
 /** receiveCatching() for completion: COROUTINE_SUSPENDED, or the ChannelResult (read by pi.getOrNull). */
-fun fi.receiveCatching(completion: sq): Any? = suspend { receiveCatching() }.startCoroutineUninterceptedOrReturn(completion)
-
-/** A value with its index (Kotlin's IndexedValue): a the index, b the value. */
-typealias db0 = IndexedValue<Any?>
-
-val db0.a: Int
-    get() = index
-
-val db0.b: Any?
-    get() = value
+fun Channel<Any?>.receiveCatching(completion: Continuation<Any?>): Any? = suspend { receiveCatching() }.startCoroutineUninterceptedOrReturn(completion)
 
 /** A named marker value. */
 class MarkerSymbol(@JvmField val symbol: String) {
@@ -320,11 +315,11 @@ object ub {
  * channel as (index, value) and yields; the last producer to finish closes the channel.
  */
 class CombineProducer(
-    private val flows: Array<n20>,
+    private val flows: Array<Flow<Any?>>,
     private val index: Int,
     private val nonClosed: AtomicInteger,
-    private val channel: fi,
-    @Suppress("UNUSED_PARAMETER") completion: sq?,
+    private val channel: Channel<Any?>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
 ) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
@@ -337,7 +332,7 @@ class CombineProducer(
             } finally {
                 if (nonClosed.decrementAndGet() == 0) channel.close()
             }
-        }.startCoroutineUninterceptedOrReturn(p2 as sq)
+        }.startCoroutineUninterceptedOrReturn(p2 as Continuation<Any?>)
     }
 }
 
@@ -454,7 +449,7 @@ object ay0 {
 }
 
 /** A text transformed for display and the mapping of its offsets (as Compose's TransformedText). */
-class us1(@JvmField val text: androidx.compose.ui.text.AnnotatedString, @JvmField val offsetMapping: nv0)
+class us1(@JvmField val text: androidx.compose.ui.text.AnnotatedString, @JvmField val offsetMapping: OffsetMapping)
 
 /** A scroller's offset, read as h. */
 interface FloatValue {

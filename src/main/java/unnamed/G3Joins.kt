@@ -201,8 +201,6 @@ fun interface ServerResolver {
     fun resolve(state: ResolverState, context: Map<*, *>): Any?
 }
 
-typealias uj1 = State<Any?>
-
 class RefreshFlags(@JvmField val enabled: Boolean, @JvmField val skipFetch: Boolean)
 
 class SettingsState(@JvmField val status: SettingsStatus)

@@ -6,10 +6,14 @@
  */
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -60,13 +64,10 @@ class Duration(@JvmField val nanos: Long) {
     }
 }
 
-// InputDispatcher: a scrolling node's logic (R) driven with a priority, a velocity or an offset.
-typealias zr0 = androidx.compose.foundation.MutatePriority
-
 class ScrollableNode(@JvmField val scrollingLogic: ScrollingLogic)
 
 abstract class ScrollingLogic {
-    abstract suspend fun scroll(priority: zr0, block: KeyScrollBlock)
+    abstract suspend fun scroll(priority: MutatePriority, block: KeyScrollBlock)
 
     abstract suspend fun onScrollStopped(velocity: Long, flag: Boolean)
 
@@ -76,7 +77,7 @@ abstract class ScrollingLogic {
     }
 }
 
-class KeyScrollBlock(@JvmField val value: Long, completion: sq?)
+class KeyScrollBlock(@JvmField val value: Long, completion: Continuation<Any?>?)
 
 class OffsetValue(@JvmField val packedValue: Long)
 
@@ -101,13 +102,13 @@ interface ActionChannel
 suspend fun CoroutineScopeBridge.coroutineScope(block: l70): Any? = suspendCoroutineUninterceptedOrReturn { coroutineScope(block, it) }
 
 /** flow.collectLatest(action) for a suspending caller. */
-suspend fun CrossAxisAlignment.Companion.collectLatest(flow: o31, action: l70): Any? = suspendCoroutineUninterceptedOrReturn { collectLatest(flow, action, it) }
+suspend fun CrossAxisAlignment.Companion.collectLatest(flow: Flow<Any?>, action: l70): Any? = suspendCoroutineUninterceptedOrReturn { collectLatest(flow, action, it) }
 
-class ScopedSourceBlock(@JvmField val source: o31, @JvmField val repository: ActionChannel, completion: sq?, @JvmField val kind: Int) : l70 {
+class ScopedSourceBlock(@JvmField val source: Flow<Any?>, @JvmField val repository: ActionChannel, completion: Continuation<Any?>?, @JvmField val kind: Int) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
-class LatestValueBlock(@JvmField val repository: ActionChannel, completion: sq?) : l70 {
+class LatestValueBlock(@JvmField val repository: ActionChannel, completion: Continuation<Any?>?) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
@@ -156,13 +157,13 @@ class SnapshotSelectionBlock(@JvmField val source: SelectionSource, @JvmField va
 
 /** The handler run for each new snapshot value. */
 class SnapshotValueHandler(
-    @JvmField val scope: bs,
+    @JvmField val scope: CoroutineScope,
     @JvmField val action: SelectionAction,
-    @JvmField val sortOrder: wr0,
-    @JvmField val loading: wr0,
-    @JvmField val navState: wr0,
-    @JvmField val memberSortOrder: wr0,
-    completion: sq?,
+    @JvmField val sortOrder: MutableState<Any?>,
+    @JvmField val loading: MutableState<Any?>,
+    @JvmField val navState: MutableState<Any?>,
+    @JvmField val memberSortOrder: MutableState<Any?>,
+    completion: Continuation<Any?>?,
 ) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
@@ -173,9 +174,7 @@ object b30 {
 }
 
 /** mapLatest's transform: the value mapped by transform (a function of the value and a continuation). */
-class MapLatestTransform(@JvmField val transform: l70, completion: sq?)
-
-typealias dg = BufferOverflow
+class MapLatestTransform(@JvmField val transform: l70, completion: Continuation<Any?>?)
 
 object s00 {
     @JvmField
@@ -190,7 +189,7 @@ fun ChannelFlowTransformLatest(transform: MapLatestTransform, flow: Flow<Any?>, 
 fun CoroutineBuilders.i(flow: Flow<Any?>, capacity: Int): Flow<Any?> = flow.buffer(capacity)
 
 /** collect(collector) for completion: COROUTINE_SUSPENDED, or Unit once done. */
-fun Flow<Any?>.a(collector: FlowCollector<Any?>, completion: sq): Any? =
+fun Flow<Any?>.a(collector: FlowCollector<Any?>, completion: Continuation<Any?>): Any? =
     suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(completion)
 
 /** The collector that drops every value. */
@@ -249,7 +248,7 @@ interface CombineTransform {
 }
 
 /** combine's step (kind 2): emits the transform of the latest values. */
-class CombineStep(completion: sq?, @JvmField val transform: CombineTransform, @JvmField val kind: Byte) {
+class CombineStep(completion: Continuation<Any?>?, @JvmField val transform: CombineTransform, @JvmField val kind: Byte) {
     suspend fun run(collector: FlowCollector<Any?>, values: Array<Any?>) {
         if (kind.toInt() != 2) throw UnsupportedOperationException()
         collector.emit(transform.combine(values))

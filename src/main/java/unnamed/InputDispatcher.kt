@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
+
 class InputDispatcher(private val source: Any, private val timeoutMillis: Long, private val mode: Byte) {
 
     /**
@@ -14,7 +16,7 @@ class InputDispatcher(private val source: Any, private val timeoutMillis: Long, 
     suspend fun run(input: Any?): Any? {
         if (mode.toInt() == 0) {
             val type = source as ScrollableNode
-            type.scrollingLogic.scroll(zr0.UserInput, KeyScrollBlock(timeoutMillis, null))
+            type.scrollingLogic.scroll(MutatePriority.UserInput, KeyScrollBlock(timeoutMillis, null))
             return Unit
         }
         if (mode.toInt() == 1) {

@@ -4,14 +4,16 @@
  */
 package unnamed
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 object LifecycleCoroutines {
     /** lifecycle.repeatOnLifecycle(state) { block.f(scope, continuation) } for completion. */
     @JvmStatic
-    fun repeatOnLifecycle(lifecycle: gl0, state: wk0, block: l70, completion: sq): Any? {
+    fun repeatOnLifecycle(lifecycle: Lifecycle, state: Lifecycle.State, block: l70, completion: Continuation<Any?>): Any? {
         return suspend {
             lifecycle.repeatOnLifecycle(state) { suspendCoroutineUninterceptedOrReturn<Any?> { block.f(this, it) } }
         }.startCoroutineUninterceptedOrReturn(completion)

@@ -7,11 +7,14 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
 import org.json.JSONObject
 
 class LogoutCoroutine(
     @JvmField val session: SessionManager,     // receiver
-    completion: sq?,
+    completion: Continuation<Any?>?,
     @JvmField val variant: Byte,
 ) : BaseSuspendLambda(2, completion), l70 {
     /**
@@ -19,7 +22,7 @@ class LogoutCoroutine(
      * fields instead of calling d again.
      */
     @JvmField var started = false
-    @JvmField var lock: ks0? = null
+    @JvmField var lock: Mutex? = null
     /**
      * Kept in fields because r restarts from the top on resume and its locals are gone by then.
      */
@@ -27,7 +30,7 @@ class LogoutCoroutine(
 
     override fun invokeStateMachine(result: Any?): Any? {
         var local = this.session
-        val coroutineLock: ks0
+        val coroutineLock: Mutex
         when {
             started -> when {
                 !started -> {
@@ -36,13 +39,13 @@ class LogoutCoroutine(
                 }
                 else -> {
                     local = this.savedSession as SessionManager
-                    coroutineLock = this.lock as ks0
+                    coroutineLock = this.lock as Mutex
                     ResultHelpers.throwOnFailure(result)
                 }
             }
             else -> {
                 ResultHelpers.throwOnFailure(result)
-                coroutineLock = local.sessionLock as ks0
+                coroutineLock = local.sessionLock as Mutex
                 lock = coroutineLock
                 savedSession = local
                 started = true
@@ -90,13 +93,13 @@ class LogoutCoroutine(
         } finally {
             // Because this is in finally, b is called on every exit from the try block, including
             // when readAll, replaceAll or clearSession throws.
-            coroutineLock.b(null)
+            coroutineLock.unlock(null)
         }
 
         return ew1.a
     }
 
-    override fun createCopy(completion: sq?, value: Any?): sq {
+    override fun createCopy(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val request = LogoutCoroutine(
             session = session,
             completion = completion,
@@ -106,7 +109,7 @@ class LogoutCoroutine(
     }
 
     override fun f(p1: Any?, p2: Any?): Any? =
-        (createCopy(p2 as sq?, p1 as bs?) as LogoutCoroutine).invokeStateMachine(
+        (createCopy(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as LogoutCoroutine).invokeStateMachine(
             ew1.a
         )
 }

@@ -19,6 +19,7 @@ import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executor
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -32,7 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /** withContext(context) { block(scope, continuation) } for completion. */
 object Builders {
     @JvmStatic
-    fun withContext(context: CoroutineContext, block: Function2<Any?, Any?, Any?>, completion: sq): Any? = suspend {
+    fun withContext(context: CoroutineContext, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>): Any? = suspend {
         kotlinx.coroutines.withContext(context) { suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(this, it) } }
     }.startCoroutineUninterceptedOrReturn(completion)
 }
@@ -42,7 +43,7 @@ val DefaultIoScheduler: CoroutineContext = Dispatchers.IO
 typealias AnyFlow = Flow<Any?>
 
 /** join() for completion. */
-fun CoroutineJob.join(completion: sq): Any? = suspend { join() }.startCoroutineUninterceptedOrReturn(completion)
+fun CoroutineJob.join(completion: Continuation<Any?>): Any? = suspend { join() }.startCoroutineUninterceptedOrReturn(completion)
 
 // MultiStateCoroutine cases 1 and 2: a flow's values sent into a channel, in place or in a context.
 typealias ChannelTarget = SendChannel<Any?>
@@ -53,19 +54,19 @@ class SendingCollector(@JvmField val channel: ChannelTarget, @JvmField val kind:
 }
 
 /** A withContext block collecting flow into channel (kinds 0 and 1). */
-class ContextCollectCoroutine(@JvmField val flow: AnyFlow, @JvmField val channel: ChannelTarget, completion: sq?, @JvmField val kind: Byte) : l70 {
-    override fun f(p1: Any?, p2: Any?): Any? = flow.collect(SendingCollector(channel, kind), p2 as sq)
+class ContextCollectCoroutine(@JvmField val flow: AnyFlow, @JvmField val channel: ChannelTarget, completion: Continuation<Any?>?, @JvmField val kind: Byte) : l70 {
+    override fun f(p1: Any?, p2: Any?): Any? = flow.collect(SendingCollector(channel, kind), p2 as Continuation<Any?>)
 }
 
 // Case 4: a task's action run between its optional hooks.
 interface TaskHook {
-    fun run(completion: sq): Any?
+    fun run(completion: Continuation<Any?>): Any?
 }
 
 class HookedTask(@JvmField val beforeHook: TaskHook?, @JvmField val afterHook: TaskHook?)
 
 interface TaskAction {
-    fun execute(task: HookedTask, completion: sq): Any?
+    fun execute(task: HookedTask, completion: Continuation<Any?>): Any?
 }
 
 // Case 5: WorkManager's worker run (its expedited foreground step, then the worker's wait).
@@ -94,7 +95,7 @@ class ForegroundCoroutine(
     @JvmField val spec: WorkSpec,
     @JvmField val updater: ProgressUpdater,
     @JvmField val context: Context,
-    completion: sq?,
+    completion: Continuation<Any?>?,
 ) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
@@ -105,7 +106,7 @@ object WorkerRunner {
 
     /** The future's value, cancelling it if the coroutine is cancelled, for completion. */
     @JvmStatic
-    fun await(future: ListenableFuture<*>, worker: WorkerTask, completion: sq): Any? =
+    fun await(future: ListenableFuture<*>, worker: WorkerTask, completion: Continuation<Any?>): Any? =
         suspend { future.awaitWithin(worker) }.startCoroutineUninterceptedOrReturn(completion)
 }
 
@@ -141,7 +142,7 @@ class ProxyRepository(@JvmField val state: StateFlowImpl) {
 
     companion object {
         @JvmStatic
-        fun refresh(repository: ProxyRepository, completion: sq, mask: Int): Any? = throw UnsupportedOperationException()
+        fun refresh(repository: ProxyRepository, completion: Continuation<Any?>, mask: Int): Any? = throw UnsupportedOperationException()
     }
 }
 
@@ -150,15 +151,15 @@ object IdleResult
 /** UiState's constructor with the default mask the callers pass: the details given, the rest default. */
 fun UiState(details: Any?, mask: Int): UiState = UiState(details)
 
-class ConnectCoroutine(@JvmField val repository: ProxyRepository, @JvmField val keyPath: String, @JvmField val uuid: String, completion: sq?) : l70 {
+class ConnectCoroutine(@JvmField val repository: ProxyRepository, @JvmField val keyPath: String, @JvmField val uuid: String, completion: Continuation<Any?>?) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
-class ProxyStateCoroutine(@JvmField val model: ProxyConnectModel, completion: sq?, @JvmField val kind: Byte) : l70 {
+class ProxyStateCoroutine(@JvmField val model: ProxyConnectModel, completion: Continuation<Any?>?, @JvmField val kind: Byte) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
-class RepositoryCoroutine(@JvmField val repository: ProxyRepository, completion: sq?, @JvmField val kind: Byte) : l70 {
+class RepositoryCoroutine(@JvmField val repository: ProxyRepository, completion: Continuation<Any?>?, @JvmField val kind: Byte) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
@@ -168,7 +169,7 @@ interface FrameCallbackImpl {
 }
 
 interface FrameSignal {
-    fun await(completion: sq): Any?
+    fun await(completion: Continuation<Any?>): Any?
 }
 
 class FrameLoopNode {
@@ -198,14 +199,14 @@ object FrameClocks {
 }
 
 /** withFrameNanos(onFrame) for completion. */
-fun MonotonicFrameClock.withFrame(onFrame: (Long) -> Any?, completion: sq): Any? =
+fun MonotonicFrameClock.withFrame(onFrame: (Long) -> Any?, completion: Continuation<Any?>): Any? =
     suspend { withFrameNanos(onFrame) }.startCoroutineUninterceptedOrReturn(completion)
 
 // PointerInputCoroutine case 2: a pointer input node's handler run with the node as its scope.
 typealias PointerInputNode = androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNode
 
 /** The handler run with the node (the pointer input scope) as receiver, for completion. */
-fun PointerInputEventHandler.invoke(node: Any?, completion: sq): Any? {
+fun PointerInputEventHandler.invoke(node: Any?, completion: Continuation<Any?>): Any? {
     val handler = this
     return suspend { with(handler) { (node as PointerInputScope).invoke() } }.startCoroutineUninterceptedOrReturn(completion)
 }

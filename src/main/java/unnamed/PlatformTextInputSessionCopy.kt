@@ -5,9 +5,10 @@
 package unnamed
 
 import android.view.View
+import kotlin.coroutines.Continuation
 
 interface PlatformTextInputSessionCopy {
     val view: View
 
-    fun startInputMethod(request: LegacyTextInputMethodRequest, completion: sq): Any?
+    fun startInputMethod(request: LegacyTextInputMethodRequest, completion: Continuation<Any?>): Any?
 }

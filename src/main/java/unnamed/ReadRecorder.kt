@@ -1,13 +1,15 @@
 /*
  * A function of one value chosen by kind; kind 27 is a snapshot's read observer, adding each object
- * read to its set (rr0).
+ * read to its set (MutableScatterSet<Any?>).
  */
 package unnamed
+
+import androidx.collection.MutableScatterSet
 
 class ReadRecorder(@JvmField val target: Any?, @JvmField val kind: Byte) : h70 {
     override fun g(p1: Any?): Any? {
         if (kind.toInt() == 27) {
-            (target as rr0).add(p1)
+            (target as MutableScatterSet<Any?>).add(p1)
             return ew1.a
         }
         throw UnsupportedOperationException()

@@ -4,13 +4,15 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.ReceiveChannel
 
-class ReceiveChannelIterator(channel: hg) {
+class ReceiveChannelIterator(channel: ReceiveChannel<Any?>) {
     private val iterator = channel.iterator()
 
     /** hasNext() for completion: COROUTINE_SUSPENDED, or the Boolean. */
-    fun hasNext(completion: sq): Any? = suspend { iterator.hasNext() }.startCoroutineUninterceptedOrReturn(completion)
+    fun hasNext(completion: Continuation<Any?>): Any? = suspend { iterator.hasNext() }.startCoroutineUninterceptedOrReturn(completion)
 
     fun next(): Any? = iterator.next()
 }

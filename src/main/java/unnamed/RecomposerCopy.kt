@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -11,7 +12,7 @@ interface RecomposerCopy {
     val stateLock: Any
     val closeCause: Throwable?
     val currentState: StateFlow<Any?>
-    var runnerJob: ye0?
+    var runnerJob: Job?
     val recomposerInfo: Any?
 
     fun deriveStateLocked()
@@ -19,6 +20,6 @@ interface RecomposerCopy {
     fun knownCompositions(): List<*>
 
     companion object {
-        val runningRecomposers: xj1 = MutableStateFlow<Any?>(PersistentOrderedSet(LinkMarkers.endOfChain, LinkMarkers.endOfChain, emptyMap()))
+        val runningRecomposers: MutableStateFlow<Any?> = MutableStateFlow<Any?>(PersistentOrderedSet(LinkMarkers.endOfChain, LinkMarkers.endOfChain, emptyMap()))
     }
 }

@@ -3,12 +3,14 @@
  */
 package unnamed
 
+import androidx.compose.runtime.MonotonicFrameClock
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
-class RecompositionRunnerBlock(@JvmField val block: x61, @JvmField val frameClock: f9, completion: sq?, @JvmField val kind: Byte) : l70 {
+class RecompositionRunnerBlock(@JvmField val block: suspend CoroutineScope.(MonotonicFrameClock) -> Unit, @JvmField val frameClock: MonotonicFrameClock, completion: Continuation<Any?>?, @JvmField val kind: Byte) : l70 {
     /** block(scope, clock) for the continuation p2. */
     override fun f(p1: Any?, p2: Any?): Any? {
-        return suspend { block(p1 as CoroutineScope, frameClock) }.startCoroutineUninterceptedOrReturn(p2 as sq)
+        return suspend { block(p1 as CoroutineScope, frameClock) }.startCoroutineUninterceptedOrReturn(p2 as Continuation<Any?>)
     }
 }

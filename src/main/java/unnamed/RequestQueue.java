@@ -12,7 +12,7 @@ public final class RequestQueue {
     public final xr0 requests;
 
     /**
-     * Kind 1 backs the list with an RequestQueueEntry array and any other kind with aq, both of size 16.
+     * Kind 1 backs the list with a RequestQueueEntry array and any other kind with aq, both of size 16.
      */
     public RequestQueue(byte kind) {
         switch (kind) {

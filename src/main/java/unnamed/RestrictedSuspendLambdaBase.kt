@@ -4,4 +4,6 @@
  */
 package unnamed
 
-abstract class RestrictedSuspendLambdaBase(completion: sq?) : BaseSuspendLambda(2, completion)
+import kotlin.coroutines.Continuation
+
+abstract class RestrictedSuspendLambdaBase(completion: Continuation<Any?>?) : BaseSuspendLambda(2, completion)

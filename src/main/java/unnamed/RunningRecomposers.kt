@@ -18,7 +18,7 @@ object RunningRecomposers {
             }
             val first = if (links.previous === LinkMarkers.endOfChain) links.next else current.firstElement
             val last = if (links.next === LinkMarkers.endOfChain) links.previous else current.lastElement
-            if (RecomposerCopy.runningRecomposers.h(current, PersistentOrderedSet(first, last, map))) {
+            if (RecomposerCopy.runningRecomposers.compareAndSet(current, PersistentOrderedSet(first, last, map))) {
                 return
             }
         }

@@ -1,6 +1,6 @@
 /*
  * Names SmoothScrollLoop calls: kotlin's Ref holders (their element read and written as e),
- * Compose's float AnimationState (w9, its value state read as f) animated by a tween, and the
+ * Compose's float AnimationState (AnimationState<Float, AnimationVector1D>, its value state read as f) animated by a tween, and the
  * scroll step and wait callees, written from its calls. No app job reaches the loop.
  */
 package unnamed
@@ -16,32 +16,6 @@ import androidx.compose.animation.core.animateTo
 import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
 
-typealias h71 = Ref.BooleanRef
-
-var Ref.BooleanRef.e: Boolean
-    get() = element
-    set(value) {
-        element = value
-    }
-
-typealias i71 = Ref.FloatRef
-
-var Ref.FloatRef.e: Float
-    get() = element
-    set(value) {
-        element = value
-    }
-
-typealias l71 = Ref.ObjectRef<Any?>
-
-var <T> Ref.ObjectRef<T>.e: T
-    get() = element
-    set(value) {
-        element = value
-    }
-
-typealias w9 = AnimationState<Float, AnimationVector1D>
-
 /** An animation state's value, as a State. */
 val <T, V : AnimationVector> AnimationState<T, V>.f: State<T>
     get() = this
@@ -55,10 +29,10 @@ object mz {
     val b: Easing = LinearEasing
 }
 
-/** Animations as SmoothScrollLoop calls them (imported there as CollectingFunction; package unnamed's CollectingFunction is Java). */
+/** Animations as SmoothScrollLoop calls them. */
 object ScrollAnimations {
     /** Animates state to target with spec, calling block on each frame (Compose's animateTo). */
-    suspend fun d(state: w9, target: Float, spec: AnimationSpec<Float>, block: (AnimationScope<Float, AnimationVector1D>) -> Unit) =
+    suspend fun d(state: AnimationState<Float, AnimationVector1D>, target: Float, spec: AnimationSpec<Float>, block: (AnimationScope<Float, AnimationVector1D>) -> Unit) =
         state.animateTo(target, spec, false, block)
 }
 
@@ -69,7 +43,7 @@ abstract class ScrollAnimator {
     companion object {
         /** Waits waitMillis and says whether another pass is needed; its body is not in the first commit. */
         @JvmStatic
-        suspend fun waitForNextPass(animator: ScrollAnimator, targetState: l71, currentOffset: i71, scheduler: TimedScheduler, offsetState: l71, waitMillis: Long): Any? =
+        suspend fun waitForNextPass(animator: ScrollAnimator, targetState: Ref.ObjectRef<Any?>, currentOffset: Ref.FloatRef, scheduler: TimedScheduler, offsetState: Ref.ObjectRef<Any?>, waitMillis: Long): Any? =
             throw UnsupportedOperationException("scroll wait")
     }
 }
@@ -77,10 +51,10 @@ abstract class ScrollAnimator {
 /** The loop's callback by kind (1: may ask for another pass); its body is not in the first commit. */
 class ScrollPassCallback(
     private val animator: ScrollAnimator,
-    private val targetState: l71,
-    private val currentOffset: i71,
+    private val targetState: Ref.ObjectRef<Any?>,
+    private val currentOffset: Ref.FloatRef,
     private val scheduler: TimedScheduler,
-    private val state: h71,
+    private val state: Ref.BooleanRef,
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke(): Unit = throw UnsupportedOperationException("scroll callback $kind")
@@ -88,7 +62,7 @@ class ScrollPassCallback(
 
 /** The tween's frame block by kind (4: scrolls by each frame's change); its body is not in the first commit. */
 class ScrollFrameBlock(
-    private val lastValue: i71,
+    private val lastValue: Ref.FloatRef,
     private val animator: ScrollAnimator,
     private val scope: SchedulerScope,
     private val onFrame: ScrollPassCallback,

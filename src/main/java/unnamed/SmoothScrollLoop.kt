@@ -5,11 +5,14 @@
  */
 package unnamed
 
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import kotlin.jvm.internal.Ref
 
 class SmoothScrollLoop(
-    private val currentOffset: i71,
-    private val offsetState: l71,
-    private val targetState: l71,
+    private val currentOffset: Ref.FloatRef,
+    private val offsetState: Ref.ObjectRef<Any?>,
+    private val targetState: Ref.ObjectRef<Any?>,
     private val threshold: Float,
     private val animator: ScrollAnimator,
     private val stepSize: Float,
@@ -17,42 +20,42 @@ class SmoothScrollLoop(
 ) {
 
     suspend fun run(scope: SchedulerScope) {
-        val state = h71()
-        state.e = true
-        while (state.e) {
-            state.e = false
-            val diffDelta = currentOffset.e - ((offsetState.e as w9).f.value as Number).toFloat()
-            val targetDelta = (targetState.e as ScrollTargetState).stopRequested
+        val state = Ref.BooleanRef()
+        state.element = true
+        while (state.element) {
+            state.element = false
+            val diffDelta = currentOffset.element - ((offsetState.element as AnimationState<Float, AnimationVector1D>).f.value as Number).toFloat()
+            val targetDelta = (targetState.element as ScrollTargetState).stopRequested
             // Steps only while targetState's c is false and the gap is at least threshold; with
             // threshold 10 and a gap of -25 the step is -10.
             if (!targetDelta && !(Math.abs(diffDelta) < threshold)) {
                 // Too far away for a single jump: move one threshold-sized step, then tween the rest
                 val stepDelta = threshold * Math.signum(diffDelta)
                 animator.scrollBy(scope, stepDelta)
-                val current = offsetState.e as w9
+                val current = offsetState.element as AnimationState<Float, AnimationVector1D>
                 val stepped = BackgroundAndSize.k(current, (current.f.value as Number).toFloat() + stepDelta)
-                offsetState.e = stepped
+                offsetState.element = stepped
                 // Remaining distance over stepSize, passed through MiscComposeCalls.W and capped at 100, feeds
-                // CollectingFunction.d and shortens the later uv.waitForNextPass wait.
-                var retryCount = MiscComposeCalls.W(Math.abs(currentOffset.e - (stepped.f.value as Number).toFloat()) / stepSize)
+                // ScrollAnimations.d and shortens the later uv.waitForNextPass wait.
+                var retryCount = MiscComposeCalls.W(Math.abs(currentOffset.element - (stepped.f.value as Number).toFloat()) / stepSize)
                 if (retryCount > 100) {
                     retryCount = 100
                 }
-                val animationState = offsetState.e as w9
-                val targetValue = currentOffset.e
+                val animationState = offsetState.element as AnimationState<Float, AnimationVector1D>
+                val targetValue = currentOffset.element
                 val onFrame = ScrollPassCallback(animator, targetState, currentOffset, scheduler, state, 1)
-                val lastValue = i71()
-                lastValue.e = (animationState.f.value as Number).toFloat()
+                val lastValue = Ref.FloatRef()
+                lastValue.element = (animationState.f.value as Number).toFloat()
                 ScrollAnimations.d(animationState, targetValue, MiscComposeCalls.tween(retryCount, mz.b, 2), ScrollFrameBlock(lastValue, animator, scope, onFrame, 4))
-                // Asks uv.waitForNextPass only when the flag is still clear after CollectingFunction.d; the wait is 50 minus
+                // Asks uv.waitForNextPass only when the flag is still clear after ScrollAnimations.d; the wait is 50 minus
                 // the count.
-                if (!state.e) {
-                    state.e = ScrollAnimator.waitForNextPass(animator, targetState, currentOffset, scheduler, offsetState, 50L - retryCount) as Boolean
+                if (!state.element) {
+                    state.element = ScrollAnimator.waitForNextPass(animator, targetState, currentOffset, scheduler, offsetState, 50L - retryCount) as Boolean
                 }
                 continue
             }
             animator.scrollBy(scope, diffDelta)
-            state.e = ScrollAnimator.waitForNextPass(animator, targetState, currentOffset, scheduler, offsetState, 50L) as Boolean
+            state.element = ScrollAnimator.waitForNextPass(animator, targetState, currentOffset, scheduler, offsetState, 50L) as Boolean
         }
     }
 

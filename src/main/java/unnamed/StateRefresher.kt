@@ -5,19 +5,23 @@
  */
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
+
 class StateRefresher(
     private val retryLimit: Int,
     private val fetcher: ServerResolver,
     private val sink: h70,
     private val onDone: w60,
-    private val flagState: wr0,
-    private val settingsFlow: uj1,
-    private val stateFlow: uj1,
-    private val dataFlow: wr0,
-    private val mapFlow: wr0
+    private val flagState: MutableState<Any?>,
+    private val settingsFlow: State<Any?>,
+    private val stateFlow: State<Any?>,
+    private val dataFlow: MutableState<Any?>,
+    private val mapFlow: MutableState<Any?>
 ) {
 
-    suspend fun run(scope: bs) {
+    suspend fun run(scope: CoroutineScope) {
         // A zero retryLimit or a false a flag returns without calling onDone.a.
         if (retryLimit == 0) return
         val isMarkerHit = flagState
@@ -31,7 +35,7 @@ class StateRefresher(
         val flagValue = mapFlow
         val flagPayload = stateFlow.value as ResolverState
         val resolveContext = dataFlow.value as Map<*, *>
-        val result = fetcher.resolve(flagPayload, resolveContext) as xa?
+        val result = fetcher.resolve(flagPayload, resolveContext) as ConfigSource?
         if (result == null) {
             flagValue.value = true
         } else {

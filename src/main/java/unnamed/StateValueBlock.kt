@@ -3,6 +3,8 @@
  */
 package unnamed
 
-class StateValueBlock(@JvmField val state: wr0, @JvmField val kind: Byte) : () -> Any? {
+import androidx.compose.runtime.MutableState
+
+class StateValueBlock(@JvmField val state: MutableState<Any?>, @JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any? = state.value
 }

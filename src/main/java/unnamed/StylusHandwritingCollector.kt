@@ -4,6 +4,8 @@
  */
 package unnamed
 
-class StylusHandwritingCollector(@JvmField val adapter: LegacyTextInputAdapter, @JvmField val inputMethodManager: InputMethodManagerImpl, completion: sq?, @JvmField val kind: Byte) : l70 {
+import kotlin.coroutines.Continuation
+
+class StylusHandwritingCollector(@JvmField val adapter: LegacyTextInputAdapter, @JvmField val inputMethodManager: InputMethodManagerImpl, completion: Continuation<Any?>?, @JvmField val kind: Byte) : l70 {
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }

@@ -41,7 +41,7 @@ public final class SubscriptionCard implements ContentRenderer {
      */
     public final Object payload;
     /**
-     * For variant 0 it is cast to uj1 and passed into the cached SubscriptionElapsedFraction; for variant 1 it is the
+     * For variant 0 it is cast to State and passed into the cached SubscriptionElapsedFraction; for variant 1 it is the
      * second qp0 handed to StringUtils.subscriptionCard.
      */
     public final Object details;
@@ -307,7 +307,7 @@ public final class SubscriptionCard implements ContentRenderer {
                             SpacerAndSnapshots.spacer(gnVar, DpSizeModifiers.height(np0Var, 12));
                             // Without a c value, the usage block shows the expiry text, or
                             // subscription_time_no_expiry when the text is null, and then a ProgressIndicators.linearProgressIndicator
-                            // element driven by an SubscriptionElapsedFraction built from the plan and details.
+                            // element driven by a SubscriptionElapsedFraction built from the plan and details.
                             if (number == null) {
                                 gnVar.startReplaceGroup(2061395360);
                                 if (str == null) {

@@ -1,5 +1,5 @@
 /*
- * Holds an ResumableFunction0's suspended state. On resume, r saves the result, sets label's top bit and calls
+ * Holds a ResumableFunction0's suspended state. On resume, r saves the result, sets label's top bit and calls
  * coroutine.a again with itself.
  */
 package unnamed;

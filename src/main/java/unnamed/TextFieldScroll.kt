@@ -9,11 +9,13 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.job
 
 object TextFieldScroll {
     @JvmStatic
-    fun t(context: CoroutineContext): ye0 = context.job
+    fun t(context: CoroutineContext): Job = context.job
 
     /**
      * The cursor's rectangle in a text field that scrolls: the layout's cursor rectangle at the
@@ -30,4 +32,4 @@ object TextFieldScroll {
     }
 }
 
-fun bs.i(): CoroutineContext = coroutineContext
+fun CoroutineScope.i(): CoroutineContext = coroutineContext

@@ -4,7 +4,6 @@
  */
 package unnamed
 
-
 /** Modifier local under which an already running text input session is registered. */
 val sessionKey = ModifierLocalKey(DefaultLambdas.sessionDefault, 1.toByte())
 

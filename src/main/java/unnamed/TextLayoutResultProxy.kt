@@ -3,6 +3,7 @@
  */
 package unnamed
 
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutInput
 import androidx.compose.ui.text.TextLayoutResult
@@ -22,4 +23,4 @@ val AnnotatedString.f: String
     get() = text
 
 /** The bounding box of the character at offset. */
-fun TextLayoutResult.b(offset: Int): e71 = getBoundingBox(offset)
+fun TextLayoutResult.b(offset: Int): Rect = getBoundingBox(offset)

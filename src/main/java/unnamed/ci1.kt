@@ -1,20 +1,14 @@
 /*
  * A snapshot (Compose's Snapshot) under the names the hand-written snapshot flow calls: u takes a
- * nested snapshot observing reads, j enters it on this thread (giving the previous one), ci1.q
+ * nested snapshot observing reads, j enters it on this thread (giving the previous one), Snapshot.q
  * leaves it for previous, c disposes of it.
  */
 package unnamed
 
 import androidx.compose.runtime.snapshots.Snapshot
 
-typealias ci1 = Snapshot
-
 @OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
 fun Snapshot.Companion.unsafeLeaveCurrent(previous: Snapshot?) = Snapshot.current.unsafeLeave(previous)
 
 fun Snapshot.takeNestedSnapshotObserving(readObserver: h70): Snapshot = takeNestedSnapshot { readObserver.g(it) }
 
-@OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
-fun Snapshot.j(): Snapshot? = unsafeEnter()
-
-fun Snapshot.c() = dispose()

@@ -4,16 +4,13 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ChannelResult
 
-typealias fi = Channel<Any?>
-
 /** receive() for completion: COROUTINE_SUSPENDED, or the element. */
-fun fi.receive(completion: sq): Any? = suspend { receive() }.startCoroutineUninterceptedOrReturn(completion)
-
-fun fi.g(): Any? = tryReceive()
+fun Channel<Any?>.receive(completion: Continuation<Any?>): Any? = suspend { receive() }.startCoroutineUninterceptedOrReturn(completion)
 
 object ChannelResults {
     /** The element of a ChannelResult, or null when it holds none. */

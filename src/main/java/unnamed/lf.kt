@@ -4,11 +4,11 @@
 package unnamed
 
 import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.ui.geometry.Rect
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-typealias lf = BringIntoViewRequester
-
 /** bringIntoView(rect) for the hand-written coroutine completion: COROUTINE_SUSPENDED, or Unit once done. */
-fun lf.bringIntoView(rect: e71?, completion: sq): Any? {
+fun BringIntoViewRequester.bringIntoView(rect: Rect?, completion: Continuation<Any?>): Any? {
     return suspend { bringIntoView(rect) }.startCoroutineUninterceptedOrReturn(completion)
 }

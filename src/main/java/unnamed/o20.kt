@@ -3,10 +3,9 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
 
-typealias o20 = FlowCollector<Any?>
-
 /** emit(value) for completion: COROUTINE_SUSPENDED, or Unit once emitted. */
-fun o20.emit(value: Any?, completion: sq): Any? = suspend { emit(value) }.startCoroutineUninterceptedOrReturn(completion)
+fun FlowCollector<Any?>.emit(value: Any?, completion: Continuation<Any?>): Any? = suspend { emit(value) }.startCoroutineUninterceptedOrReturn(completion)

@@ -4,12 +4,11 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-typealias qf1 = SequenceScope<Any?>
-
 /** yield(value) for completion: COROUTINE_SUSPENDED until the sequence asks for the next value. */
-fun qf1.yield(value: Any?, completion: sq): Any? {
-    val step: suspend qf1.() -> Unit = { yield(value) }
+fun SequenceScope<Any?>.yield(value: Any?, completion: Continuation<Any?>): Any? {
+    val step: suspend SequenceScope<Any?>.() -> Unit = { yield(value) }
     return step.startCoroutineUninterceptedOrReturn(this, completion)
 }

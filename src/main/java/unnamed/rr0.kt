@@ -7,12 +7,9 @@ package unnamed
 
 import androidx.collection.MutableScatterSet
 
-typealias rr0 = MutableScatterSet<Any?>
-
-val rr0.metadata: LongArray
+val MutableScatterSet<Any?>.metadata: LongArray
     get() = ScatterFields.metadata(this)
 
-val rr0.elements: Array<Any?>
+val MutableScatterSet<Any?>.elements: Array<Any?>
     get() = ScatterFields.elements(this)
 
-fun rr0.elements() = clear()

@@ -1,8 +1,0 @@
-/*
- * A flow of values.
- */
-package unnamed
-
-import kotlinx.coroutines.flow.Flow
-
-typealias n20 = Flow<Any?>

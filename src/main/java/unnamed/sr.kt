@@ -1,8 +1,0 @@
-/*
- * A coroutine context.
- */
-package unnamed
-
-import kotlin.coroutines.CoroutineContext
-
-typealias sr = CoroutineContext

@@ -1,8 +1,0 @@
-/*
- * The recomposer's state, ShutDown first.
- */
-package unnamed
-
-import androidx.compose.runtime.Recomposer
-
-typealias u61 = Recomposer.State

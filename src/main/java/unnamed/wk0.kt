@@ -1,8 +1,0 @@
-/*
- * A lifecycle state (RESUMED, STARTED, ...).
- */
-package unnamed
-
-import androidx.lifecycle.Lifecycle
-
-typealias wk0 = Lifecycle.State

@@ -1,8 +1,0 @@
-/*
- * A coroutine job.
- */
-package unnamed
-
-import kotlinx.coroutines.Job
-
-typealias ye0 = Job
