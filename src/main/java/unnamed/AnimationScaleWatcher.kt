@@ -10,8 +10,11 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 
 class AnimationScaleWatcher(
     @JvmField val selection: Set<*>,
@@ -35,7 +38,7 @@ class AnimationScaleWatcher(
     var started: Boolean = false
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (createCopy(o1 as Continuation<Any?>, o) as AnimationScaleWatcher).invokeStateMachine(ew1.a)
+        return (createCopy(o1 as Continuation<Any?>, o) as AnimationScaleWatcher).invokeStateMachine(Unit)
     }
 
     override fun createCopy(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
@@ -47,7 +50,7 @@ class AnimationScaleWatcher(
 
     override fun invokeStateMachine(result: Any?): Any? {
         val wasStarted = started
-        val unit = ew1.a
+        val unit = Unit
         if (wasStarted) {
             if (wasStarted) {
                 ResultHelpers.throwOnFailure(result)
@@ -66,13 +69,13 @@ class AnimationScaleWatcher(
                     val flow = CollectorBlockFlow(watcher, 0)
                     val handler = SnapshotValueHandler(scope, action, sortOrder, loading, navState, memberSortOrder, null)
                     started = true
-                    val defaultBuffer = b30.a
+                    val defaultBuffer = Channel.BUFFERED
                     val transform = MapLatestTransform(handler, null)
                     val overflow = BufferOverflow.SUSPEND
-                    val context = s00.e
+                    val context = EmptyCoroutineContext
                     // Collects the flow, restarting the handler for each new value.
                     var outcome: Any? = CoroutineBuilders.i(ChannelFlowTransformLatest(transform, flow, context, -2, overflow), 0).a(NopCollector.instance, this)
-                    val suspended = cs.COROUTINE_SUSPENDED
+                    val suspended = COROUTINE_SUSPENDED
                     // Any outcome other than the suspended marker is turned into Unit, so from
                     // here r returns only Unit or the marker.
                     if (outcome !== suspended) {

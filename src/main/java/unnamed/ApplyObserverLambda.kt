@@ -11,7 +11,7 @@ class ApplyObserverLambda(@JvmField val target: Any?, @JvmField val kind: Byte) 
     override fun f(p1: Any?, p2: Any?): Any? {
         if (kind.toInt() == 13) {
             (target as Channel<Any?>).trySend(p1)
-            return ew1.a
+            return Unit
         }
         throw UnsupportedOperationException()
     }

@@ -8,6 +8,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class ArrayDispatchCoroutine(
     @JvmField val source: MultiTypeHolder,
@@ -73,15 +74,15 @@ class ArrayDispatchCoroutine(
 
             started = true
             localReceiver.yield(value, this)
-            return cs.COROUTINE_SUSPENDED
+            return COROUTINE_SUSPENDED
         }
 
-        return ew1.a
+        return Unit
     }
 
     override fun f(p1: Any?, p2: Any?): Any? {
         val scope = p1 as SequenceScope<Any?>?
-        return (createCopy(p2 as Continuation<Any?>?, scope) as ArrayDispatchCoroutine).invokeStateMachine(ew1.a)
+        return (createCopy(p2 as Continuation<Any?>?, scope) as ArrayDispatchCoroutine).invokeStateMachine(Unit)
     }
 
     override fun createCopy(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.layout.MeasureResult;
+import kotlin.collections.MapsKt;
 import unnamed.local.ThreadSnapshot;
 
 /**
@@ -7,12 +11,12 @@ import unnamed.local.ThreadSnapshot;
  * it passes the scope's n shape to LayerClipping.clipToShape. measure reports the child's e and f as its size and
  * hands placement to a PlaceWithLayerTask built from the child and this node.
  */
-public final class BlockGraphicsLayerModifier extends pp0 implements LayerDrawNode, LayoutModifierNodeCopy {
+public final class BlockGraphicsLayerModifier extends Modifier.Node implements LayerDrawNode, LayoutModifierNodeCopy {
     public h70 block;
     @Override
-    public final ap0 measure(MeasureScopeCopy bp0Var, MeasurableCopy uo0Var, long j) {
+    public final MeasureResult measure(MeasureScopeCopy bp0Var, MeasurableCopy uo0Var, long j) {
         PlaceableCopy x11VarE = uo0Var.measure(j);
-        return bp0Var.layout(x11VarE.width, x11VarE.height, v00.e, new PlaceWithLayerTask(x11VarE, this, (byte) 7));
+        return bp0Var.layout(x11VarE.width, x11VarE.height, MapsKt.emptyMap(), new PlaceWithLayerTask(x11VarE, this, (byte) 7));
     }
 
     @Override
@@ -21,12 +25,12 @@ public final class BlockGraphicsLayerModifier extends pp0 implements LayerDrawNo
     }
 
     @Override
-    public final void draw(ef1 ef1Var) {
+    public final void draw(ContentDrawScope ef1Var) {
         LayerNodeCoordinator st0VarT0 = CoordinatorLookup.requireCoordinator(this, 2);
-        vg1 vg1VarAJ0;
+        androidx.compose.ui.graphics.Shape vg1VarAJ0;
         boolean zAJ0;
         if (st0VarT0.hasLayerShape) {
-            vg1 layerShape = st0VarT0.layerShape;
+            androidx.compose.ui.graphics.Shape layerShape = st0VarT0.layerShape;
             zAJ0 = st0VarT0.isClipping;
             vg1VarAJ0 = layerShape;
         } else {

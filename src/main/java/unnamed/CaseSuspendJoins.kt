@@ -81,8 +81,6 @@ abstract class SuspendLambdaBase(arity: Int, completion: CoroutineContinuation?)
 /** A function of two values; a suspend block of one value is one too (the value and its continuation). */
 typealias Invokable2 = Function2<Any?, Any?, Any?>
 
-typealias CoroutineState = cs
-
 /** A failed result held as a value (what throwOnFailure rethrows). */
 typealias ResultFailure = Failure
 

@@ -20,6 +20,7 @@ import android.widget.Toast
 import com.raldeza.tv.R
 import java.time.Instant
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Two-argument suspend lambda whose body is chosen by [case]; [first], [second]
@@ -253,7 +254,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
         when (case.toInt()) {
             0 -> {
                 // Case 0 emits one interaction event and then notifies the callback.
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -281,7 +282,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             1 -> {
                 val unit = UnitValue.INSTANCE
                 val requester = first as BringIntoViewRequester
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -394,7 +395,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             // the collector.
             2 -> {
                 val unit = UnitValue.INSTANCE
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -435,7 +436,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             }
             // Case 3 runs the supplier and writes what it returns into the target ref's element.
             3 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 val value: Any?
                 val target: ObjectRef
@@ -469,7 +470,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             4 -> {
                 // Read before branching so that both the start and the resume paths can reset it.
                 val pressed = (second as GestureHandler).isPressed
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -504,7 +505,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             // Case 5 runs gesture detection inside coroutineScope and hands it a case 4 body for
             // each gesture.
             5 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -529,7 +530,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             // Case 6 follows case 0 step for step, emitting an interaction update instead of an
             // event.
             6 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -553,7 +554,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             // Case 7 consumes the request queue as a channel. Each element triggers a check for
             // pending changes in the global snapshot.
             7 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 val channel: CancellableChannel
                 // On resumption queue is never assigned. That branch uses only the iterator and
@@ -641,7 +642,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             // completer; the body itself always returns Unit.
             8 -> {
                 val completer = third as CallbackCompleter
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 // The scope is only needed on first entry, when it is passed to the block.
                 var scope: ScopeHandle? = null
@@ -684,7 +685,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             // Case 9 produces network-constraint states for a producer channel until the channel
             // is closed, then unregisters its callback.
             9 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -780,7 +781,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             10 -> {
                 val unit = UnitValue.INSTANCE
                 val scope = first as ScopeHandle?
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -841,7 +842,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             // Case 11 hands this continuation to the task and always reports suspension. The task
             // is expected to resume it later, and that resume yields Unit.
             11 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 var outcome: Any? = null
                 if (started) {
@@ -865,7 +866,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             // Case 12 runs the block and completes the deferred with its value, or with a
             // FailedResult when the block failed.
             12 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 val deferred: JobState
                 val outcome: Any?
@@ -916,7 +917,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             // only while the view holder has a target.
             13 -> {
                 val producer = first as ChannelProducer?
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -945,7 +946,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             // Case 14 collects the source flow with a collector that pairs the scroll scope with
             // the scroller.
             14 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -969,7 +970,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             // Case 15 publishes the pointer scope on the scroller and then runs the block in the
             // scroller's own scope.
             15 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -996,7 +997,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             // Case 16 turns reads of the state source into a snapshot flow and forwards each value
             // to the sink together with the scope.
             16 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -1024,7 +1025,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             17 -> {
                 val installing = third as MutableStateRef
                 val context = first as Context
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {
@@ -1076,7 +1077,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                 // spec, tracks each one's constraints and collects the combined flow into the
                 // listener.
                 val spec = second as WorkSpecRef
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
                     if (!started) {

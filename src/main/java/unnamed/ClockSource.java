@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import androidx.compose.ui.graphics.ColorKt;
 import unnamed.local.w60;
 import unnamed.local.ColorCell;
 
@@ -21,7 +22,7 @@ public final class ClockSource implements w60 {
     public final Object create() {
         switch (this.kind) {
             case 0:
-                long initialValue = DelayBridge.b(1308617531);
+                long initialValue = ColorKt.Color(1308617531);
                 return new ColorCell(initialValue);
             case 1:
                 long snapshot = ColorCell.sharedColor;

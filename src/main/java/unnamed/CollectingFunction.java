@@ -3,8 +3,6 @@
  */
 package unnamed;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-
 public final class CollectingFunction {
     private CollectingFunction() {
     }
@@ -14,7 +12,4 @@ public final class CollectingFunction {
         throw new UnsupportedOperationException();
     }
 
-    public static int P(int flags) {
-        return RecomposeScopeImplKt.updateChangedFlags(flags);
-    }
 }

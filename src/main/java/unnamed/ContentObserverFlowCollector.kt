@@ -18,6 +18,7 @@ import android.provider.Settings
 import androidx.collection.MutableScatterSet
 import androidx.compose.runtime.snapshots.Snapshot
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
@@ -112,12 +113,12 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
      * Creates a fresh instance bound to the completion and starts its body with Unit.
      */
     override fun f(o: Any?, o1: Any?): Any? {
-        val unit = ew1.a
+        val unit = Unit
         return when (mode) {
             0 -> {
                 // The observing loop never completes normally.
                 (createCopy(o1 as Continuation<Any?>, o) as ContentObserverFlowCollector).invokeStateMachine(unit)
-                cs.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
             else -> (createCopy(o1 as Continuation<Any?>, o) as ContentObserverFlowCollector).invokeStateMachine(unit)
         }
@@ -152,7 +153,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
     override fun invokeStateMachine(result: Any?): Any? {
         when (mode) {
             0 -> {
-                val suspended = cs.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val collector: FlowCollector<Any?>
                 val readSet: MutableScatterSet<Any?>
                 val readObserver: h70
@@ -382,7 +383,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                 // unregister.
                 val observer = handleOrObserver as ContentObserver
                 val resolver = observerOrResolver as ContentResolver
-                val suspended = cs.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var collector: FlowCollector<Any?>
                 var iterator: ReceiveChannelIterator
                 var hasNext: Any?
@@ -475,7 +476,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                 }
                 // Normal end, reached when hasNext is false: unregister and complete with Unit.
                 resolver.unregisterContentObserver(observer)
-                return ew1.a
+                return Unit
             }
         }
     }

@@ -2,7 +2,7 @@
  * Runs one of seven suspendable bodies from a single class, chosen by caseId. Each call to f first
  * builds a fresh copy through p, which carries over the captured slots, binds the new completion
  * and, in most cases, stores the call's argument in receiver. It then starts that copy with
- * r(ew1.a). Each body in r works in two phases. While resumed is false it does its setup, sets
+ * r(Unit.a). Each body in r works in two phases. While resumed is false it does its setup, sets
  * resumed and makes one suspending call. When r is called again after that suspension, it checks
  * the incoming result through ResultHelpers.throwOnFailure. Cases 4 and 6 also reuse receiver and first to keep values
  * across a suspension.
@@ -17,6 +17,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.Lifecycle
@@ -24,6 +25,7 @@ import com.raldeza.app.vpn.ProxyVpnService
 import com.raldeza.xray.NativeProcess
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -126,12 +128,12 @@ class CoroutineTask : BaseSuspendLambda, l70 {
         return when (caseId.toInt()) {
             0 -> {
                 // This body never completes normally, so the caller always sees a suspension.
-                (createCopy(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineTask).invokeStateMachine(ew1.a)
-                cs.COROUTINE_SUSPENDED
+                (createCopy(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineTask).invokeStateMachine(Unit)
+                COROUTINE_SUSPENDED
             }
-            1, 2, 4, 5 -> (createCopy(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineTask).invokeStateMachine(ew1.a)
-            3 -> (createCopy(p2 as Continuation<Any?>, p1 as ProduceStateScope<Any?>) as CoroutineTask).invokeStateMachine(ew1.a)
-            else -> (createCopy(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineTask).invokeStateMachine(ew1.a)
+            1, 2, 4, 5 -> (createCopy(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineTask).invokeStateMachine(Unit)
+            3 -> (createCopy(p2 as Continuation<Any?>, p1 as ProduceStateScope<Any?>) as CoroutineTask).invokeStateMachine(Unit)
+            else -> (createCopy(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineTask).invokeStateMachine(Unit)
         }
     }
 
@@ -187,7 +189,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                 // cleared only on the failure path.
                 val holder = third as LegacyTextInputAdapter
                 val owner = first as PlatformTextInputSessionCopy
-                val suspended = cs.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 val failure: Throwable
                 if (wasResumed) {
@@ -239,7 +241,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
 
             1 -> {
                 val resource = receiver as LegacyTextFieldState
-                val suspended = cs.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 val failure: Throwable? = if (wasResumed) {
                     if (!wasResumed) {
@@ -261,7 +263,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                         val wrapped = StateValueBlock(source, 2.toByte())
                         val body = SnapshotFlowBody(wrapped, null)
                         val flow = CollectorBlockFlow(body, 0.toByte())
-                        val collector = TextFieldWriteableCollector(resource, second as TextFieldInputService, third as TextFieldCollectorValue, fourth as va0, 1.toByte())
+                        val collector = TextFieldWriteableCollector(resource, second as TextFieldInputService, third as TextFieldCollectorValue, fourth as ImeOptions, 1.toByte())
                         resumed = true
                         // If collection finishes without suspending, control falls through and the
                         // resource is released at once.
@@ -278,12 +280,12 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                 if (failure != null) {
                     throw failure
                 }
-                return ew1.a
+                return Unit
             }
 
             2 -> {
-                val unit = ew1.a
-                val suspended = cs.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 if (wasResumed) {
                     if (!wasResumed) {
@@ -323,7 +325,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
             }
 
             3 -> {
-                val suspended = cs.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 if (wasResumed) {
                     if (!wasResumed) {
@@ -344,11 +346,11 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                         return suspended
                     }
                 }
-                return ew1.a
+                return Unit
             }
 
             4 -> {
-                val suspended = cs.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 val job: Job
                 val registration: ApplyObserverHandle
@@ -460,11 +462,11 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                 if (failure != null) {
                     throw failure
                 }
-                return ew1.a
+                return Unit
             }
 
             5 -> {
-                val suspended = cs.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 if (wasResumed) {
                     if (!wasResumed) {
@@ -484,13 +486,13 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                         return suspended
                     }
                 }
-                return ew1.a
+                return Unit
             }
 
             else -> {
                 val service = first as ProxyVpnService
                 val coroutineScope = receiver as CoroutineScope
-                val suspended = cs.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 if (!wasResumed || wasResumed) {
                     ResultHelpers.throwOnFailure(result)
@@ -511,7 +513,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                         // the first successful fetch returns Unit.
                         val ipResult = kotlin.runCatching { service.fetchPublicIp() }
                         if (!ipResult.isFailure) {
-                            return ew1.a
+                            return Unit
                         }
 
                         // The scope is stored again before the delay because a resume re-enters

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DeferredAction extends ug0 implements w60 {
     public final ch0 direction;
     public final DeferredActionScope scope;
@@ -23,6 +25,6 @@ public final class DeferredAction extends ug0 implements w60 {
         DeferredActionScope target = this.scope;
         w60 action = this.block;
         target.runBlock(action, this.state, this.direction);
-        return ew1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,16 +14,9 @@ object DelayBridge {
         return suspend { delay(millis) }.startCoroutineUninterceptedOrReturn(completion)
     }
 
-    /** The colour of an ARGB value, packed as Compose's Color. */
-    @JvmStatic
-    fun c(argb: Long): Long = androidx.compose.ui.graphics.Color(argb.toInt()).value.toLong()
-
     /** The composer's current compound key hash as an int. */
     @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     @JvmStatic
-    fun D(composer: androidx.compose.runtime.Composer): Int = composer.compositeKeyHashCode.hashCode()
+    fun compoundKeyHash(composer: androidx.compose.runtime.Composer): Int = composer.compositeKeyHashCode.hashCode()
 
-    /** The colour of an ARGB int, packed as Compose's Color. */
-    @JvmStatic
-    fun b(argb: Int): Long = androidx.compose.ui.graphics.Color(argb).value.toLong()
 }

@@ -6,6 +6,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 class DelayedInvokeCoroutine(
@@ -26,7 +27,7 @@ class DelayedInvokeCoroutine(
             resumed -> when {
                 resumed -> {
                     ResultHelpers.throwOnFailure(result)
-                    ew1.a
+                    Unit
                 }
                 else -> {
                     CoroutineFailures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -38,11 +39,11 @@ class DelayedInvokeCoroutine(
                 val value = DelayedValue(request.timeout)
                 resumed = true
                 // A COROUTINE_SUSPENDED return from dispatch is passed up unchanged so the caller
-                // suspends too. Any other return ends the call with ew1.a.
-                if (invoker.dispatch(dispatchContext, value, this) === cs.COROUTINE_SUSPENDED) {
-                    cs.COROUTINE_SUSPENDED
+                // suspends too. Any other return ends the call with Unit.a.
+                if (invoker.dispatch(dispatchContext, value, this) === COROUTINE_SUSPENDED) {
+                    COROUTINE_SUSPENDED
                 } else {
-                    ew1.a
+                    Unit
                 }
             }
         }
@@ -61,6 +62,6 @@ class DelayedInvokeCoroutine(
 
     override fun f(p1: Any?, p2: Any?): Any? =
         (createCopy(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as DelayedInvokeCoroutine).invokeStateMachine(
-            ew1.a
+            Unit
         )
 }

@@ -10,6 +10,7 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -59,7 +60,7 @@ class FlowMerger(
     var scopeOrValues: Any? = null
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (createCopy(o1 as Continuation<Any?>, o) as FlowMerger).invokeStateMachine(ew1.a)
+        return (createCopy(o1 as Continuation<Any?>, o) as FlowMerger).invokeStateMachine(Unit)
     }
 
     override fun createCopy(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
@@ -71,7 +72,7 @@ class FlowMerger(
     override fun invokeStateMachine(result: Any?): Any? {
         val state = label
         val uninitialized: MarkerSymbol = NullSurrogates.UNINITIALIZED
-        val suspended = cs.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var remaining: Int
         val epochs: ByteArray
         val channel: Channel<Any?>
@@ -85,7 +86,7 @@ class FlowMerger(
                 remaining = flows.size
                 // With no flows, nothing is launched and transform is never called.
                 if (remaining == 0) {
-                    return ew1.a
+                    return Unit
                 }
                 values = arrayOfNulls<Any?>(remaining)
                 // Every slot starts as the uninitialized marker, so the first value from each flow
@@ -203,6 +204,6 @@ class FlowMerger(
                 return suspended
             }
         }
-        return ew1.a
+        return Unit
     }
 }

@@ -7,6 +7,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class FlowZipper(
     @JvmField val items: Array<FlowZipperEntry>,
@@ -39,7 +40,7 @@ class FlowZipper(
     var label: Int = 0
 
     override fun f(o: Any?, o1: Any?): Any? {
-        return (createCopy(o1 as Continuation<Any?>, o) as FlowZipper).invokeStateMachine(ew1.a)
+        return (createCopy(o1 as Continuation<Any?>, o) as FlowZipper).invokeStateMachine(Unit)
     }
 
     /**
@@ -88,7 +89,7 @@ class FlowZipper(
             val nextPosition = position + 1
             val ordinal = op.ordinal
             if (ordinal != 0) {
-                val suspended = cs.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         // Any ordinal other than 0, 1 or 2 reaches re.unreachable() and stops with null.
@@ -123,6 +124,6 @@ class FlowZipper(
             }
             index++
         }
-        return ew1.a
+        return Unit
     }
 }

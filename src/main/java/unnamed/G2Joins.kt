@@ -366,9 +366,6 @@ interface LayoutDirectionScope {
     fun getLayoutDirection(): ch0
 }
 
-/** Which intrinsic size a node takes (Compose's IntrinsicSize). */
-enum class ee0 { Min, Max }
-
 /** A placement that places its placeable at the origin; the kind byte picks how. */
 class OriginPlacement(@JvmField val placeable: PlaceableCopy, @JvmField val kind: Byte)
 
@@ -389,9 +386,6 @@ object ConstraintsReads {
 
 /** Packed constraints made and combined (Compose's Constraints). */
 object ConstraintsOps {
-    @JvmStatic
-    @JvmName("h")
-    fun h(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Constraints = Constraints(minWidth, maxWidth, minHeight, maxHeight)
 
     /** other kept within constraints. */
     @JvmStatic
@@ -438,15 +432,6 @@ abstract class ReadLevelMap {
 
 /** A state object (Compose's StateObject), as a derived state's reads are recorded for it. */
 interface StateObjectImpl : androidx.compose.runtime.snapshots.StateObject
-
-/** An orientation, under the name the text field scroller takes it by. */
-object ay0 {
-    @JvmField
-    val Horizontal = androidx.compose.foundation.gestures.Orientation.Horizontal
-
-    @JvmField
-    val Vertical = androidx.compose.foundation.gestures.Orientation.Vertical
-}
 
 /** A text transformed for display and the mapping of its offsets (as Compose's TransformedText). */
 class us1(@JvmField val text: androidx.compose.ui.text.AnnotatedString, @JvmField val offsetMapping: OffsetMapping)

@@ -10,12 +10,10 @@ import androidx.compose.foundation.MutatePriority
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.buffer
@@ -168,18 +166,8 @@ class SnapshotValueHandler(
     override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
-object b30 {
-    @JvmField
-    val a: Int = Channel.BUFFERED
-}
-
 /** mapLatest's transform: the value mapped by transform (a function of the value and a continuation). */
 class MapLatestTransform(@JvmField val transform: l70, completion: Continuation<Any?>?)
-
-object s00 {
-    @JvmField
-    val e: CoroutineContext = EmptyCoroutineContext
-}
 
 /** flow.mapLatest(transform) with the given context, capacity and overflow. */
 fun ChannelFlowTransformLatest(transform: MapLatestTransform, flow: Flow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow): Flow<Any?> =

@@ -5,8 +5,14 @@
  */
 package unnamed;
 
-public final class IntrinsicWidthModifier extends pp0 implements LayoutModifierNodeCopy {
-    public ee0 sizeMode;
+import androidx.compose.foundation.layout.IntrinsicSize;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.unit.ConstraintsKt;
+import kotlin.collections.MapsKt;
+
+public final class IntrinsicWidthModifier extends Modifier.Node implements LayoutModifierNodeCopy {
+    public IntrinsicSize sizeMode;
     public boolean useMaxConstraint;
 
     @Override
@@ -16,16 +22,16 @@ public final class IntrinsicWidthModifier extends pp0 implements LayoutModifierN
 
     @Override
     public final int minIntrinsicWidth(IntrinsicQueryScope rn0Var, MeasurableCopy uo0Var, int i) {
-        if (this.sizeMode == ee0.Min) {
+        if (this.sizeMode == IntrinsicSize.Min) {
             return uo0Var.minIntrinsicWidth(i);
         }
         return uo0Var.maxIntrinsicWidth(i);
     }
 
     @Override
-    public final ap0 measure(MeasureScopeCopy bp0Var, MeasurableCopy uo0Var, long j) {
+    public final MeasureResult measure(MeasureScopeCopy bp0Var, MeasurableCopy uo0Var, long j) {
         int iT;
-        if (this.sizeMode == ee0.Min) {
+        if (this.sizeMode == IntrinsicSize.Min) {
             iT = uo0Var.minIntrinsicWidth(ConstraintsReads.maxHeight(j));
         } else {
             iT = uo0Var.maxIntrinsicWidth(ConstraintsReads.maxHeight(j));
@@ -38,19 +44,19 @@ public final class IntrinsicWidthModifier extends pp0 implements LayoutModifierN
             ArgumentChecks.raise("width must be >= 0");
         }
         // An intrinsic width of 120 yields sp.h(120, 120, 0, Integer.MAX_VALUE).
-        long jE = ConstraintsOps.h(iT, iT, 0, Integer.MAX_VALUE);
+        long jE = ConstraintsKt.Constraints(iT, iT, 0, Integer.MAX_VALUE);
         // With useMaxConstraint, the fixed constraints are combined with the incoming ones through
         // sp.constrain before the child is measured.
         if (this.useMaxConstraint) {
             jE = ConstraintsOps.constrain(j, jE);
         }
         PlaceableCopy x11VarE = uo0Var.measure(jE);
-        return bp0Var.layout(x11VarE.width, x11VarE.height, v00.e, new OriginPlacement(x11VarE, (byte) 1));
+        return bp0Var.layout(x11VarE.width, x11VarE.height, MapsKt.emptyMap(), new OriginPlacement(x11VarE, (byte) 1));
     }
 
     @Override
     public final int maxIntrinsicWidth(IntrinsicQueryScope rn0Var, MeasurableCopy uo0Var, int i) {
-        if (this.sizeMode == ee0.Min) {
+        if (this.sizeMode == IntrinsicSize.Min) {
             return uo0Var.minIntrinsicWidth(i);
         }
         return uo0Var.maxIntrinsicWidth(i);

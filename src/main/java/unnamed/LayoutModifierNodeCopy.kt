@@ -5,8 +5,10 @@
  */
 package unnamed
 
+import androidx.compose.ui.layout.MeasureResult
+
 interface LayoutModifierNodeCopy {
-    fun measure(scope: MeasureScopeCopy, measurable: MeasurableCopy, constraints: Long): ap0
+    fun measure(scope: MeasureScopeCopy, measurable: MeasurableCopy, constraints: Long): MeasureResult
 
     fun minIntrinsicWidth(scope: IntrinsicQueryScope, measurable: MeasurableCopy, height: Int): Int = measurable.minIntrinsicWidth(height)
 

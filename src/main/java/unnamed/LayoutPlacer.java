@@ -9,8 +9,10 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 public final class LayoutPlacer implements h70 {
     public final byte kind;
@@ -117,7 +119,7 @@ public final class LayoutPlacer implements h70 {
                         LayoutPlacementScope.place(scope, (PlaceableCopy) placeables.get(k), positions[k], ((Number) rowOffsets.get(row)).intValue());
                     }
                 }
-                return ew1.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 DerivedSnapshotState derivedState = (DerivedSnapshotState) this.first;
@@ -126,7 +128,7 @@ public final class LayoutPlacer implements h70 {
                 int offset = this.index;
                 if (obj != derivedState) {
                     boolean isStateObject = obj instanceof StateObjectImpl;
-                    Object unit = ew1.a;
+                    Object unit = Unit.INSTANCE;
                     if (isStateObject) {
                         // A read with nestedReads.a of 3 and offset 1 gives level 2. If obj
                         // already has level 5 it drops to 2, and a first read compares against
@@ -158,11 +160,11 @@ public final class LayoutPlacer implements h70 {
                 Object layout = state.textLayoutResultProvider.a();
                 androidx.compose.ui.text.TextLayoutResult layoutResult = layout != null ? ((TextLayoutResultProxy) layout).value : null;
                 androidx.compose.ui.geometry.Rect rect = TextFieldScroll.getCursorRectInScroller(scope, offset, transformation, layoutResult, owner.getLayoutDirection() == ch0.Rtl, placeable.width);
-                position.update(ay0.Horizontal, rect, width, placeable.width);
+                position.update(Orientation.Horizontal, rect, width, placeable.width);
                 // The placeable goes at y 0, and its x is the negated, rounded value of
                 // position.a.h(); for example 12.4 gives x -12.
                 LayoutPlacementScope.placeRelative(scope, placeable, Math.round(-position.offset.floatValue()), 0);
-                return ew1.a;
+                return Unit.INSTANCE;
             }
             default: {
                 PlaceableCopy[] placeables = (PlaceableCopy[]) this.first;
@@ -190,7 +192,7 @@ public final class LayoutPlacer implements h70 {
                     LayoutPlacementScope.place(scope, placeable, positions[slot], alignment != null ? alignment.align(size, placeable.height, direction) : policy.verticalAlignment.align(placeable.height, size));
                     slot = next;
                 }
-                return ew1.a;
+                return Unit.INSTANCE;
             }
         }
     }

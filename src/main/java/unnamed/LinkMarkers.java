@@ -9,10 +9,4 @@ public final class LinkMarkers {
     private LinkMarkers() {
     }
 
-    public static final androidx.compose.ui.Alignment.Horizontal q = androidx.compose.ui.Alignment.Companion.getStart();
-    public static final androidx.compose.ui.Alignment.Vertical p = androidx.compose.ui.Alignment.Companion.getCenterVertically();
-    public static final androidx.compose.ui.Alignment j = androidx.compose.ui.Alignment.Companion.getCenter();
-    public static final androidx.compose.ui.Alignment.Vertical o = androidx.compose.ui.Alignment.Companion.getCenterVertically();
-
-    public static final androidx.compose.ui.Alignment f = androidx.compose.ui.Alignment.Companion.getTopStart();
 }

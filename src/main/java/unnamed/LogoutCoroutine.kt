@@ -8,6 +8,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import org.json.JSONObject
@@ -51,8 +52,8 @@ class LogoutCoroutine(
                 started = true
                 // The lock, session and started flag are stored before this call so that a resume
                 // after suspension can find them.
-                if (coroutineLock.lockFor(this) === cs.COROUTINE_SUSPENDED) {
-                    return cs.COROUTINE_SUSPENDED
+                if (coroutineLock.lockFor(this) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
             }
         }
@@ -96,7 +97,7 @@ class LogoutCoroutine(
             coroutineLock.unlock(null)
         }
 
-        return ew1.a
+        return Unit
     }
 
     override fun createCopy(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
@@ -110,6 +111,6 @@ class LogoutCoroutine(
 
     override fun f(p1: Any?, p2: Any?): Any? =
         (createCopy(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as LogoutCoroutine).invokeStateMachine(
-            ew1.a
+            Unit
         )
 }

@@ -1,5 +1,5 @@
 /*
- * Renders one of two kinds of content, chosen by variant. Variant 0 calls m70.d with ka1.a on the
+ * Renders one of two kinds of content, chosen by variant. Variant 0 calls m70.d with RowScopeInstance.a on the
  * stored object. Any other variant wraps DialogBoxContent's child in a layout node whose modifier is bounded by
  * DpSizeModifiers.sizeIn with 280 and 560 and tagged with the m3c_dialog string. Both variants run their body only
  * when gn.O accepts the flag bits, call gn.R otherwise, and return CoroutineConstants.INSTANCE.
@@ -8,11 +8,16 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.raldeza.tv.R;
 
 public final class M3cDialog implements ContentRenderer {
@@ -37,7 +42,7 @@ public final class M3cDialog implements ContentRenderer {
                 // != 2.
                 if (gnVar.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 
-                    ((m70) this.content).d(ka1.a, gnVar, 0);
+                    ((m70) this.content).d(RowScopeInstance.INSTANCE, gnVar, 0);
 
 
                 } else {
@@ -50,9 +55,9 @@ public final class M3cDialog implements ContentRenderer {
                 int i2 = intValue2 & 1;
                 DialogBoxContent g3Var = (DialogBoxContent) this.content;
                 if (gnVar2.shouldExecute((intValue2 & 3) != 2, i2)) {
-                    gnVar2.consume(c5.a);
-                    Context context = (Context) gnVar2.consume(c5.b);
-                    // The label text comes from the Context read through c5.b, using the app
+                    gnVar2.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+                    Context context = (Context) gnVar2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    // The label text comes from the Context read through AndroidCompositionLocals_androidKt.b, using the app
                     // resources.
                     String string = context.getResources().getString(R.string.m3c_dialog);
 
@@ -65,18 +70,18 @@ public final class M3cDialog implements ContentRenderer {
                     // changed string or the slot holds an.a.
                     boolean zF = gnVar2.changed(string);
                     Object objL = gnVar2.rememberedValue();
-                    if (zF || objL == an.a) {
+                    if (zF || objL == Composer.Companion.getEmpty()) {
                         objL = new ContentDescriptionSemantics(string, (byte) 1);
                         gnVar2.updateRememberedValue(objL);
                     }
                     h70 h70Var = (h70) objL;
                     Modifier np0Var = Modifier.Companion;
                     Modifier qp0VarC = qp0VarH.then(te1.a(np0Var, false, h70Var));
-                    MeasurePolicy zo0VarC = ye.c(LinkMarkers.f, true);
-                    int iD = DelayBridge.D(gnVar2);
+                    MeasurePolicy zo0VarC = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
+                    int iD = DelayBridge.compoundKeyHash(gnVar2);
                     CompositionLocalMap f11VarI = gnVar2.getCurrentCompositionLocalMap();
                     Modifier qp0VarC2 = CoroutineScopeBridge.materialize(gnVar2, qp0VarC);
-                    xm.c.getClass();
+                    ComposeUiNode.Companion.getClass();
                     CardNodeConstructor tnVar = CardNodeSetters.constructor;
                     gnVar2.startReusableNode();
                     if (gnVar2.getInserting()) {

@@ -4,8 +4,10 @@
  */
 package unnamed
 
+import androidx.compose.ui.layout.MeasureResult
+
 interface MeasureScopeCopy : IntrinsicQueryScope, LayoutDirectionScope {
-    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placement: Any?): ap0
+    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placement: Any?): MeasureResult
 
     fun roundToPx(dp: Float): Int
 }

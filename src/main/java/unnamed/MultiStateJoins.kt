@@ -184,7 +184,7 @@ class FrameLoopNode {
 class FrameLambda(@JvmField val kind: Byte) : h70 {
     override fun g(p1: Any?): Any? {
         if (kind.toInt() != 28) throw UnsupportedOperationException()
-        return ew1.a
+        return Unit
     }
 }
 

@@ -6,6 +6,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 
@@ -208,15 +209,9 @@ class LayoutNodeInfo(@JvmField val layoutDirection: androidx.compose.ui.unit.Lay
 
 // BlockGraphicsLayerModifier: a layout and draw node running a layer block, written from its calls.
 
-/** A draw scope the copied draw nodes draw into. */
-interface ef1
-
-/** A layer's shape. */
-interface vg1
-
 /** A draw node: draws into a scope, and says whether it is opaque and takes input. */
 interface LayerDrawNode {
-    fun draw(scope: ef1)
+    fun draw(scope: ContentDrawScope)
 
     fun isOpaque(): Boolean
 
@@ -232,7 +227,7 @@ class LayerOwner(@JvmField val density: androidx.compose.ui.unit.Density)
  */
 class LayerNodeCoordinator(@JvmField val layoutNode: LayerOwner, @JvmField val size: Long) {
     @JvmField var hasLayerShape = false
-    @JvmField var layerShape: vg1? = null
+    @JvmField var layerShape: androidx.compose.ui.graphics.Shape? = null
     @JvmField var isClipping = false
 }
 
@@ -240,7 +235,7 @@ class LayerNodeCoordinator(@JvmField val layoutNode: LayerOwner, @JvmField val s
 class ReusableGraphicsLayerScope {
     @JvmField var graphicsDensity: androidx.compose.ui.unit.Density? = null
     @JvmField var size = 0L
-    @JvmField var shape: vg1? = null
+    @JvmField var shape: androidx.compose.ui.graphics.Shape? = null
     @JvmField var clip = false
 
     /** Resets the scope for its next use. */
@@ -261,7 +256,7 @@ object CoordinatorLookup {
 object LayerClipping {
     /** Clips the drawing to shape; no job reaches it and its body is not in the first commit. */
     @JvmStatic
-    fun clipToShape(scope: ef1, shape: vg1?): Unit = throw UnsupportedOperationException("clip to shape")
+    fun clipToShape(scope: ContentDrawScope, shape: androidx.compose.ui.graphics.Shape?): Unit = throw UnsupportedOperationException("clip to shape")
 }
 
 /** A measured child's placement by kind (7: a layer node's); no job places it. */

@@ -10,7 +10,7 @@ class ReadRecorder(@JvmField val target: Any?, @JvmField val kind: Byte) : h70 {
     override fun g(p1: Any?): Any? {
         if (kind.toInt() == 27) {
             (target as MutableScatterSet<Any?>).add(p1)
-            return ew1.a
+            return Unit
         }
         throw UnsupportedOperationException()
     }

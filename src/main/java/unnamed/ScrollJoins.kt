@@ -10,8 +10,6 @@ import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.Easing
-import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateTo
 import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
@@ -22,12 +20,6 @@ val <T, V : AnimationVector> AnimationState<T, V>.f: State<T>
 
 /** The state the loop's target is read from: c stops the stepping. */
 class ScrollTargetState(@JvmField var stopRequested: Boolean)
-
-object mz {
-    /** The easing of the loop's tween. */
-    @JvmField
-    val b: Easing = LinearEasing
-}
 
 /** Animations as SmoothScrollLoop calls them. */
 object ScrollAnimations {

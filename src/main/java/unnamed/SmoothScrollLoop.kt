@@ -7,6 +7,7 @@ package unnamed
 
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.LinearEasing
 import kotlin.jvm.internal.Ref
 
 class SmoothScrollLoop(
@@ -46,7 +47,7 @@ class SmoothScrollLoop(
                 val onFrame = ScrollPassCallback(animator, targetState, currentOffset, scheduler, state, 1)
                 val lastValue = Ref.FloatRef()
                 lastValue.element = (animationState.f.value as Number).toFloat()
-                ScrollAnimations.d(animationState, targetValue, MiscComposeCalls.tween(retryCount, mz.b, 2), ScrollFrameBlock(lastValue, animator, scope, onFrame, 4))
+                ScrollAnimations.d(animationState, targetValue, MiscComposeCalls.tween(retryCount, LinearEasing, 2), ScrollFrameBlock(lastValue, animator, scope, onFrame, 4))
                 // Asks uv.waitForNextPass only when the flag is still clear after ScrollAnimations.d; the wait is 50 minus
                 // the count.
                 if (!state.element) {

@@ -11,16 +11,23 @@ package unnamed;
 
 import android.content.res.Configuration;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 
 import com.raldeza.tv.R;
@@ -29,6 +36,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 public final class SubscriptionCard implements ContentRenderer {
     /**
@@ -123,17 +131,17 @@ public final class SubscriptionCard implements ContentRenderer {
                     float f = z ? 14 : 20;
                     Modifier np0Var = Modifier.Companion;
                     Modifier qp0Var = LayoutStatics.padding(np0Var, f);
-                    Alignment.Horizontal ceVar = LinkMarkers.q;
-                    Arrangement.Vertical gbVar = kb.b;
+                    Alignment.Horizontal ceVar = Alignment.Companion.getStart();
+                    Arrangement.Vertical gbVar = Arrangement.INSTANCE.getTop();
                     // Each node opened below follows the same order: hash of gn.T, gn.l(), nv.materialize on
                     // its modifier, gn.Z(), then gn.k(tnVar) when gn.S is true or gn.j0() when it
                     // is not, then the wm.setMeasurePolicy, wm.setLocals, wm.setKeyHash/h and wm.setModifier setters. This outer column is
                     // closed by the last gn.p(true) before the method returns.
-                    MeasurePolicy okVar = mk.a(gbVar, ceVar, gnVar, 0);
+                    MeasurePolicy okVar = ColumnKt.columnMeasurePolicy(gbVar, ceVar, gnVar, 0);
                     int i3 = Long.hashCode(gnVar.getCompositeKeyHashCode());
                     CompositionLocalMap f11VarI = gnVar.getCurrentCompositionLocalMap();
                     Modifier qp0VarC = CoroutineScopeBridge.materialize(gnVar, qp0Var);
-                    xm.c.getClass();
+                    ComposeUiNode.Companion.getClass();
                     CardNodeConstructor tnVar = CardNodeSetters.constructor;
                     gnVar.startReusableNode();
                     if (gnVar.getInserting()) {
@@ -149,7 +157,7 @@ public final class SubscriptionCard implements ContentRenderer {
                     LifecycleCoroutines.v(gnVar, CardNodeSetters.setModifier, qp0VarC);
                     // Header row: icon box, then the text column, then the chevron; it is closed
                     // by the gn.p(true) that follows the chevron.
-                    MeasurePolicy ia1VarA = CardRowPolicies.rowMeasurePolicy(kb.a, LinkMarkers.p, gnVar, 48);
+                    MeasurePolicy ia1VarA = CardRowPolicies.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), gnVar, 48);
                     int i4 = Long.hashCode(gnVar.getCompositeKeyHashCode());
                     CompositionLocalMap f11VarI2 = gnVar.getCurrentCompositionLocalMap();
                     Modifier qp0VarC2 = CoroutineScopeBridge.materialize(gnVar, np0Var);
@@ -167,8 +175,8 @@ public final class SubscriptionCard implements ContentRenderer {
                     // the constant when highlighted and SubscriptionCardColors.accent when not.
                     Modifier qp0VarF = DpSizeModifiers.squareSize(np0Var, z ? 40 : 50);
                     boolean z3 = this.highlighted;
-                    Modifier qp0VarH = BackgroundAndSize.background(qp0VarF, z3 ? DelayBridge.c(4293519084L) : SubscriptionCardColors.accent, ea1.a);
-                    MeasurePolicy zo0VarC = ye.c(LinkMarkers.j, false);
+                    Modifier qp0VarH = BackgroundAndSize.background(qp0VarF, z3 ? ColorKt.Color(4293519084L) : SubscriptionCardColors.accent, RoundedCornerShapeKt.getCircleShape());
+                    MeasurePolicy zo0VarC = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int i5 = Long.hashCode(gnVar.getCompositeKeyHashCode());
                     CompositionLocalMap f11VarI3 = gnVar.getCurrentCompositionLocalMap();
                     Modifier qp0VarC3 = CoroutineScopeBridge.materialize(gnVar, qp0VarH);
@@ -192,7 +200,7 @@ public final class SubscriptionCard implements ContentRenderer {
                     Modifier qp0VarI = RowWeights.weight(1.0f);
                     // Text column holding the title and status line, closed by the p(true) after
                     // the status text is drawn.
-                    MeasurePolicy okVar2 = mk.a(gbVar, ceVar, gnVar, 0);
+                    MeasurePolicy okVar2 = ColumnKt.columnMeasurePolicy(gbVar, ceVar, gnVar, 0);
                     int i6 = Long.hashCode(gnVar.getCompositeKeyHashCode());
                     CompositionLocalMap f11VarI4 = gnVar.getCurrentCompositionLocalMap();
                     Modifier qp0VarC4 = CoroutineScopeBridge.materialize(gnVar, qp0VarI);
@@ -210,7 +218,7 @@ public final class SubscriptionCard implements ContentRenderer {
                     // When CardTextHelpers.e0 is true for the stored title, the your_account string is shown
                     // instead. The W/p(false) pair around this stays balanced whichever text is
                     // chosen.
-                    String str3 = CardTextHelpers.e0(str2) ? LifecycleCoroutines.w(R.string.your_account, gnVar) : str2;
+                    String str3 = StringsKt.isBlank(str2) ? LifecycleCoroutines.w(R.string.your_account, gnVar) : str2;
                     gnVar.endReplaceGroup();
                     CompositionLocal jzVar = TypographyKt.getLocalTypography();
                     Typography rv1Var = (Typography) gnVar.consume(jzVar);
@@ -235,8 +243,8 @@ public final class SubscriptionCard implements ContentRenderer {
                             str4 = null;
                         } else {
                             gnVar.startReplaceGroup(4306298);
-                            // Language of the first locale in the Configuration read through c5.a.
-                            String language = ((Configuration) gnVar.consume(c5.a)).getLocales().get(0).getLanguage();
+                            // Language of the first locale in the Configuration read through AndroidCompositionLocals_androidKt.a.
+                            String language = ((Configuration) gnVar.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0).getLanguage();
                             language.getClass();
                             Map map = ml1Var.localizedNames;
                             // Lower-cased with Locale.ROOT; CardTextHelpers.substringBefore is then applied with '-' and
@@ -247,12 +255,12 @@ public final class SubscriptionCard implements ContentRenderer {
                             str4 = (String) map.get(CardTextHelpers.substringBefore(CardTextHelpers.substringBefore(lowerCase, '-'), '_'));
                             // A localized entry for which CardTextHelpers.e0 is true counts as missing, so the
                             // "en" entry is tried next under the same test.
-                            if (str4 != null && CardTextHelpers.e0(str4)) {
+                            if (str4 != null && StringsKt.isBlank(str4)) {
                                 str4 = null;
                             }
                             if (str4 == null) {
                                 str4 = (String) map.get("en");
-                                if (str4 == null || CardTextHelpers.e0(str4)) {
+                                if (str4 == null || StringsKt.isBlank(str4)) {
                                     str4 = null;
                                 }
                                 if (str4 == null) {
@@ -325,7 +333,7 @@ public final class SubscriptionCard implements ContentRenderer {
                                 // the same rule, keyed on the text.
                                 boolean zF = gnVar.changedInstance(ml1Var) | gnVar.changed(uj1Var);
                                 Object objL = gnVar.rememberedValue();
-                                if (zF || objL == an.a) {
+                                if (zF || objL == Composer.Companion.getEmpty()) {
                                     objL = new SubscriptionElapsedFraction(ml1Var, uj1Var, (byte) 15);
                                     gnVar.updateRememberedValue(objL);
                                 }
@@ -333,7 +341,7 @@ public final class SubscriptionCard implements ContentRenderer {
                                 Modifier qp0VarB = DpSizeModifiers.height(DpSizeModifiers.FILL_WIDTH, 4);
                                 boolean zF2 = gnVar.changed(str);
                                 Object objL2 = gnVar.rememberedValue();
-                                if (zF2 || objL2 == an.a) {
+                                if (zF2 || objL2 == Composer.Companion.getEmpty()) {
                                     objL2 = new ContentDescriptionSemantics(str, (byte) 6);
                                     gnVar.updateRememberedValue(objL2);
                                 }
@@ -368,7 +376,7 @@ public final class SubscriptionCard implements ContentRenderer {
                                 // Row holding the used and remaining texts, built with the same
                                 // node order as above and closed by the p(true) after the
                                 // remaining text.
-                                MeasurePolicy ia1VarA2 = CardRowPolicies.rowMeasurePolicy(new SpacedRowArrangement(12, new SpacedAlignment((byte) 1)), LinkMarkers.o, gnVar, 6);
+                                MeasurePolicy ia1VarA2 = CardRowPolicies.rowMeasurePolicy(new SpacedRowArrangement(12, new SpacedAlignment((byte) 1)), Alignment.Companion.getCenterVertically(), gnVar, 6);
                                 int IconPaths = Long.hashCode(gnVar.getCompositeKeyHashCode());
                                 CompositionLocalMap f11VarI5 = gnVar.getCurrentCompositionLocalMap();
                                 Modifier qp0VarC5 = CoroutineScopeBridge.materialize(gnVar, w10Var);
@@ -423,7 +431,7 @@ public final class SubscriptionCard implements ContentRenderer {
                                     // or the slot holds an.a.
                                     boolean zC = gnVar.changed(fFloatValue);
                                     Object obj5 = gnVar.rememberedValue();
-                                    if (zC || obj5 == an.a) {
+                                    if (zC || obj5 == Composer.Companion.getEmpty()) {
                                         obj5 = (w60) () -> Float.valueOf(fFloatValue);
                                         gnVar.updateRememberedValue(obj5);
                                     }
@@ -451,7 +459,7 @@ public final class SubscriptionCard implements ContentRenderer {
                 // CollectingFunction.P(1572865) to StringUtils.subscriptionCard.
                 Composer gnVarI = (Composer) obj;
                 ((Number) obj2).intValue();
-                StringUtils.subscriptionCard((AppState) payload, (w60) label, (Modifier) title, this.compact, this.updating, (Modifier) details, this.highlighted, gnVarI, CollectingFunction.P(1572865));
+                StringUtils.subscriptionCard((AppState) payload, (w60) label, (Modifier) title, this.compact, this.updating, (Modifier) details, this.highlighted, gnVarI, RecomposeScopeImplKt.updateChangedFlags(1572865));
                 return coroutineConstants;
         }
     }

@@ -4,13 +4,14 @@
  */
 package unnamed
 
+import androidx.compose.ui.text.input.ImeOptions
 import kotlinx.coroutines.flow.FlowCollector
 
 class TextFieldWriteableCollector(
     @JvmField val state: LegacyTextFieldState,
     @JvmField val textInputService: TextFieldInputService,
     @JvmField val manager: TextFieldCollectorValue,
-    @JvmField val imeOptions: va0,
+    @JvmField val imeOptions: ImeOptions,
     @JvmField val kind: Byte,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?): Unit = throw UnsupportedOperationException()

@@ -38,7 +38,7 @@ public final class WorkSpecTask implements h70 {
 
     @Override // unnamed.h70
     public final Object g(Object obj) {
-        Unit unit = ew1.a;
+        Unit unit = Unit.INSTANCE;
         Object value = this.workSpecId;
         switch (this.kind) {
             case 0: {

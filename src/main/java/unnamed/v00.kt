@@ -1,9 +1,0 @@
-/*
- * Empty values: e is the empty map (no alignment lines).
- */
-package unnamed
-
-object v00 {
-    @JvmField
-    val e: Map<Any?, Any?> = emptyMap()
-}

@@ -1,6 +1,0 @@
-/*
- * A value a text field's collector (li) captures.
- */
-package unnamed
-
-interface va0
