@@ -29,7 +29,7 @@ class AnimationScaleWatcher(
     @JvmField val sortOrder: MutableState<Any?>,
     @JvmField val memberSortOrder: MutableState<Any?>,
     completion: Continuation<Any?>?
-) : BaseSuspendLambda(2, completion), l70 {
+) : BaseSuspendLambda(2, completion), (Any?, Any?) -> Any? {
     /**
      * Serves as the resume flag. It is set before the collecting call can suspend, so a later r
      * only checks the result and returns Unit.
@@ -37,7 +37,7 @@ class AnimationScaleWatcher(
     @JvmField
     var started: Boolean = false
 
-    override fun f(o: Any?, o1: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?): Any? {
         return (createCopy(o1 as Continuation<Any?>, o) as AnimationScaleWatcher).invokeStateMachine(Unit)
     }
 

@@ -7,8 +7,8 @@ package unnamed
 
 import kotlinx.coroutines.channels.Channel
 
-class ApplyObserverLambda(@JvmField val target: Any?, @JvmField val kind: Byte) : l70 {
-    override fun f(p1: Any?, p2: Any?): Any? {
+class ApplyObserverLambda(@JvmField val target: Any?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         if (kind.toInt() == 13) {
             (target as Channel<Any?>).trySend(p1)
             return Unit

@@ -14,7 +14,7 @@ class ArrayDispatchCoroutine(
     @JvmField val source: MultiTypeHolder,
     @JvmField val target: ContentTarget,
     completion: Continuation<Any?>?,
-) : RestrictedSuspendLambdaBase(completion), l70 {
+) : RestrictedSuspendLambdaBase(completion), (Any?, Any?) -> Any? {
     @JvmField var started = false
     @JvmField var receiver: Any? = null
     @JvmField var state: MultiTypeHolder? = null
@@ -80,7 +80,7 @@ class ArrayDispatchCoroutine(
         return Unit
     }
 
-    override fun f(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as SequenceScope<Any?>?
         return (createCopy(p2 as Continuation<Any?>?, scope) as ArrayDispatchCoroutine).invokeStateMachine(Unit)
     }

@@ -4,6 +4,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.layout.MeasureResult;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 import unnamed.local.ThreadSnapshot;
 
 /**
@@ -12,7 +13,7 @@ import unnamed.local.ThreadSnapshot;
  * hands placement to a PlaceWithLayerTask built from the child and this node.
  */
 public final class BlockGraphicsLayerModifier extends Modifier.Node implements LayerDrawNode, LayoutModifierNodeCopy {
-    public h70 block;
+    public Function1<Object, Object> block;
     @Override
     public final MeasureResult measure(MeasureScopeCopy bp0Var, MeasurableCopy uo0Var, long j) {
         PlaceableCopy x11VarE = uo0Var.measure(j);
@@ -52,10 +53,10 @@ public final class BlockGraphicsLayerModifier extends Modifier.Node implements L
             // on the normal path and on the throwing path, so that call is made even when block
             // throws.
             ThreadSnapshot previousSnapshot = SpacerAndSnapshots.currentThreadSnapshot();
-            h70 h70VarE = previousSnapshot != null ? previousSnapshot.readObserver() : null;
+            Function1<Object, Object> h70VarE = previousSnapshot != null ? previousSnapshot.readObserver() : null;
             ThreadSnapshot currentSnapshot = SpacerAndSnapshots.makeCurrentNonObservable(previousSnapshot);
             try {
-                this.block.g(layerScope);
+                this.block.invoke(layerScope);
                 SpacerAndSnapshots.restoreNonObservable(previousSnapshot, currentSnapshot, h70VarE);
                 vg1VarAJ0 = layerScope.shape;
                 zAJ0 = layerScope.clip;

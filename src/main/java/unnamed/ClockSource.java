@@ -5,10 +5,10 @@
 package unnamed;
 
 import androidx.compose.ui.graphics.ColorKt;
-import unnamed.local.w60;
+import kotlin.jvm.functions.Function0;
 import unnamed.local.ColorCell;
 
-public final class ClockSource implements w60 {
+public final class ClockSource implements Function0 {
     public static final ClockSource Clock = new ClockSource((byte) 0);
     public static final ClockSource Snapshot = new ClockSource((byte) 1);
     public static final ClockSource None = new ClockSource((byte) 2);
@@ -19,7 +19,7 @@ public final class ClockSource implements w60 {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 long initialValue = ColorKt.Color(1308617531);

@@ -12,9 +12,9 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
-class CollectAsStateBody(@JvmField val context: CoroutineContext, @JvmField val flow: Flow<Any?>, @JvmField val stateScope: ProduceStateScope<Any?>, completion: Continuation<Any?>?, @JvmField val kind: Byte) : l70 {
+class CollectAsStateBody(@JvmField val context: CoroutineContext, @JvmField val flow: Flow<Any?>, @JvmField val stateScope: ProduceStateScope<Any?>, completion: Continuation<Any?>?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
     /** Collects b into c's value for the continuation p2. */
-    override fun f(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         return suspend {
             if (context == EmptyCoroutineContext) {
                 flow.collect { stateScope.value = it }

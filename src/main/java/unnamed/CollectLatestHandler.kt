@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 
 class CollectLatestHandler(
     @JvmField val scope: CoroutineScope,
-    @JvmField val transform: m70,
-    @JvmField val callback: h70,
+    @JvmField val transform: (Any?, Any?, Any?) -> Any?,
+    @JvmField val callback: (Any?) -> Any?,
     @JvmField val target: CollectLatestTarget,
     completion: Continuation<Any?>?,
-) : l70 {
-    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }

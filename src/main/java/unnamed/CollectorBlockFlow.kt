@@ -1,5 +1,5 @@
 /*
- * A flow whose collection runs an l70 body with the collector; a collects with a continuation.
+ * A flow whose collection runs an (Any?, Any?) -> Any? body with the collector; a collects with a continuation.
  */
 package unnamed
 
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
-class CollectorBlockFlow(@JvmField val block: l70, @JvmField val kind: Byte) : Flow<Any?> by flow<Any?>({
-    suspendCoroutineUninterceptedOrReturn<Any?> { block.f(this, it) }
+class CollectorBlockFlow(@JvmField val block: (Any?, Any?) -> Any?, @JvmField val kind: Byte) : Flow<Any?> by flow<Any?>({
+    suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(this, it) }
 }) {
     /** collect(collector) for completion: COROUTINE_SUSPENDED, or Unit once done. */
     fun a(collector: FlowCollector<Any?>, completion: Continuation<Any?>): Any? {

@@ -7,8 +7,9 @@ import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ContentDescriptionSemantics implements h70 {
+public final class ContentDescriptionSemantics implements Function1<Object, Object> {
     private final String text;
     private final byte kind;
 
@@ -18,7 +19,7 @@ public final class ContentDescriptionSemantics implements h70 {
     }
 
     @Override
-    public Object g(Object receiver) {
+    public Object invoke(Object receiver) {
         SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) receiver, text);
         return Unit.INSTANCE;
     }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * In both modes r is a resumable state machine: label selects where r continues, and before every
  * suspension all live locals are written back into the fields so the next r call can reload them.
  */
-class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
+class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
     /**
      * Resume point for r. Mode 0 uses 0 for start, 1 after the first emit, 2 while waiting for a
      * change set and 3 after emitting a re-computed value. Mode 1 uses 0 for start, 1 while
@@ -77,7 +77,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
     var collectorOrChannel: Any? = null
 
     /**
-     * Mode 0: the w60 block that is re-run on changes. Mode 1: the Context whose resolver is used
+     * Mode 0: the () -> Any? block that is re-run on changes. Mode 1: the Context whose resolver is used
      * to read the setting. Only the constructors set it.
      */
     @JvmField
@@ -104,7 +104,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
     /**
      * Only the block is stored; the collector is supplied later through p.
      */
-    constructor(block: w60, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(block: () -> Any?, completion: Continuation<Any?>?) : super(2, completion) {
         mode = 0
         blockOrContext = block
     }
@@ -112,7 +112,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
     /**
      * Creates a fresh instance bound to the completion and starts its body with Unit.
      */
-    override fun f(o: Any?, o1: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?): Any? {
         val unit = Unit
         return when (mode) {
             0 -> {
@@ -131,7 +131,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
     override fun createCopy(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return when (mode) {
             0 -> {
-                val copy = ContentObserverFlowCollector(blockOrContext as w60, completion)
+                val copy = ContentObserverFlowCollector(blockOrContext as () -> Any?, completion)
                 copy.collectorOrChannel = value
                 copy
             }
@@ -156,7 +156,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                 val suspended = COROUTINE_SUSPENDED
                 val collector: FlowCollector<Any?>
                 val readSet: MutableScatterSet<Any?>
-                val readObserver: h70
+                val readObserver: (Any?) -> Any?
                 val appliedChanges: Channel<Any?>
                 val handle: ApplyObserverHandle
                 var lastValue: Any? = null
@@ -187,11 +187,11 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                             // the previous value in finally. The snapshot is released by c() even
                             // if the block throws.
                             val snapshot = SnapshotApplyObservers.currentSnapshot().takeNestedSnapshotObserving(readObserver)
-                            val block = blockOrContext as w60
+                            val block = blockOrContext as () -> Any?
                             try {
                                 val previous = snapshot.unsafeEnter()
                                 try {
-                                    lastValue = block.a()
+                                    lastValue = block.invoke()
                                 } finally {
                                     Snapshot.unsafeLeaveCurrent(previous)
                                 }
@@ -221,7 +221,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                         lastValue = valueOrCollector
                         handle = handleOrObserver as ApplyObserverHandle
                         appliedChanges = changesOrUri as Channel<Any?>
-                        readObserver = observerOrResolver as h70
+                        readObserver = observerOrResolver as (Any?) -> Any?
                         readSet = readSetOrIterator as MutableScatterSet<Any?>
                         collector = collectorOrChannel as FlowCollector<Any?>
                         try {
@@ -237,7 +237,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                         lastValue = valueOrCollector
                         handle = handleOrObserver as ApplyObserverHandle
                         appliedChanges = changesOrUri as Channel<Any?>
-                        readObserver = observerOrResolver as h70
+                        readObserver = observerOrResolver as (Any?) -> Any?
                         readSet = readSetOrIterator as MutableScatterSet<Any?>
                         collector = collectorOrChannel as FlowCollector<Any?>
                         try {
@@ -341,12 +341,12 @@ class ContentObserverFlowCollector : BaseSuspendLambda, l70 {
                             // reads through readObserver again.
                             readSet.clear()
                             val snapshot = SnapshotApplyObservers.currentSnapshot().takeNestedSnapshotObserving(readObserver)
-                            val block = blockOrContext as w60
+                            val block = blockOrContext as () -> Any?
                             var newValue: Any? = null
                             try {
                                 val previous = snapshot.unsafeEnter()
                                 try {
-                                    newValue = block.a()
+                                    newValue = block.invoke()
                                 } finally {
                                     Snapshot.unsafeLeaveCurrent(previous)
                                 }

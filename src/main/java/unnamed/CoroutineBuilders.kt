@@ -1,5 +1,5 @@
 /*
- * Coroutine builders for the hand-written coroutines: z launches an l70 block.
+ * Coroutine builders for the hand-written coroutines: z launches an (Any?, Any?) -> Any? block.
  */
 package unnamed
 
@@ -14,12 +14,12 @@ import kotlinx.coroutines.launch
 object CoroutineBuilders {
     /** launch(context, start) running block.f(scope, continuation); mask bit 1 and 2 take the defaults. */
     @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: l70, mask: Int): Job {
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: (Any?, Any?) -> Any?, mask: Int): Job {
         return scope.launch(
             if (mask and 1 != 0) EmptyCoroutineContext else context!!,
             if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
         ) {
-            suspendCoroutineUninterceptedOrReturn<Any?> { block.f(this, it) }
+            suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(this, it) }
         }
     }
 }

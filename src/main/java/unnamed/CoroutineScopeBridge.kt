@@ -18,9 +18,9 @@ object CoroutineScopeBridge {
 
     /** coroutineScope { block.f(scope, continuation) } for completion. */
     @JvmStatic
-    fun coroutineScope(block: l70, completion: Continuation<Any?>): Any? {
+    fun coroutineScope(block: (Any?, Any?) -> Any?, completion: Continuation<Any?>): Any? {
         return suspend {
-            coroutineScope { suspendCoroutineUninterceptedOrReturn<Any?> { block.f(this, it) } }
+            coroutineScope { suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(this, it) } }
         }.startCoroutineUninterceptedOrReturn(completion)
     }
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 // One class carries several coroutine bodies; caseId selects which one runs.
-class CoroutineTask : BaseSuspendLambda, l70 {
+class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
     /**
      * Selects the body run by f, p and r; any value outside 0–5 runs the else branch, and p
      * normalises such ids to 6.
@@ -111,7 +111,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
      * Fixes the task to case 5; the callback goes into second and the transform into third, and p
      * passes them back in that same swapped order.
      */
-    constructor(source: Flow<Any?>, transform: m70, callback: h70, target: CollectLatestTarget, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(source: Flow<Any?>, transform: (Any?, Any?, Any?) -> Any?, callback: (Any?) -> Any?, target: CollectLatestTarget, completion: Continuation<Any?>?) : super(2, completion) {
         this.caseId = 5
         this.first = source
         this.third = transform
@@ -124,7 +124,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
      * task through p and runs its first step; the returned value is a final result or
      * cs.COROUTINE_SUSPENDED.
      */
-    override fun f(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (caseId.toInt()) {
             0 -> {
                 // This body never completes normally, so the caller always sees a suspension.
@@ -169,7 +169,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
             }
 
             5 -> {
-                val task = CoroutineTask(first as Flow<Any?>, third as m70, second as h70, fourth as CollectLatestTarget, completion)
+                val task = CoroutineTask(first as Flow<Any?>, third as (Any?, Any?, Any?) -> Any?, second as (Any?) -> Any?, fourth as CollectLatestTarget, completion)
                 task.receiver = value
                 task
             }
@@ -218,11 +218,11 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                     if (StylusHandwriting.isStylusHandwritingSupported) {
                         CoroutineBuilders.launch(coroutineScope, null, null, StylusHandwritingCollector(holder, viewHandle, null, 0.toByte()), 3)
                     }
-                    val callback = second as h70?
+                    val callback = second as ((Any?) -> Any?)?
                     if (callback != null) {
                         // The optional callback sees the session before holder.c is set, so it
                         // runs before the holder exposes it.
-                        callback.g(session)
+                        callback.invoke(session)
                     }
                     holder.currentRequest = session
                     failure = try {
@@ -480,7 +480,7 @@ class CoroutineTask : BaseSuspendLambda, l70 {
                     val source = first as Flow<Any?>
                     // The handler combines the scope with the transform, callback and target, and
                     // CrossAxisAlignment.collectLatest runs the source with it.
-                    val handler = CollectLatestHandler(coroutineScope, third as m70, second as h70, fourth as CollectLatestTarget, null)
+                    val handler = CollectLatestHandler(coroutineScope, third as (Any?, Any?, Any?) -> Any?, second as (Any?) -> Any?, fourth as CollectLatestTarget, null)
                     resumed = true
                     if (CrossAxisAlignment.collectLatest(source, handler, this) === suspended) {
                         return suspended

@@ -16,9 +16,9 @@ abstract class CrossAxisAlignment {
     companion object {
         /** flow.collectLatest { action.f(value, continuation) } for completion. */
         @JvmStatic
-        fun collectLatest(flow: Flow<Any?>, action: l70, completion: Continuation<Any?>): Any? {
+        fun collectLatest(flow: Flow<Any?>, action: (Any?, Any?) -> Any?, completion: Continuation<Any?>): Any? {
             return suspend {
-                flow.collectLatest { value -> suspendCoroutineUninterceptedOrReturn<Any?> { action.f(value, it) } }
+                flow.collectLatest { value -> suspendCoroutineUninterceptedOrReturn<Any?> { action.invoke(value, it) } }
             }.startCoroutineUninterceptedOrReturn(completion)
         }
     }

@@ -5,14 +5,16 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DeferredAction extends ug0 implements w60 {
+public final class DeferredAction extends Lambda implements Function0 {
     public final ch0 direction;
     public final DeferredActionScope scope;
     public final DeferredActionState state;
-    public final w60 block;
+    public final Function0 block;
 
-    public DeferredAction(DeferredActionScope scope, w60 block, DeferredActionState state, ch0 direction) {
+    public DeferredAction(DeferredActionScope scope, Function0 block, DeferredActionState state, ch0 direction) {
         super(0);
         this.scope = scope;
         this.block = block;
@@ -20,10 +22,10 @@ public final class DeferredAction extends ug0 implements w60 {
         this.direction = direction;
     }
 
-    @Override // unnamed.w60
-    public final Object a() {
+    @Override // unnamed.Function0
+    public final Object invoke() {
         DeferredActionScope target = this.scope;
-        w60 action = this.block;
+        Function0 action = this.block;
         target.runBlock(action, this.state, this.direction);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@
 package unnamed
 
 interface DeferredActionScope {
-    fun runBlock(block: w60, state: DeferredActionState, direction: ch0)
+    fun runBlock(block: () -> Any?, state: DeferredActionState, direction: ch0)
 }
 
 interface DeferredActionState

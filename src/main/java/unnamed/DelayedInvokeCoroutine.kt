@@ -15,7 +15,7 @@ class DelayedInvokeCoroutine(
     @JvmField val request: DelayedRequest, // capture argument
     completion: Continuation<Any?>?,
     @JvmField val variant: Byte,
-) : BaseSuspendLambda(2, completion), l70 {
+) : BaseSuspendLambda(2, completion), (Any?, Any?) -> Any? {
     /**
      * This is set before dispatch. When dispatch suspends and later resumes this object, r takes
      * the first branch and finishes instead of dispatching a second time.
@@ -60,7 +60,7 @@ class DelayedInvokeCoroutine(
         return request
     }
 
-    override fun f(p1: Any?, p2: Any?): Any? =
+    override fun invoke(p1: Any?, p2: Any?): Any? =
         (createCopy(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as DelayedInvokeCoroutine).invokeStateMachine(
             Unit
         )

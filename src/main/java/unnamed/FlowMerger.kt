@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class FlowMerger(
     completion: Continuation<Any?>?,
     @JvmField val collector: FlowCollector<Any?>,
-    @JvmField val arrayFactory: w60,
-    @JvmField val transform: m70,
+    @JvmField val arrayFactory: () -> Any?,
+    @JvmField val transform: (Any?, Any?, Any?) -> Any?,
     @JvmField val flows: Array<Flow<Any?>>
-) : BaseSuspendLambda(2, completion), l70 {
+) : BaseSuspendLambda(2, completion), (Any?, Any?) -> Any? {
     /**
      * The channel, epoch array, count and epoch are copied into these fields before every
      * suspension and reloaded on resume.
@@ -59,7 +59,7 @@ class FlowMerger(
     @JvmField
     var scopeOrValues: Any? = null
 
-    override fun f(o: Any?, o1: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?): Any? {
         return (createCopy(o1 as Continuation<Any?>, o) as FlowMerger).invokeStateMachine(Unit)
     }
 
@@ -168,7 +168,7 @@ class FlowMerger(
                 // With no factory array, transform receives values itself, which later updates
                 // keep writing into.
                 @Suppress("UNCHECKED_CAST")
-                val copy = arrayFactory.a() as Array<Any?>?
+                val copy = arrayFactory.invoke() as Array<Any?>?
                 if (copy == null) {
                     scopeOrValues = values
                     resultChannel = channel
@@ -176,7 +176,7 @@ class FlowMerger(
                     remainingAbsent = remaining
                     currentEpoch = epoch
                     label = 2
-                    if (transform.d(collector, values, this) === suspended) {
+                    if (transform.invoke(collector, values, this) === suspended) {
                         return suspended
                     }
                 } else {
@@ -187,7 +187,7 @@ class FlowMerger(
                     remainingAbsent = remaining
                     currentEpoch = epoch
                     label = 3
-                    if (transform.d(collector, copy, this) === suspended) {
+                    if (transform.invoke(collector, copy, this) === suspended) {
                         return suspended
                     }
                 }

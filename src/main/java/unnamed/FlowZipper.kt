@@ -14,7 +14,7 @@ class FlowZipper(
     @JvmField val target: FlowZipperTarget,
     @JvmField val receiver: FlowZipperReceiver,
     completion: Continuation<Any?>?
-) : BaseSuspendLambda(2, completion), l70 {
+) : BaseSuspendLambda(2, completion), (Any?, Any?) -> Any? {
     /**
      * These fields mirror the loop locals across suspension.
      */
@@ -39,7 +39,7 @@ class FlowZipper(
     @JvmField
     var label: Int = 0
 
-    override fun f(o: Any?, o1: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?): Any? {
         return (createCopy(o1 as Continuation<Any?>, o) as FlowZipper).invokeStateMachine(Unit)
     }
 

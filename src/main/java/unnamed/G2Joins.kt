@@ -320,8 +320,8 @@ class CombineProducer(
     private val nonClosed: AtomicInteger,
     private val channel: Channel<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
-) : l70 {
-    override fun f(p1: Any?, p2: Any?): Any? {
+) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         return suspend {
             try {
@@ -453,7 +453,7 @@ abstract class TextFieldScrollerPosition {
 }
 
 /** A scrolling text field's layout data: its position a, cursor offset b, transformed text c and layout-result source d. */
-class HorizontalScrollLayoutModifier(@JvmField val scrollerPosition: TextFieldScrollerPosition, @JvmField val cursorOffset: Int, @JvmField val transformedText: us1, @JvmField val textLayoutResultProvider: w60)
+class HorizontalScrollLayoutModifier(@JvmField val scrollerPosition: TextFieldScrollerPosition, @JvmField val cursorOffset: Int, @JvmField val transformedText: us1, @JvmField val textLayoutResultProvider: () -> Any?)
 
 /** A row's or column's placing rules: b aligns a child across the main axis. */
 class RowMeasurePolicy(@JvmField val verticalAlignment: CrossAlignment)

@@ -209,8 +209,6 @@ enum class SettingsStatus { Idle }
 
 class ResolverState
 
-fun w60.a(): Any? = invoke()
-
 // SuspendMapper.
 
 typealias ValueCollector = FlowCollector<Any?>

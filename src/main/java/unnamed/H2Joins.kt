@@ -97,17 +97,17 @@ class OffsetScrollSource {
 interface ActionChannel
 
 /** coroutineScope { block } for a suspending caller. */
-suspend fun CoroutineScopeBridge.coroutineScope(block: l70): Any? = suspendCoroutineUninterceptedOrReturn { coroutineScope(block, it) }
+suspend fun CoroutineScopeBridge.coroutineScope(block: (Any?, Any?) -> Any?): Any? = suspendCoroutineUninterceptedOrReturn { coroutineScope(block, it) }
 
 /** flow.collectLatest(action) for a suspending caller. */
-suspend fun CrossAxisAlignment.Companion.collectLatest(flow: Flow<Any?>, action: l70): Any? = suspendCoroutineUninterceptedOrReturn { collectLatest(flow, action, it) }
+suspend fun CrossAxisAlignment.Companion.collectLatest(flow: Flow<Any?>, action: (Any?, Any?) -> Any?): Any? = suspendCoroutineUninterceptedOrReturn { collectLatest(flow, action, it) }
 
-class ScopedSourceBlock(@JvmField val source: Flow<Any?>, @JvmField val repository: ActionChannel, completion: Continuation<Any?>?, @JvmField val kind: Int) : l70 {
-    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+class ScopedSourceBlock(@JvmField val source: Flow<Any?>, @JvmField val repository: ActionChannel, completion: Continuation<Any?>?, @JvmField val kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
-class LatestValueBlock(@JvmField val repository: ActionChannel, completion: Continuation<Any?>?) : l70 {
-    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+class LatestValueBlock(@JvmField val repository: ActionChannel, completion: Continuation<Any?>?) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
 class ChannelLambda(@JvmField val target: Any?, @JvmField val kind: Byte)
@@ -134,8 +134,8 @@ class AssembledActionBlock(
     @JvmField val kindLambda: ChannelKindLambda,
     @JvmField val readRecorder: ReadRecorder,
     h: Any?,
-) : l70 {
-    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
 // CollectingContinuation's frame types.
@@ -149,7 +149,7 @@ interface SelectionSource
 interface SelectionAction
 
 /** The snapshot block (kind 13) AnimationScaleWatcher observes, over the source and selection. */
-class SnapshotSelectionBlock(@JvmField val source: SelectionSource, @JvmField val selection: Set<*>, @JvmField val kind: Byte) : w60 {
+class SnapshotSelectionBlock(@JvmField val source: SelectionSource, @JvmField val selection: Set<*>, @JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any? = throw UnsupportedOperationException()
 }
 
@@ -162,16 +162,16 @@ class SnapshotValueHandler(
     @JvmField val navState: MutableState<Any?>,
     @JvmField val memberSortOrder: MutableState<Any?>,
     completion: Continuation<Any?>?,
-) : l70 {
-    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
 /** mapLatest's transform: the value mapped by transform (a function of the value and a continuation). */
-class MapLatestTransform(@JvmField val transform: l70, completion: Continuation<Any?>?)
+class MapLatestTransform(@JvmField val transform: (Any?, Any?) -> Any?, completion: Continuation<Any?>?)
 
 /** flow.mapLatest(transform) with the given context, capacity and overflow. */
 fun ChannelFlowTransformLatest(transform: MapLatestTransform, flow: Flow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow): Flow<Any?> =
-    flow.transformLatest { value -> emit(suspendCoroutineUninterceptedOrReturn<Any?> { transform.transform.f(value, it) }) }
+    flow.transformLatest { value -> emit(suspendCoroutineUninterceptedOrReturn<Any?> { transform.transform.invoke(value, it) }) }
         .buffer(capacity, overflow).flowOn(context)
 
 fun CoroutineBuilders.i(flow: Flow<Any?>, capacity: Int): Flow<Any?> = flow.buffer(capacity)

@@ -13,8 +13,9 @@ import androidx.compose.foundation.gestures.Orientation;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class LayoutPlacer implements h70 {
+public final class LayoutPlacer implements Function1<Object, Object> {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -61,8 +62,8 @@ public final class LayoutPlacer implements h70 {
         this.index = width;
     }
 
-    @Override // unnamed.h70
-    public final Object g(Object obj) {
+    @Override // unnamed.Function1<Object, Object>
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 ArrayList rows = (ArrayList) this.first;
@@ -157,7 +158,7 @@ public final class LayoutPlacer implements h70 {
                 int offset = state.cursorOffset;
                 TextFieldScrollerPosition position = state.scrollerPosition;
                 us1 transformation = state.transformedText;
-                Object layout = state.textLayoutResultProvider.a();
+                Object layout = state.textLayoutResultProvider.invoke();
                 androidx.compose.ui.text.TextLayoutResult layoutResult = layout != null ? ((TextLayoutResultProxy) layout).value : null;
                 androidx.compose.ui.geometry.Rect rect = TextFieldScroll.getCursorRectInScroller(scope, offset, transformation, layoutResult, owner.getLayoutDirection() == ch0.Rtl, placeable.width);
                 position.update(Orientation.Horizontal, rect, width, placeable.width);

@@ -13,9 +13,9 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 object LifecycleCoroutines {
     /** lifecycle.repeatOnLifecycle(state) { block.f(scope, continuation) } for completion. */
     @JvmStatic
-    fun repeatOnLifecycle(lifecycle: Lifecycle, state: Lifecycle.State, block: l70, completion: Continuation<Any?>): Any? {
+    fun repeatOnLifecycle(lifecycle: Lifecycle, state: Lifecycle.State, block: (Any?, Any?) -> Any?, completion: Continuation<Any?>): Any? {
         return suspend {
-            lifecycle.repeatOnLifecycle(state) { suspendCoroutineUninterceptedOrReturn<Any?> { block.f(this, it) } }
+            lifecycle.repeatOnLifecycle(state) { suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(this, it) } }
         }.startCoroutineUninterceptedOrReturn(completion)
     }
 

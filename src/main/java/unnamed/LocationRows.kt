@@ -48,7 +48,7 @@ object LocationRows {
     /** One of the app's icons (IconKind) in color, filling modifier's size. */
     @JvmStatic
     fun icon(icon: IconKind, modifier: Modifier, color: Long, composer: Composer) = composeIn(composer) {
-        Canvas(modifier) { WorkSpecTask(icon, color).g(IconDrawScope(this)) }
+        Canvas(modifier) { WorkSpecTask(icon, color).invoke(IconDrawScope(this)) }
     }
 
     /** A focusable row with a label, in the accent colour while focused or selected. */
@@ -80,7 +80,7 @@ object LocationRows {
                 horizontalArrangement = Arrangement.spacedBy(11.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Canvas(Modifier.size(23.dp)) { WorkSpecTask(IconKind.User, if (highlighted) Palette.accent else Palette.muted).g(IconDrawScope(this)) }
+                Canvas(Modifier.size(23.dp)) { WorkSpecTask(IconKind.User, if (highlighted) Palette.accent else Palette.muted).invoke(IconDrawScope(this)) }
                 Column {
                     Text(state.displayName ?: state.username.orEmpty(), style = MaterialTheme.typography.titleMedium)
                     state.username?.let { Text(it, color = color(Palette.muted), style = MaterialTheme.typography.bodySmall) }

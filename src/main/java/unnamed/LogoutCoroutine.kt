@@ -17,7 +17,7 @@ class LogoutCoroutine(
     @JvmField val session: SessionManager,     // receiver
     completion: Continuation<Any?>?,
     @JvmField val variant: Byte,
-) : BaseSuspendLambda(2, completion), l70 {
+) : BaseSuspendLambda(2, completion), (Any?, Any?) -> Any? {
     /**
      * This is true once d has been called on the lock. From then on, r resumes from the saved
      * fields instead of calling d again.
@@ -109,7 +109,7 @@ class LogoutCoroutine(
         return request
     }
 
-    override fun f(p1: Any?, p2: Any?): Any? =
+    override fun invoke(p1: Any?, p2: Any?): Any? =
         (createCopy(p2 as Continuation<Any?>?, p1 as CoroutineScope?) as LogoutCoroutine).invokeStateMachine(
             Unit
         )

@@ -1,5 +1,5 @@
 /*
- * Renders one of two kinds of content, chosen by variant. Variant 0 calls m70.d with RowScopeInstance.a on the
+ * Renders one of two kinds of content, chosen by variant. Variant 0 calls Function3<Object, Object, Object, Object>.invoke with RowScopeInstance.a on the
  * stored object. Any other variant wraps DialogBoxContent's child in a layout node whose modifier is bounded by
  * DpSizeModifiers.sizeIn with 280 and 560 and tagged with the m3c_dialog string. Both variants run their body only
  * when gn.O accepts the flag bits, call gn.R otherwise, and return CoroutineConstants.INSTANCE.
@@ -19,10 +19,12 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.raldeza.tv.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 public final class M3cDialog implements ContentRenderer {
     /**
-     * An m70 for variant 0 and a DialogBoxContent for any other variant; invoke casts it without a check.
+     * An Function3<Object, Object, Object, Object> for variant 0 and a DialogBoxContent for any other variant; invoke casts it without a check.
      */
     public final Object content;
     public final byte variant;
@@ -42,7 +44,7 @@ public final class M3cDialog implements ContentRenderer {
                 // != 2.
                 if (gnVar.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 
-                    ((m70) this.content).d(RowScopeInstance.INSTANCE, gnVar, 0);
+                    ((Function3<Object, Object, Object, Object>) this.content).invoke(RowScopeInstance.INSTANCE, gnVar, 0);
 
 
                 } else {
@@ -74,7 +76,7 @@ public final class M3cDialog implements ContentRenderer {
                         objL = new ContentDescriptionSemantics(string, (byte) 1);
                         gnVar2.updateRememberedValue(objL);
                     }
-                    h70 h70Var = (h70) objL;
+                    Function1<Object, Object> h70Var = (Function1<Object, Object>) objL;
                     Modifier np0Var = Modifier.Companion;
                     Modifier qp0VarC = qp0VarH.then(te1.a(np0Var, false, h70Var));
                     MeasurePolicy zo0VarC = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
@@ -98,7 +100,7 @@ public final class M3cDialog implements ContentRenderer {
                         BuilderHelpers.updateSlot(iD, gnVar2, iD, vkVar);
                     }
                     LifecycleCoroutines.v(gnVar2, CardNodeSetters.setModifier, qp0VarC2);
-                    g3Var.content.f(gnVar2, 0);
+                    g3Var.content.invoke(gnVar2, 0);
                     gnVar2.endNode();
                 } else {
                     gnVar2.skipToGroupEnd();

@@ -105,7 +105,7 @@ private fun Root(activity: MainActivity) {
 
 /** Runs the sign-out (variant 1) or message-dismiss (variant 0) step under the session lock. */
 private suspend fun SessionManager.logoutStep(variant: Int): Any? = withContext(Dispatchers.IO) {
-    suspendCoroutineUninterceptedOrReturn { LogoutCoroutine(this@logoutStep, null, variant.toByte()).f(null, it) }
+    suspendCoroutineUninterceptedOrReturn { LogoutCoroutine(this@logoutStep, null, variant.toByte()).invoke(null, it) }
 }
 
 @Composable

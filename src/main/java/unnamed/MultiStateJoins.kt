@@ -54,8 +54,8 @@ class SendingCollector(@JvmField val channel: ChannelTarget, @JvmField val kind:
 }
 
 /** A withContext block collecting flow into channel (kinds 0 and 1). */
-class ContextCollectCoroutine(@JvmField val flow: AnyFlow, @JvmField val channel: ChannelTarget, completion: Continuation<Any?>?, @JvmField val kind: Byte) : l70 {
-    override fun f(p1: Any?, p2: Any?): Any? = flow.collect(SendingCollector(channel, kind), p2 as Continuation<Any?>)
+class ContextCollectCoroutine(@JvmField val flow: AnyFlow, @JvmField val channel: ChannelTarget, completion: Continuation<Any?>?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? = flow.collect(SendingCollector(channel, kind), p2 as Continuation<Any?>)
 }
 
 // Case 4: a task's action run between its optional hooks.
@@ -96,8 +96,8 @@ class ForegroundCoroutine(
     @JvmField val updater: ProgressUpdater,
     @JvmField val context: Context,
     completion: Continuation<Any?>?,
-) : l70 {
-    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
 object WorkerRunner {
@@ -151,16 +151,16 @@ object IdleResult
 /** UiState's constructor with the default mask the callers pass: the details given, the rest default. */
 fun UiState(details: Any?, mask: Int): UiState = UiState(details)
 
-class ConnectCoroutine(@JvmField val repository: ProxyRepository, @JvmField val keyPath: String, @JvmField val uuid: String, completion: Continuation<Any?>?) : l70 {
-    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+class ConnectCoroutine(@JvmField val repository: ProxyRepository, @JvmField val keyPath: String, @JvmField val uuid: String, completion: Continuation<Any?>?) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
-class ProxyStateCoroutine(@JvmField val model: ProxyConnectModel, completion: Continuation<Any?>?, @JvmField val kind: Byte) : l70 {
-    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+class ProxyStateCoroutine(@JvmField val model: ProxyConnectModel, completion: Continuation<Any?>?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
-class RepositoryCoroutine(@JvmField val repository: ProxyRepository, completion: Continuation<Any?>?, @JvmField val kind: Byte) : l70 {
-    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+class RepositoryCoroutine(@JvmField val repository: ProxyRepository, completion: Continuation<Any?>?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
 
 // PointerInputCoroutine case 1: a loop dispatching a pending callback on each frame after a signal.
@@ -181,16 +181,16 @@ class FrameLoopNode {
 }
 
 /** The frame callback (kind 28): the frame is only waited for; the pending callback is dispatched after. */
-class FrameLambda(@JvmField val kind: Byte) : h70 {
-    override fun g(p1: Any?): Any? {
+class FrameLambda(@JvmField val kind: Byte) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
         if (kind.toInt() != 28) throw UnsupportedOperationException()
         return Unit
     }
 }
 
 /** A frame time callback handing the frame's nanoseconds to the lambda (kind 1). */
-class FrameCallbackAdapter(@JvmField val lambda: h70, @JvmField val kind: Byte) : (Long) -> Any? {
-    override fun invoke(frameTimeNanos: Long): Any? = lambda.g(frameTimeNanos)
+class FrameCallbackAdapter(@JvmField val lambda: (Any?) -> Any?, @JvmField val kind: Byte) : (Long) -> Any? {
+    override fun invoke(frameTimeNanos: Long): Any? = lambda.invoke(frameTimeNanos)
 }
 
 object FrameClocks {

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 
 object ProgressIndicators {
     @JvmStatic
-    fun linearProgressIndicator(progress: w60, modifier: Modifier, color: Long, trackColor: Long, strokeCap: Int, gap: Float, drawStop: Any?, composer: Composer, changed: Int) =
+    fun linearProgressIndicator(progress: () -> Any?, modifier: Modifier, color: Long, trackColor: Long, strokeCap: Int, gap: Float, drawStop: Any?, composer: Composer, changed: Int) =
         composeIn(composer) {
             LinearProgressIndicator({ (progress.invoke() as Number).toFloat() }, modifier, Color(color.toULong()), Color(trackColor.toULong()))
         }

@@ -6,8 +6,8 @@ package unnamed
 
 import androidx.collection.MutableScatterSet
 
-class ReadRecorder(@JvmField val target: Any?, @JvmField val kind: Byte) : h70 {
-    override fun g(p1: Any?): Any? {
+class ReadRecorder(@JvmField val target: Any?, @JvmField val kind: Byte) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
         if (kind.toInt() == 27) {
             (target as MutableScatterSet<Any?>).add(p1)
             return Unit

@@ -35,7 +35,7 @@ fun SettingsPanel(state: AppState, onSignOut: () -> Unit) {
     }
     val content: @Composable () -> Unit = {
         if (section.value == SettingsSection.Account) {
-            StringUtils.subscriptionCard(state, w60 {}, Modifier.fillMaxWidth().testTag("subscription"), false, false, Modifier, false, currentComposer, 0)
+            StringUtils.subscriptionCard(state, {}, Modifier.fillMaxWidth().testTag("subscription"), false, false, Modifier, false, currentComposer, 0)
             UiKit.actionButton(
                 stringResource(R.string.sign_out), onSignOut, Modifier.testTag("sign-out"), IconKind.Logout, false, true, true, currentComposer, 0, 0,
             )

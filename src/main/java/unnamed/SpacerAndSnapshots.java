@@ -6,6 +6,7 @@ package unnamed;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
 
 public final class SpacerAndSnapshots {
     private SpacerAndSnapshots() {
@@ -28,7 +29,7 @@ public final class SpacerAndSnapshots {
 
     /** Restores previous and its read observer after current. */
     @SuppressWarnings("unchecked")
-    public static void restoreNonObservable(unnamed.local.ThreadSnapshot previous, unnamed.local.ThreadSnapshot current, h70 observer) {
+    public static void restoreNonObservable(unnamed.local.ThreadSnapshot previous, unnamed.local.ThreadSnapshot current, Function1<Object, Object> observer) {
         kotlin.jvm.functions.Function1 function = observer instanceof unnamed.local.ThreadSnapshot.ReadObserver ? ((unnamed.local.ThreadSnapshot.ReadObserver) observer).function : observer;
         androidx.compose.runtime.snapshots.Snapshot.Companion.restoreNonObservable(previous == null ? null : previous.snapshot, current.snapshot, function);
     }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 class StateRefresher(
     private val retryLimit: Int,
     private val fetcher: ServerResolver,
-    private val sink: h70,
-    private val onDone: w60,
+    private val sink: (Any?) -> Any?,
+    private val onDone: () -> Any?,
     private val flagState: MutableState<Any?>,
     private val settingsFlow: State<Any?>,
     private val stateFlow: State<Any?>,
@@ -29,7 +29,7 @@ class StateRefresher(
         if (!markerPayload.enabled) return
         val marker = isMarkerHit.value as RefreshFlags
         if (marker.skipFetch || (settingsFlow.value as SettingsState).status != SettingsStatus.Idle) {
-            onDone.a()
+            onDone.invoke()
             return
         }
         val flagValue = mapFlow
@@ -39,9 +39,9 @@ class StateRefresher(
         if (result == null) {
             flagValue.value = true
         } else {
-            sink.g(result)
+            sink.invoke(result)
         }
-        onDone.a()
+        onDone.invoke()
     }
 
 }

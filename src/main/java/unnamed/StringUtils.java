@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class StringUtils {
     /** A composition local's value as node reads it; these copied nodes sit in no composition and no job reaches them. */
     public static Object readLocal(LocalConsumerNode node, Object key) {
@@ -82,7 +84,7 @@ public final class StringUtils {
     }
 
     /** The account's subscription card; see SubscriptionCards. */
-    public static void subscriptionCard(AppState state, w60 onClick, androidx.compose.ui.Modifier modifier, boolean compact, boolean updating, androidx.compose.ui.Modifier contentModifier, boolean highlighted, androidx.compose.runtime.Composer composer, int changed) {
+    public static void subscriptionCard(AppState state, Function0 onClick, androidx.compose.ui.Modifier modifier, boolean compact, boolean updating, androidx.compose.ui.Modifier contentModifier, boolean highlighted, androidx.compose.runtime.Composer composer, int changed) {
         SubscriptionCards.card(state, onClick, modifier, compact, updating, contentModifier, highlighted, composer, changed);
     }
 

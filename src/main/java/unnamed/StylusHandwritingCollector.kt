@@ -6,6 +6,6 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 
-class StylusHandwritingCollector(@JvmField val adapter: LegacyTextInputAdapter, @JvmField val inputMethodManager: InputMethodManagerImpl, completion: Continuation<Any?>?, @JvmField val kind: Byte) : l70 {
-    override fun f(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
+class StylusHandwritingCollector(@JvmField val adapter: LegacyTextInputAdapter, @JvmField val inputMethodManager: InputMethodManagerImpl, completion: Continuation<Any?>?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }

@@ -36,6 +36,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 public final class SubscriptionCard implements ContentRenderer {
@@ -54,7 +56,7 @@ public final class SubscriptionCard implements ContentRenderer {
      */
     public final Object details;
     /**
-     * Variant 0: the optional expiry text, a String that may be null; variant 1: the w60.
+     * Variant 0: the optional expiry text, a String that may be null; variant 1: the Function0.
      */
     public final Object label;
     /**
@@ -81,7 +83,7 @@ public final class SubscriptionCard implements ContentRenderer {
     /**
      * Builds variant 1; the stored values are used only to pass them back to StringUtils.subscriptionCard.
      */
-    public SubscriptionCard(AppState fpVar, w60 w60Var, Modifier qp0Var, boolean z, boolean z2, Modifier qp0Var2, boolean z5, int i) {
+    public SubscriptionCard(AppState fpVar, Function0 w60Var, Modifier qp0Var, boolean z, boolean z2, Modifier qp0Var2, boolean z5, int i) {
         this.variant = 1;
         this.payload = fpVar;
         this.label = w60Var;
@@ -337,7 +339,7 @@ public final class SubscriptionCard implements ContentRenderer {
                                     objL = new SubscriptionElapsedFraction(ml1Var, uj1Var, (byte) 15);
                                     gnVar.updateRememberedValue(objL);
                                 }
-                                w60 w60Var = (w60) objL;
+                                Function0 w60Var = (Function0) objL;
                                 Modifier qp0VarB = DpSizeModifiers.height(DpSizeModifiers.FILL_WIDTH, 4);
                                 boolean zF2 = gnVar.changed(str);
                                 Object objL2 = gnVar.rememberedValue();
@@ -345,7 +347,7 @@ public final class SubscriptionCard implements ContentRenderer {
                                     objL2 = new ContentDescriptionSemantics(str, (byte) 6);
                                     gnVar.updateRememberedValue(objL2);
                                 }
-                                ProgressIndicators.linearProgressIndicator(w60Var, te1.a(qp0VarB, false, (h70) objL2), SubscriptionCardColors.accent, SubscriptionCardColors.track, 0, 0.0f, null, gnVar, 0);
+                                ProgressIndicators.linearProgressIndicator(w60Var, te1.a(qp0VarB, false, (Function1<Object, Object>) objL2), SubscriptionCardColors.accent, SubscriptionCardColors.track, 0, 0.0f, null, gnVar, 0);
                                 gnVar.endReplaceGroup();
                             } else if (!z && str != null) {
                                 gnVar.startReplaceGroup(2061974626);
@@ -432,10 +434,10 @@ public final class SubscriptionCard implements ContentRenderer {
                                     boolean zC = gnVar.changed(fFloatValue);
                                     Object obj5 = gnVar.rememberedValue();
                                     if (zC || obj5 == Composer.Companion.getEmpty()) {
-                                        obj5 = (w60) () -> Float.valueOf(fFloatValue);
+                                        obj5 = (Function0) () -> Float.valueOf(fFloatValue);
                                         gnVar.updateRememberedValue(obj5);
                                     }
-                                    ProgressIndicators.linearProgressIndicator((w60) obj5, DpSizeModifiers.height(w10Var, 4), SubscriptionCardColors.accent, SubscriptionCardColors.track, 0, 0.0f, null, gnVar, 48);
+                                    ProgressIndicators.linearProgressIndicator((Function0) obj5, DpSizeModifiers.height(w10Var, 4), SubscriptionCardColors.accent, SubscriptionCardColors.track, 0, 0.0f, null, gnVar, 48);
                                     gnVar.endReplaceGroup();
                                 }
                                 gnVar.endReplaceGroup();
@@ -459,7 +461,7 @@ public final class SubscriptionCard implements ContentRenderer {
                 // CollectingFunction.P(1572865) to StringUtils.subscriptionCard.
                 Composer gnVarI = (Composer) obj;
                 ((Number) obj2).intValue();
-                StringUtils.subscriptionCard((AppState) payload, (w60) label, (Modifier) title, this.compact, this.updating, (Modifier) details, this.highlighted, gnVarI, RecomposeScopeImplKt.updateChangedFlags(1572865));
+                StringUtils.subscriptionCard((AppState) payload, (Function0) label, (Modifier) title, this.compact, this.updating, (Modifier) details, this.highlighted, gnVarI, RecomposeScopeImplKt.updateChangedFlags(1572865));
                 return coroutineConstants;
         }
     }

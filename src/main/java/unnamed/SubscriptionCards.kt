@@ -22,7 +22,7 @@ object SubscriptionCards {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun card(
-        state: AppState, onClick: w60, modifier: Modifier, compact: Boolean, updating: Boolean, contentModifier: Modifier,
+        state: AppState, onClick: () -> Any?, modifier: Modifier, compact: Boolean, updating: Boolean, contentModifier: Modifier,
         highlighted: Boolean, composer: Composer, changed: Int,
     ) {
         composer.startRestartGroup(-1784093470)

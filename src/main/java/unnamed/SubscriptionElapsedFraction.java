@@ -7,8 +7,9 @@ package unnamed;
 import androidx.compose.runtime.State;
 
 import java.time.Instant;
+import kotlin.jvm.functions.Function0;
 
-public final class SubscriptionElapsedFraction implements w60 {
+public final class SubscriptionElapsedFraction implements Function0 {
     private final Subscription subscription;
     private final State clock;
     private final byte kind;

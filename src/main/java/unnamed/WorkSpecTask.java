@@ -11,8 +11,9 @@ package unnamed;
 import android.graphics.Path;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class WorkSpecTask implements h70 {
+public final class WorkSpecTask implements Function1<Object, Object> {
     public final byte kind;
     public final long timestamp;
     public final Object workSpecId;
@@ -36,8 +37,8 @@ public final class WorkSpecTask implements h70 {
         this.workSpecId = id;
     }
 
-    @Override // unnamed.h70
-    public final Object g(Object obj) {
+    @Override // unnamed.Function1<Object, Object>
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         Object value = this.workSpecId;
         switch (this.kind) {

@@ -10,5 +10,5 @@ import androidx.compose.runtime.snapshots.Snapshot
 @OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
 fun Snapshot.Companion.unsafeLeaveCurrent(previous: Snapshot?) = Snapshot.current.unsafeLeave(previous)
 
-fun Snapshot.takeNestedSnapshotObserving(readObserver: h70): Snapshot = takeNestedSnapshot { readObserver.g(it) }
+fun Snapshot.takeNestedSnapshotObserving(readObserver: (Any?) -> Any?): Snapshot = takeNestedSnapshot { readObserver.invoke(it) }
 

@@ -5,12 +5,13 @@ package unnamed;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
+import kotlin.jvm.functions.Function1;
 
 public final class te1 {
     private te1() {
     }
 
-    public static Modifier a(Modifier modifier, boolean mergeDescendants, h70 properties) {
+    public static Modifier a(Modifier modifier, boolean mergeDescendants, Function1<Object, Object> properties) {
         return SemanticsModifierKt.semantics(modifier, mergeDescendants, (kotlin.jvm.functions.Function1) properties);
     }
 }

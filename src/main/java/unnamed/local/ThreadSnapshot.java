@@ -1,14 +1,12 @@
 /*
- * A snapshot (Compose's Snapshot) as SpacerAndSnapshots's non-observable steps hand it out, with e its read
- * observer; package unnamed's ThreadSnapshot is a Kotlin typealias Java cannot see, so
- * BlockGraphicsLayerModifier imports this one.
+ * A snapshot (Compose's Snapshot) as SpacerAndSnapshots's non-observable steps hand it out, with its
+ * read observer.
  */
 package unnamed.local;
 
 import androidx.compose.runtime.snapshots.Snapshot;
 
 import kotlin.jvm.functions.Function1;
-import unnamed.h70;
 
 public final class ThreadSnapshot {
     public final Snapshot snapshot;
@@ -18,12 +16,12 @@ public final class ThreadSnapshot {
     }
 
     /** The snapshot's read observer, or null. */
-    public h70 readObserver() {
+    public Function1<Object, Object> readObserver() {
         Function1 function = snapshot.getReadObserver();
         return function == null ? null : new ReadObserver(function);
     }
 
-    public static final class ReadObserver implements h70 {
+    public static final class ReadObserver implements Function1<Object, Object> {
         public final Function1 function;
 
         ReadObserver(Function1 function) {
@@ -32,7 +30,7 @@ public final class ThreadSnapshot {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Object g(Object value) {
+        public Object invoke(Object value) {
             return function.invoke(value);
         }
     }
