@@ -15,6 +15,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.buffer
 
 class AnimationScaleWatcher(
     @JvmField val selection: Set<*>,
@@ -74,7 +75,7 @@ class AnimationScaleWatcher(
                     val overflow = BufferOverflow.SUSPEND
                     val context = EmptyCoroutineContext
                     // Collects the flow, restarting the handler for each new value.
-                    var outcome: Any? = CoroutineBuilders.i(ChannelFlowTransformLatest(transform, flow, context, -2, overflow), 0).a(NopCollector.instance, this)
+                    var outcome: Any? = ChannelFlowTransformLatest(transform, flow, context, -2, overflow).buffer(0).collect(NopCollector.instance, this)
                     val suspended = COROUTINE_SUSPENDED
                     // Any outcome other than the suspended marker is turned into Unit, so from
                     // here r returns only Unit or the marker.

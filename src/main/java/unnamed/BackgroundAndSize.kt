@@ -3,18 +3,12 @@
  */
 package unnamed
 
-import androidx.compose.animation.core.AnimationState
-import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.copy
 import androidx.compose.foundation.background
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 
 object BackgroundAndSize {
-    /** A copy of the float animation state at value (AnimationState.copy). */
-    @JvmStatic
-    fun k(state: AnimationState<Float, AnimationVector1D>, value: Float): AnimationState<Float, AnimationVector1D> = state.copy(value = value)
 
     /** A packed IntSize as a packed Size (IntSize.toSize). */
     @JvmStatic

@@ -170,14 +170,14 @@ class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
                         collector = collectorOrChannel as FlowCollector<Any?>
                         readSet = MutableScatterSet<Any?>()
                         readObserver = ReadRecorder(readSet, 27)
-                        appliedChanges = CoroutineBuilders.c(Int.MAX_VALUE, 6, null)
+                        appliedChanges = Channel(Int.MAX_VALUE)
                         val applyObserver = ApplyObserverLambda(appliedChanges, 13)
                         // The apply observer, built around appliedChanges, is appended to SnapshotApplyObservers.applyObservers
                         // while holding SnapshotApplyObservers.lock, so that read-modify-write of SnapshotApplyObservers.applyObservers is not
                         // interleaved with other callers.
                         SnapshotApplyObservers.advanceGlobalSnapshot(SnapshotApplyObservers.emptyLambda)
                         synchronized(SnapshotApplyObservers.lock) {
-                            SnapshotApplyObservers.applyObservers = tj.c0(SnapshotApplyObservers.applyObservers, applyObserver)
+                            SnapshotApplyObservers.applyObservers = SnapshotApplyObservers.applyObservers + applyObserver
                         }
                         // From here on, every throw must pass through handle.b(), which is why the
                         // rest of the body sits inside try blocks that call it before rethrowing.
@@ -355,7 +355,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
                             }
                             // Values equal under CrossAxisAlignment.t are dropped, so change sets that do not
                             // alter the result emit nothing.
-                            if (!CrossAxisAlignment.t(newValue, lastValue)) {
+                            if (newValue != lastValue) {
                                 collectorOrChannel = collector
                                 readSetOrIterator = readSet
                                 observerOrResolver = readObserver

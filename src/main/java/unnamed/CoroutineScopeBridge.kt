@@ -1,22 +1,16 @@
 /*
- * Coroutine scope helpers for the hand-written coroutines: r checks the scope is active, q runs a
- * block in a child scope.
+ * Coroutine scope helpers for the hand-written coroutines: coroutineScope runs a block in a child
+ * scope; materialize gives a layout node's modifier.
  */
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.ensureActive
-
 object CoroutineScopeBridge {
-    /** Throws the scope's cancellation when it is no longer active. */
-    @JvmStatic
-    fun r(scope: CoroutineScope) = scope.ensureActive()
 
-    /** coroutineScope { block.f(scope, continuation) } for completion. */
+    /** coroutineScope { block(scope, continuation) } for completion. */
     @JvmStatic
     fun coroutineScope(block: (Any?, Any?) -> Any?, completion: Continuation<Any?>): Any? {
         return suspend {

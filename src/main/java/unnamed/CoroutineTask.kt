@@ -28,8 +28,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.job
 
 // One class carries several coroutine bodies; caseId selects which one runs.
 class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
@@ -267,7 +269,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
                         resumed = true
                         // If collection finishes without suspending, control falls through and the
                         // resource is released at once.
-                        if (flow.a(collector, this) === suspended) {
+                        if (flow.collect(collector, this) === suspended) {
                             return suspended
                         }
                         null
@@ -301,16 +303,16 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
                     val layout = (third as TextLayoutResultProxy).value
                     val mapping = fourth as OffsetMapping
                     resumed = true
-                    // The position is taken from state.b through ir1.e and then mapped by OffsetMapping.k
-                    // into a layout offset.
-                    val offset = mapping.originalToTransformed(ir1.e(state.selection))
-                    // For example, with a layout.a.a.f length of 5, offset 2 uses layout.b(2) and
-                    // offset 5 uses layout.b(4), the last character. Offset 0 on empty text builds
+                    // The position is the selection's end, mapped by the OffsetMapping into a layout
+                    // offset.
+                    val offset = mapping.originalToTransformed(state.selection.max)
+                    // For example, with a layout.layoutInput.text.text length of 5, offset 2 uses layout.getBoundingBox(2) and
+                    // offset 5 uses layout.getBoundingBox(4), the last character. Offset 0 on empty text builds
                     // a fallback rect from the low 32 bits of the value packed from the style.
-                    val rect: Rect = if (offset < layout.a.a.f.length) {
-                        layout.b(offset)
+                    val rect: Rect = if (offset < layout.layoutInput.text.text.length) {
+                        layout.getBoundingBox(offset)
                     } else if (offset != 0) {
-                        layout.b(offset - 1)
+                        layout.getBoundingBox(offset - 1)
                     } else {
                         val packed = TextFieldDefaultSize.computeSizeForDefaultText(style.style, style.density, style.fontFamilyResolver)
                         Rect(0.0f, 0.0f, 1.0f, (packed and 0xffffffffL).toInt().toFloat())
@@ -358,7 +360,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
                 if (!wasResumed) {
                     ResultHelpers.throwOnFailure(result)
                     // The job recorded in the recomposer comes from the scope's i() through TextFieldScroll.t.
-                    job = TextFieldScroll.t((receiver as CoroutineScope).i())
+                    job = (receiver as CoroutineScope).coroutineContext.job
                     val recomposer = second as RecomposerCopy
                     // Under the recomposer.c lock, start is refused if e holds a close cause, if
                     // the u state is at or before ShuttingDown, or if d is already set. Otherwise
@@ -382,7 +384,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
                     val observer = ApplyObserverLambda(second as RecomposerCopy, 9.toByte())
                     SnapshotApplyObservers.advanceGlobalSnapshot(SnapshotApplyObservers.emptyLambda)
                     synchronized(SnapshotApplyObservers.lock) {
-                        SnapshotApplyObservers.applyObservers = tj.c0(SnapshotApplyObservers.applyObservers, observer)
+                        SnapshotApplyObservers.applyObservers = SnapshotApplyObservers.applyObservers + observer
                     }
                     registration = ApplyObserverHandle(observer)
                     val entry = (second as RecomposerCopy).recomposerInfo
@@ -498,7 +500,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
                     ResultHelpers.throwOnFailure(result)
                     // Polls every 500 ms until the public IP can be fetched.
                     while (true) {
-                        CoroutineScopeBridge.r(coroutineScope)
+                        coroutineScope.ensureActive()
                         // The loop ends without a result when isServerUnchanged on the captured values
                         // returns false, or when the xray process id is not positive or that process is no
                         // longer running.

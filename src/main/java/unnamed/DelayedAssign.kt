@@ -5,6 +5,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 class DelayedAssign(
     private val poller: ValuePoller,
@@ -14,7 +15,7 @@ class DelayedAssign(
 ) {
 
     suspend fun run(scope: CoroutineScope) {
-        DelayBridge.z(DelayedAssignTiming.delayMillis)
+        delay(DelayedAssignTiming.delayMillis)
         poller.offer(value)
         if (isPrimary) {
             owner.primary = value

@@ -91,8 +91,8 @@ class FlowMerger(
                 values = arrayOfNulls<Any?>(remaining)
                 // Every slot starts as the uninitialized marker, so the first value from each flow
                 // can be counted.
-                ub.g0(0, remaining, uninitialized, values)
-                val newChannel: Channel<Any?> = CoroutineBuilders.c(remaining, 6, null)
+                values.fill(uninitialized, 0, remaining)
+                val newChannel: Channel<Any?> = Channel(remaining)
                 // nonClosed starts at the flow count and is handed to every producer along with
                 // the channel.
                 val nonClosed = AtomicInteger(remaining)
@@ -180,7 +180,7 @@ class FlowMerger(
                         return suspended
                     }
                 } else {
-                    ub.e0(values, copy, 0, 0, 14)
+                    values.copyInto(copy)
                     scopeOrValues = values
                     resultChannel = channel
                     lastEpochs = epochs

@@ -298,18 +298,6 @@ object NullSurrogates {
     val UNINITIALIZED = MarkerSymbol("UNINITIALIZED")
 }
 
-/** Array helpers (Kotlin's fill and copyInto). */
-object ub {
-    /** Sets array[fromIndex until toIndex] to element. */
-    @JvmStatic
-    fun g0(fromIndex: Int, toIndex: Int, element: Any?, array: Array<Any?>) = array.fill(element, fromIndex, toIndex)
-
-    /** Copies all of source into destination; mask bits 4 and 8 take offset and start at 0. */
-    @JvmStatic
-    fun e0(source: Array<Any?>, destination: Array<Any?>, destinationOffset: Int, startIndex: Int, mask: Int): Array<Any?> =
-        source.copyInto(destination, if (mask and 4 != 0) 0 else destinationOffset, if (mask and 8 != 0) 0 else startIndex)
-}
-
 /**
  * The producer a flow combination launches for flows[index]: sends each value of that flow to
  * channel as (index, value) and yields; the last producer to finish closes the channel.

@@ -10,7 +10,6 @@ import androidx.compose.foundation.MutatePriority
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
@@ -20,10 +19,6 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
-
-// DelayedAssign: a wait, then the value handed to the poller and kept by its owner.
-/** delay(millis) for a suspending caller. */
-suspend fun DelayBridge.z(millis: Long) = kotlinx.coroutines.delay(millis)
 
 /** The wait DelayedAssign takes first; the first commit does not give its length. */
 object DelayedAssignTiming {
@@ -173,12 +168,6 @@ class MapLatestTransform(@JvmField val transform: (Any?, Any?) -> Any?, completi
 fun ChannelFlowTransformLatest(transform: MapLatestTransform, flow: Flow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow): Flow<Any?> =
     flow.transformLatest { value -> emit(suspendCoroutineUninterceptedOrReturn<Any?> { transform.transform.invoke(value, it) }) }
         .buffer(capacity, overflow).flowOn(context)
-
-fun CoroutineBuilders.i(flow: Flow<Any?>, capacity: Int): Flow<Any?> = flow.buffer(capacity)
-
-/** collect(collector) for completion: COROUTINE_SUSPENDED, or Unit once done. */
-fun Flow<Any?>.a(collector: FlowCollector<Any?>, completion: Continuation<Any?>): Any? =
-    suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(completion)
 
 /** The collector that drops every value. */
 object NopCollector {

@@ -91,15 +91,15 @@ public final class M3cDialog implements ContentRenderer {
                     } else {
                         gnVar2.useNode();
                     }
-                    LifecycleCoroutines.v(gnVar2, CardNodeSetters.setMeasurePolicy, zo0VarC);
-                    LifecycleCoroutines.v(gnVar2, CardNodeSetters.setLocals, f11VarI);
+                    Updater.set(gnVar2, CardNodeSetters.setMeasurePolicy, zo0VarC);
+                    Updater.set(gnVar2, CardNodeSetters.setLocals, f11VarI);
                     NodeSetter vkVar = CardNodeSetters.setKeyHash;
                     // CommonUtils.updateSlot runs when gn.S is true, or when StringUtils.isRememberedHash rejects
                     // the cached gn.L() value against iD.
                     if (gnVar2.getInserting() || !StringUtils.isRememberedHash(gnVar2.rememberedValue(), iD)) {
                         BuilderHelpers.updateSlot(iD, gnVar2, iD, vkVar);
                     }
-                    LifecycleCoroutines.v(gnVar2, CardNodeSetters.setModifier, qp0VarC2);
+                    Updater.set(gnVar2, CardNodeSetters.setModifier, qp0VarC2);
                     g3Var.content.invoke(gnVar2, 0);
                     gnVar2.endNode();
                 } else {

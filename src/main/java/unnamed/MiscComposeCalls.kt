@@ -1,15 +1,11 @@
 /*
- * Text field helpers: D ends a text field state's input session. Its library body reads text
- * field internals this copy lacks; no job reaches it.
+ * Compose calls for the copied composables: a float tween, the end of a text field state's input
+ * session (its library body reads text field internals this copy lacks; no job reaches it) and
+ * one of the app's icons.
  */
 package unnamed
 
-import kotlin.math.roundToInt
-
 object MiscComposeCalls {
-    /** value rounded to the nearest int (kotlin's roundToInt). */
-    @JvmStatic
-    fun W(value: Float): Int = value.roundToInt()
 
     /** A float tween; mask bits 1, 2, 4 leave the duration, delay and easing at tween's defaults. */
     @JvmStatic

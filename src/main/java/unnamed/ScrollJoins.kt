@@ -1,34 +1,18 @@
 /*
- * Names SmoothScrollLoop calls: kotlin's Ref holders (their element read and written as e),
- * Compose's float AnimationState (AnimationState<Float, AnimationVector1D>, its value state read as f) animated by a tween, and the
- * scroll step and wait callees, written from its calls. No app job reaches the loop.
+ * Names SmoothScrollLoop calls besides kotlin's Ref holders and Compose's float AnimationState
+ * animated by a tween: the scroll step and wait callees, written from its calls. No app job reaches
+ * the loop.
  */
 package unnamed
 
 import androidx.compose.animation.core.AnimationScope
-import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.animation.core.AnimationState
-import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.animateTo
-import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
 
-/** An animation state's value, as a State. */
-val <T, V : AnimationVector> AnimationState<T, V>.f: State<T>
-    get() = this
-
-/** The state the loop's target is read from: c stops the stepping. */
+/** The state the loop's target is read from: stopRequested stops the stepping. */
 class ScrollTargetState(@JvmField var stopRequested: Boolean)
 
-/** Animations as SmoothScrollLoop calls them. */
-object ScrollAnimations {
-    /** Animates state to target with spec, calling block on each frame (Compose's animateTo). */
-    suspend fun d(state: AnimationState<Float, AnimationVector1D>, target: Float, spec: AnimationSpec<Float>, block: (AnimationScope<Float, AnimationVector1D>) -> Unit) =
-        state.animateTo(target, spec, false, block)
-}
-
-/** The scroller the loop moves: a scrolls by delta in scope; c waits and says whether to run again. */
+/** The scroller the loop moves: scrollBy scrolls by delta in scope; waitForNextPass waits and says whether to run again. */
 abstract class ScrollAnimator {
     abstract fun scrollBy(scope: SchedulerScope, delta: Float): Float
 

@@ -1,14 +1,18 @@
 /*
  * Repeatedly closes the gap between currentOffset and the float held in offsetState, passing each
- * move to animator.a. The flag state.e decides whether another pass runs: it is cleared at the top
- * of each pass and may be set again by the ScrollPassCallback callback, which shares state, or by uv.waitForNextPass.
+ * move to animator.scrollBy. The flag state.element decides whether another pass runs: it is cleared
+ * at the top of each pass and may be set again by the ScrollPassCallback, which shares state, or by
+ * ScrollAnimator.waitForNextPass.
  */
 package unnamed
 
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateTo
+import androidx.compose.animation.core.copy
 import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
 
 class SmoothScrollLoop(
     private val currentOffset: Ref.FloatRef,
@@ -25,20 +29,20 @@ class SmoothScrollLoop(
         state.element = true
         while (state.element) {
             state.element = false
-            val diffDelta = currentOffset.element - ((offsetState.element as AnimationState<Float, AnimationVector1D>).f.value as Number).toFloat()
+            val diffDelta = currentOffset.element - (offsetState.element as AnimationState<Float, AnimationVector1D>).value
             val targetDelta = (targetState.element as ScrollTargetState).stopRequested
-            // Steps only while targetState's c is false and the gap is at least threshold; with
+            // Steps only while targetState's stopRequested is false and the gap is at least threshold; with
             // threshold 10 and a gap of -25 the step is -10.
             if (!targetDelta && !(Math.abs(diffDelta) < threshold)) {
                 // Too far away for a single jump: move one threshold-sized step, then tween the rest
                 val stepDelta = threshold * Math.signum(diffDelta)
                 animator.scrollBy(scope, stepDelta)
                 val current = offsetState.element as AnimationState<Float, AnimationVector1D>
-                val stepped = BackgroundAndSize.k(current, (current.f.value as Number).toFloat() + stepDelta)
+                val stepped = current.copy(value = current.value + stepDelta)
                 offsetState.element = stepped
-                // Remaining distance over stepSize, passed through MiscComposeCalls.W and capped at 100, feeds
-                // ScrollAnimations.d and shortens the later uv.waitForNextPass wait.
-                var retryCount = MiscComposeCalls.W(Math.abs(currentOffset.element - (stepped.f.value as Number).toFloat()) / stepSize)
+                // Remaining distance over stepSize, rounded and capped at 100, sets the tween's length and
+                // shortens the later ScrollAnimator.waitForNextPass wait.
+                var retryCount = (Math.abs(currentOffset.element - stepped.value) / stepSize).roundToInt()
                 if (retryCount > 100) {
                     retryCount = 100
                 }
@@ -46,9 +50,9 @@ class SmoothScrollLoop(
                 val targetValue = currentOffset.element
                 val onFrame = ScrollPassCallback(animator, targetState, currentOffset, scheduler, state, 1)
                 val lastValue = Ref.FloatRef()
-                lastValue.element = (animationState.f.value as Number).toFloat()
-                ScrollAnimations.d(animationState, targetValue, MiscComposeCalls.tween(retryCount, LinearEasing, 2), ScrollFrameBlock(lastValue, animator, scope, onFrame, 4))
-                // Asks uv.waitForNextPass only when the flag is still clear after ScrollAnimations.d; the wait is 50 minus
+                lastValue.element = animationState.value
+                animationState.animateTo(targetValue, MiscComposeCalls.tween(retryCount, LinearEasing, 2), false, ScrollFrameBlock(lastValue, animator, scope, onFrame, 4))
+                // Asks ScrollAnimator.waitForNextPass only when the flag is still clear after the tween; the wait is 50 minus
                 // the count.
                 if (!state.element) {
                     state.element = ScrollAnimator.waitForNextPass(animator, targetState, currentOffset, scheduler, offsetState, 50L - retryCount) as Boolean

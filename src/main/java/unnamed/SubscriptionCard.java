@@ -23,6 +23,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -151,15 +152,15 @@ public final class SubscriptionCard implements ContentRenderer {
                     } else {
                         gnVar.useNode();
                     }
-                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setMeasurePolicy, okVar);
-                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setLocals, f11VarI);
+                    Updater.set(gnVar, CardNodeSetters.setMeasurePolicy, okVar);
+                    Updater.set(gnVar, CardNodeSetters.setLocals, f11VarI);
                     Integer numValueOf = Integer.valueOf(i3);
-                    LifecycleCoroutines.m(gnVar, numValueOf, CardNodeSetters.setKeyHash);
-                    LifecycleCoroutines.t(gnVar, CardNodeSetters.reconcile);
-                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setModifier, qp0VarC);
+                    Updater.setCompositeKeyHash(gnVar, numValueOf, CardNodeSetters.setKeyHash);
+                    Updater.runInit(gnVar, CardNodeSetters.reconcile);
+                    Updater.set(gnVar, CardNodeSetters.setModifier, qp0VarC);
                     // Header row: icon box, then the text column, then the chevron; it is closed
                     // by the gn.p(true) that follows the chevron.
-                    MeasurePolicy ia1VarA = CardRowPolicies.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), gnVar, 48);
+                    MeasurePolicy ia1VarA = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), gnVar, 48);
                     int i4 = Long.hashCode(gnVar.getCompositeKeyHashCode());
                     CompositionLocalMap f11VarI2 = gnVar.getCurrentCompositionLocalMap();
                     Modifier qp0VarC2 = CoroutineScopeBridge.materialize(gnVar, np0Var);
@@ -169,10 +170,10 @@ public final class SubscriptionCard implements ContentRenderer {
                     } else {
                         gnVar.useNode();
                     }
-                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setMeasurePolicy, ia1VarA);
-                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setLocals, f11VarI2);
+                    Updater.set(gnVar, CardNodeSetters.setMeasurePolicy, ia1VarA);
+                    Updater.set(gnVar, CardNodeSetters.setLocals, f11VarI2);
                     BuilderHelpers.updateKeyHashAndReconcile(i4, gnVar, CardNodeSetters.setKeyHash, gnVar, CardNodeSetters.reconcile);
-                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setModifier, qp0VarC2);
+                    Updater.set(gnVar, CardNodeSetters.setModifier, qp0VarC2);
                     // Icon box is 40 in compact mode and 50 otherwise. Its background is DelayBridge.c of
                     // the constant when highlighted and SubscriptionCardColors.accent when not.
                     Modifier qp0VarF = DpSizeModifiers.squareSize(np0Var, z ? 40 : 50);
@@ -188,10 +189,10 @@ public final class SubscriptionCard implements ContentRenderer {
                     } else {
                         gnVar.useNode();
                     }
-                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setMeasurePolicy, zo0VarC);
-                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setLocals, f11VarI3);
+                    Updater.set(gnVar, CardNodeSetters.setMeasurePolicy, zo0VarC);
+                    Updater.set(gnVar, CardNodeSetters.setLocals, f11VarI3);
                     BuilderHelpers.updateKeyHashAndReconcile(i5, gnVar, CardNodeSetters.setKeyHash, gnVar, CardNodeSetters.reconcile);
-                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setModifier, qp0VarC3);
+                    Updater.set(gnVar, CardNodeSetters.setModifier, qp0VarC3);
                     Modifier qp0VarF2 = DpSizeModifiers.squareSize(np0Var, 24);
                     // Icon is drawn at 24 with tint SubscriptionCardColors.secondary when highlighted and zj.background when not; the
                     // next p(true) closes the icon box.
@@ -212,15 +213,15 @@ public final class SubscriptionCard implements ContentRenderer {
                     } else {
                         gnVar.useNode();
                     }
-                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setMeasurePolicy, okVar2);
-                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setLocals, f11VarI4);
+                    Updater.set(gnVar, CardNodeSetters.setMeasurePolicy, okVar2);
+                    Updater.set(gnVar, CardNodeSetters.setLocals, f11VarI4);
                     BuilderHelpers.updateKeyHashAndReconcile(i6, gnVar, CardNodeSetters.setKeyHash, gnVar, CardNodeSetters.reconcile);
-                    LifecycleCoroutines.v(gnVar, CardNodeSetters.setModifier, qp0VarC4);
+                    Updater.set(gnVar, CardNodeSetters.setModifier, qp0VarC4);
                     gnVar.startReplaceGroup(4295246);
                     // When CardTextHelpers.e0 is true for the stored title, the your_account string is shown
                     // instead. The W/p(false) pair around this stays balanced whichever text is
                     // chosen.
-                    String str3 = StringsKt.isBlank(str2) ? LifecycleCoroutines.w(R.string.your_account, gnVar) : str2;
+                    String str3 = StringsKt.isBlank(str2) ? Updater.stringResource(R.string.your_account, gnVar) : str2;
                     gnVar.endReplaceGroup();
                     CompositionLocal jzVar = TypographyKt.getLocalTypography();
                     Typography rv1Var = (Typography) gnVar.consume(jzVar);
@@ -235,7 +236,7 @@ public final class SubscriptionCard implements ContentRenderer {
                     // locale; otherwise subscription_none when there is no plan or no usable name.
                     if (PlaceWithLayerTask) {
                         gnVar.startReplaceGroup(4304171);
-                        str4 = LifecycleCoroutines.w(R.string.subscription_updating, gnVar);
+                        str4 = Updater.stringResource(R.string.subscription_updating, gnVar);
                         gnVar.endReplaceGroup();
                     } else {
                         gnVar.startReplaceGroup(133483150);
@@ -277,7 +278,7 @@ public final class SubscriptionCard implements ContentRenderer {
                         // subscription_none.
                         if (str4 == null) {
                             gnVar.startReplaceGroup(4308295);
-                            str4 = LifecycleCoroutines.w(R.string.subscription_none, gnVar);
+                            str4 = Updater.stringResource(R.string.subscription_none, gnVar);
                         } else {
                             gnVar.startReplaceGroup(4305908);
                         }
@@ -322,7 +323,7 @@ public final class SubscriptionCard implements ContentRenderer {
                                 gnVar.startReplaceGroup(2061395360);
                                 if (str == null) {
                                     gnVar.startReplaceGroup(1729065675);
-                                    str = LifecycleCoroutines.w(R.string.subscription_time_no_expiry, gnVar);
+                                    str = Updater.stringResource(R.string.subscription_time_no_expiry, gnVar);
                                 } else {
                                     gnVar.startReplaceGroup(1729065272);
                                 }
@@ -388,21 +389,21 @@ public final class SubscriptionCard implements ContentRenderer {
                                 } else {
                                     gnVar.useNode();
                                 }
-                                LifecycleCoroutines.v(gnVar, CardNodeSetters.setMeasurePolicy, ia1VarA2);
-                                LifecycleCoroutines.v(gnVar, CardNodeSetters.setLocals, f11VarI5);
+                                Updater.set(gnVar, CardNodeSetters.setMeasurePolicy, ia1VarA2);
+                                Updater.set(gnVar, CardNodeSetters.setLocals, f11VarI5);
                                 BuilderHelpers.updateKeyHashAndReconcile(IconPaths, gnVar, CardNodeSetters.setKeyHash, gnVar, CardNodeSetters.reconcile);
-                                LifecycleCoroutines.v(gnVar, CardNodeSetters.setModifier, qp0VarC5);
+                                Updater.set(gnVar, CardNodeSetters.setModifier, qp0VarC5);
                                 // The used amount d and the remaining amount are each formatted
                                 // with ht.formatShortFileSize and put into the subscription_used and
                                 // subscription_remaining strings. Both texts get RowWeights.weight(1.0f); the
                                 // remaining text also gets yn1(6).
-                                String usedText = LifecycleCoroutines.x(R.string.subscription_used, new Object[]{ByteSizeFormat.formatShortFileSize(j4, gnVar)}, gnVar);
+                                String usedText = Updater.stringResource(R.string.subscription_used, new Object[]{ByteSizeFormat.formatShortFileSize(j4, gnVar)}, gnVar);
                                 Modifier qp0VarA = RowWeights.weight(1.0f);
                                 TextStyle pr1Var = ((Typography) gnVar.consume(jzVar)).getBodySmall();
                                 Object[] remainingArgs = new Object[1];
                                 yq1.b(usedText, qp0VarA, j3, 0L, 0L, null, 0L, 0, false, 0, 0, pr1Var, gnVar, 0, 0, 131064);
                                 remainingArgs[0] = ByteSizeFormat.formatShortFileSize(jLongValue, gnVar);
-                                String remainingText = LifecycleCoroutines.x(R.string.subscription_remaining, remainingArgs, gnVar);
+                                String remainingText = Updater.stringResource(R.string.subscription_remaining, remainingArgs, gnVar);
                                 Modifier qp0VarA2 = RowWeights.weight(1.0f);
                                 TextStyle pr1Var2 = ((Typography) gnVar.consume(jzVar)).getBodySmall();
                                 yq1.b(remainingText, qp0VarA2, j3, 0L, 0L, new yn1(6), 0L, 0, false, 0, 0, pr1Var2, gnVar, 0, 0, 130040);

@@ -1,6 +1,5 @@
 /*
- * Context helpers: t gives the job of a coroutine context; i gives a scope's context; s a text
- * field's cursor rectangle.
+ * A text field's cursor rectangle in its scroller.
  */
 package unnamed
 
@@ -8,14 +7,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.job
-
 object TextFieldScroll {
-    @JvmStatic
-    fun t(context: CoroutineContext): Job = context.job
 
     /**
      * The cursor's rectangle in a text field that scrolls: the layout's cursor rectangle at the
@@ -32,4 +24,3 @@ object TextFieldScroll {
     }
 }
 
-fun CoroutineScope.i(): CoroutineContext = coroutineContext
