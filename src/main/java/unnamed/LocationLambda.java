@@ -213,7 +213,7 @@ public final class LocationLambda implements ContentRenderer {
                                 if (!germanTerms.isEmpty()) {
                                     final Iterator iterator = germanTerms.iterator();
                                     while (iterator.hasNext()) {
-                                        if (StringUtils2.contains((CharSequence) iterator.next(), name)) {
+                                        if (StringUtils.contains((CharSequence) iterator.next(), name)) {
                                             countryCode = "DE";
                                             break resolve;
                                         }
@@ -223,7 +223,7 @@ public final class LocationLambda implements ContentRenderer {
                                 if (!dutchTerms.isEmpty()) {
                                     final Iterator iterator = dutchTerms.iterator();
                                     while (iterator.hasNext()) {
-                                        if (StringUtils2.contains((CharSequence) iterator.next(), name)) {
+                                        if (StringUtils.contains((CharSequence) iterator.next(), name)) {
                                             countryCode = "NL";
                                             break resolve;
                                         }
@@ -233,7 +233,7 @@ public final class LocationLambda implements ContentRenderer {
                                 if (!ukrainianTerms.isEmpty()) {
                                     final Iterator iterator = ukrainianTerms.iterator();
                                     while (iterator.hasNext()) {
-                                        if (StringUtils2.contains((CharSequence) iterator.next(), name)) {
+                                        if (StringUtils.contains((CharSequence) iterator.next(), name)) {
                                             countryCode = "UA";
                                             break resolve;
                                         }
@@ -241,11 +241,11 @@ public final class LocationLambda implements ContentRenderer {
                                 }
                                 // After the three lists, single terms are checked; a name that
                                 // matches none of them leaves the code null.
-                                if (StringUtils2.contains("sudan", name)) {
+                                if (StringUtils.contains("sudan", name)) {
                                     countryCode = "SD";
-                                } else if (StringUtils2.contains("egypt", name)) {
+                                } else if (StringUtils.contains("egypt", name)) {
                                     countryCode = "EG";
-                                } else if (!StringUtils2.contains("france", name) && !StringUtils2.contains("paris", name)) {
+                                } else if (!StringUtils.contains("france", name) && !StringUtils.contains("paris", name)) {
                                     countryCode = null;
                                 } else {
                                     countryCode = "FR";

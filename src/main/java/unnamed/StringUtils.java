@@ -102,4 +102,26 @@ public final class StringUtils {
     public static boolean isRememberedHash(Object remembered, int hash) {
         return Equality.areEqual(remembered, hash);
     }
+
+    /** Whether text is null, empty or only whitespace. */
+    public static boolean isBlankText(CharSequence text) {
+        return text == null || kotlin.text.StringsKt.isBlank(text);
+    }
+
+    public static String removeSuffix(String text, String suffix) {
+        return text.endsWith(suffix) ? text.substring(0, text.length() - suffix.length()) : text;
+    }
+
+    public static boolean startsWith(CharSequence text, String prefix) {
+        return text.toString().startsWith(prefix);
+    }
+
+    public static boolean endsWith(CharSequence text, String suffix) {
+        return text.toString().endsWith(suffix);
+    }
+
+    /** Whether text contains term. */
+    public static boolean contains(CharSequence term, String text) {
+        return text.contains(term);
+    }
 }

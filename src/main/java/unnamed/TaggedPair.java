@@ -277,7 +277,7 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 		final Notification.Builder setContentIntent = (new Notification.Builder(createConfigurationContext, "rabbittune-updates")
 				.setSmallIcon(R.drawable.ic_rabbit)
 				.setContentTitle(z ? createConfigurationContext.getString(R.string.update_required_title) : createConfigurationContext.getString(R.string.update_available, info.versionName)))
-				.setContentText(StringUtils2.isBlankText(info.details) ? createConfigurationContext.getString(R.string.update_download) : info.details)
+				.setContentText(StringUtils.isBlankText(info.details) ? createConfigurationContext.getString(R.string.update_download) : info.details)
 				.setContentIntent(activity);
 		setContentIntent.setAutoCancel(true);
 

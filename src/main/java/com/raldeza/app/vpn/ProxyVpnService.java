@@ -58,7 +58,6 @@ import unnamed.NotificationControl;
 import unnamed.SettingsRepository;
 import unnamed.StreamUtils;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
 import unnamed.SupportedProtocols;
 import unnamed.TextCharsets;
 import unnamed.VpnStatusCollector;
@@ -258,8 +257,8 @@ public final class ProxyVpnService extends VpnService {
         }
 
         String host = node.getString("host");
-        String literal = StringUtils2.removeSuffix(
-            StringUtils2.startsWith(host, "[") ? host.substring(1) : host, "]");
+        String literal = StringUtils.removeSuffix(
+            StringUtils.startsWith(host, "[") ? host.substring(1) : host, "]");
         InetAddress[] addresses = underlyingNetwork.getAllByName(literal);
         for (InetAddress address : addresses) {
             if (address instanceof Inet4Address) {
@@ -402,14 +401,14 @@ public final class ProxyVpnService extends VpnService {
                     : new BufferedInputStream(rawInput, 8192);
 
             StringBuilder responseHead = new StringBuilder();
-            while (!StringUtils2.endsWith(responseHead, "\r\n\r\n")) {
+            while (!StringUtils.endsWith(responseHead, "\r\n\r\n")) {
                 if (responseHead.length() >= 16 * 1024) throw new IllegalStateException("Check failed.");
                 int next = bufferedInput.read();
                 if (next < 0) throw new IllegalStateException("Check failed.");
                 responseHead.append((char) next);
             }
-            if (!StringUtils2.startsWith(responseHead, "HTTP/1.0 200")
-                && !StringUtils2.startsWith(responseHead, "HTTP/1.1 200")) {
+            if (!StringUtils.startsWith(responseHead, "HTTP/1.0 200")
+                && !StringUtils.startsWith(responseHead, "HTTP/1.1 200")) {
                 throw new IllegalStateException("Check failed.");
             }
 
