@@ -9,6 +9,7 @@ import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.constrain
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
@@ -421,9 +422,6 @@ abstract class ReadLevelMap {
 /** A state object (Compose's StateObject), as a derived state's reads are recorded for it. */
 interface StateObjectImpl : androidx.compose.runtime.snapshots.StateObject
 
-/** A text transformed for display and the mapping of its offsets (as Compose's TransformedText). */
-class us1(@JvmField val text: androidx.compose.ui.text.AnnotatedString, @JvmField val offsetMapping: OffsetMapping)
-
 /** A scroller's offset, read as h. */
 interface FloatValue {
     fun floatValue(): Float
@@ -441,7 +439,7 @@ abstract class TextFieldScrollerPosition {
 }
 
 /** A scrolling text field's layout data: its position a, cursor offset b, transformed text c and layout-result source d. */
-class HorizontalScrollLayoutModifier(@JvmField val scrollerPosition: TextFieldScrollerPosition, @JvmField val cursorOffset: Int, @JvmField val transformedText: us1, @JvmField val textLayoutResultProvider: () -> Any?)
+class HorizontalScrollLayoutModifier(@JvmField val scrollerPosition: TextFieldScrollerPosition, @JvmField val cursorOffset: Int, @JvmField val transformedText: TransformedText, @JvmField val textLayoutResultProvider: () -> Any?)
 
 /** A row's or column's placing rules: b aligns a child across the main axis. */
 class RowMeasurePolicy(@JvmField val verticalAlignment: CrossAlignment)

@@ -53,17 +53,6 @@ import kotlinx.coroutines.flow.FlowCollector
 // RequestQueue: the pending bring-into-view requests, each holding the continuation its caller
 // waits on.
 
-/** The request list: e holds the entries, g counts them; g() empties it. */
-class xr0(@JvmField var e: Array<Any?>) {
-    @JvmField
-    var g = 0
-
-    fun g() {
-        e.fill(null, 0, g)
-        g = 0
-    }
-}
-
 /** A request: b is the continuation its caller waits on. */
 class BringIntoViewRequest(@JvmField val continuation: RequestContinuation)
 

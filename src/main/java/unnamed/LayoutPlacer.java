@@ -10,6 +10,7 @@
 package unnamed;
 
 import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.ui.text.input.TransformedText;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
@@ -157,7 +158,7 @@ public final class LayoutPlacer implements Function1<Object, Object> {
                 LayoutPlacementScope scope = (LayoutPlacementScope) obj;
                 int offset = state.cursorOffset;
                 TextFieldScrollerPosition position = state.scrollerPosition;
-                us1 transformation = state.transformedText;
+                TransformedText transformation = state.transformedText;
                 Object layout = state.textLayoutResultProvider.invoke();
                 androidx.compose.ui.text.TextLayoutResult layoutResult = layout != null ? ((TextLayoutResultProxy) layout).value : null;
                 androidx.compose.ui.geometry.Rect rect = TextFieldScroll.getCursorRectInScroller(scope, offset, transformation, layoutResult, owner.getLayoutDirection() == ch0.Rtl, placeable.width);

@@ -78,7 +78,7 @@ public final class M3cDialog implements ContentRenderer {
                     }
                     Function1<Object, Object> h70Var = (Function1<Object, Object>) objL;
                     Modifier np0Var = Modifier.Companion;
-                    Modifier qp0VarC = qp0VarH.then(te1.a(np0Var, false, h70Var));
+                    Modifier qp0VarC = qp0VarH.then(SemanticsCalls.semantics(np0Var, false, h70Var));
                     MeasurePolicy zo0VarC = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
                     int iD = DelayBridge.compoundKeyHash(gnVar2);
                     CompositionLocalMap f11VarI = gnVar2.getCurrentCompositionLocalMap();

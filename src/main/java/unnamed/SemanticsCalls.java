@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import kotlin.jvm.functions.Function1;
 
-public final class te1 {
-    private te1() {
+public final class SemanticsCalls {
+    private SemanticsCalls() {
     }
 
-    public static Modifier a(Modifier modifier, boolean mergeDescendants, Function1<Object, Object> properties) {
+    public static Modifier semantics(Modifier modifier, boolean mergeDescendants, Function1<Object, Object> properties) {
         return SemanticsModifierKt.semantics(modifier, mergeDescendants, (kotlin.jvm.functions.Function1) properties);
     }
 }

@@ -228,7 +228,7 @@ public final class SubscriptionCard implements ContentRenderer {
                     // Title colour is SubscriptionCardColors.highlightedTitle when highlighted and SubscriptionCardColors.text when not; the text is given
                     // a limit of 2 in the slot where the status line also passes 2.
                     long j2 = z3 ? SubscriptionCardColors.highlightedTitle : SubscriptionCardColors.text;
-                    yq1.b(str3, null, j2, 0L, 0L, null, 0L, 2, false, 1, 0, rv1Var.getTitleSmall(), gnVar, 0, 24960, 110586);
+                    TextViews.text(str3, null, j2, 0L, 0L, null, 0L, 2, false, 1, 0, rv1Var.getTitleSmall(), gnVar, 0, 24960, 110586);
                     SpacerAndSnapshots.spacer(gnVar, DpSizeModifiers.height(np0Var, 4));
                     boolean PlaceWithLayerTask = this.updating;
                     String str4;
@@ -289,7 +289,7 @@ public final class SubscriptionCard implements ContentRenderer {
                     }
                     Typography rv1Var2 = (Typography) gnVar.consume(jzVar);
                     long j3 = SubscriptionCardColors.secondary;
-                    yq1.b(str4, null, j3, 0L, 0L, null, 0L, 2, false, 1, 0, rv1Var2.getBodySmall(), gnVar, 0, 24960, 110586);
+                    TextViews.text(str4, null, j3, 0L, 0L, null, 0L, 2, false, 1, 0, rv1Var2.getBodySmall(), gnVar, 0, 24960, 110586);
                     gnVar.endNode();
                     // The header shows the expiry text only in compact mode, when no update is
                     // running, when the text is non-null and when the plan's c is non-null. It is
@@ -298,7 +298,7 @@ public final class SubscriptionCard implements ContentRenderer {
                     if (z && !PlaceWithLayerTask && str != null && (ml1Var != null ? ml1Var.trafficBytes : null) != null) {
                         gnVar.startReplaceGroup(1769962823);
                         Modifier qp0VarI2 = LayoutStatics.padding(DpSizeModifiers.widthIn(np0Var, 160.0f, 1), 10.0f, 0.0f, 2);
-                        yq1.b(str, qp0VarI2, SubscriptionCardColors.text, 0L, 0L, new yn1(6), 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 48, 0, 130040);
+                        TextViews.text(str, qp0VarI2, SubscriptionCardColors.text, 0L, 0L, new TextAlign(6), 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 48, 0, 130040);
                         gnVar.endReplaceGroup();
                     } else {
                         gnVar.startReplaceGroup(1770168911);
@@ -328,7 +328,7 @@ public final class SubscriptionCard implements ContentRenderer {
                                     gnVar.startReplaceGroup(1729065272);
                                 }
                                 gnVar.endReplaceGroup();
-                                yq1.b(str, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 0, 0, 131066);
+                                TextViews.text(str, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 0, 0, 131066);
                                 SpacerAndSnapshots.spacer(gnVar, DpSizeModifiers.height(np0Var, 6));
                                 // The SubscriptionElapsedFraction is rebuilt and stored with gn.g0 only when gn.h or gn.f
                                 // reports a changed plan or details, or when gn.L() returns an.a.
@@ -348,11 +348,11 @@ public final class SubscriptionCard implements ContentRenderer {
                                     objL2 = new ContentDescriptionSemantics(str, (byte) 6);
                                     gnVar.updateRememberedValue(objL2);
                                 }
-                                ProgressIndicators.linearProgressIndicator(w60Var, te1.a(qp0VarB, false, (Function1<Object, Object>) objL2), SubscriptionCardColors.accent, SubscriptionCardColors.track, 0, 0.0f, null, gnVar, 0);
+                                ProgressIndicators.linearProgressIndicator(w60Var, SemanticsCalls.semantics(qp0VarB, false, (Function1<Object, Object>) objL2), SubscriptionCardColors.accent, SubscriptionCardColors.track, 0, 0.0f, null, gnVar, 0);
                                 gnVar.endReplaceGroup();
                             } else if (!z && str != null) {
                                 gnVar.startReplaceGroup(2061974626);
-                                yq1.b(str, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 0, 0, 131066);
+                                TextViews.text(str, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) gnVar.consume(jzVar)).getBodySmall(), gnVar, 0, 0, 131066);
                                 SpacerAndSnapshots.spacer(gnVar, DpSizeModifiers.height(np0Var, 6));
                                 gnVar.endReplaceGroup();
                             } else {
@@ -396,17 +396,17 @@ public final class SubscriptionCard implements ContentRenderer {
                                 // The used amount d and the remaining amount are each formatted
                                 // with ht.formatShortFileSize and put into the subscription_used and
                                 // subscription_remaining strings. Both texts get RowWeights.weight(1.0f); the
-                                // remaining text also gets yn1(6).
+                                // remaining text also gets TextAlign(6).
                                 String usedText = Updater.stringResource(R.string.subscription_used, new Object[]{ByteSizeFormat.formatShortFileSize(j4, gnVar)}, gnVar);
                                 Modifier qp0VarA = RowWeights.weight(1.0f);
                                 TextStyle pr1Var = ((Typography) gnVar.consume(jzVar)).getBodySmall();
                                 Object[] remainingArgs = new Object[1];
-                                yq1.b(usedText, qp0VarA, j3, 0L, 0L, null, 0L, 0, false, 0, 0, pr1Var, gnVar, 0, 0, 131064);
+                                TextViews.text(usedText, qp0VarA, j3, 0L, 0L, null, 0L, 0, false, 0, 0, pr1Var, gnVar, 0, 0, 131064);
                                 remainingArgs[0] = ByteSizeFormat.formatShortFileSize(jLongValue, gnVar);
                                 String remainingText = Updater.stringResource(R.string.subscription_remaining, remainingArgs, gnVar);
                                 Modifier qp0VarA2 = RowWeights.weight(1.0f);
                                 TextStyle pr1Var2 = ((Typography) gnVar.consume(jzVar)).getBodySmall();
-                                yq1.b(remainingText, qp0VarA2, j3, 0L, 0L, new yn1(6), 0L, 0, false, 0, 0, pr1Var2, gnVar, 0, 0, 130040);
+                                TextViews.text(remainingText, qp0VarA2, j3, 0L, 0L, new TextAlign(6), 0L, 0, false, 0, 0, pr1Var2, gnVar, 0, 0, 130040);
                                 gnVar.endNode();
                                 // Share of the allowance already used, clamped to [0, 1].
                                 Number progress = null;

@@ -5,6 +5,7 @@ package unnamed
 
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 object TextFieldScroll {
@@ -15,7 +16,7 @@ object TextFieldScroll {
      * wide when right to left (Compose's getCursorRectInScroller).
      */
     @JvmStatic
-    fun getCursorRectInScroller(density: Density, offset: Int, transformed: us1, layout: TextLayoutResult?, rtl: Boolean, width: Int): Rect {
+    fun getCursorRectInScroller(density: Density, offset: Int, transformed: TransformedText, layout: TextLayoutResult?, rtl: Boolean, width: Int): Rect {
         val cursor = layout?.getCursorRect(transformed.offsetMapping.originalToTransformed(offset)) ?: Rect.Zero
         val thickness = with(density) { 2.dp.roundToPx() }
         val left = if (rtl) width - cursor.left - thickness else cursor.left
