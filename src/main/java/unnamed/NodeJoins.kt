@@ -1,5 +1,5 @@
 /*
- * Names the copied modifier nodes of share h3 extend and call (AnimationHost, ScrollContainerNode,
+ * Names the copied modifier nodes extend and call (AnimationHost, ScrollContainerNode,
  * LayoutDirectionNode, BlockGraphicsLayerModifier), joined to Compose UI's Modifier.Node or written
  * from their callers with only the members called. No app job reaches these nodes.
  */

@@ -1,6 +1,6 @@
 /*
- * A channel of values: w receives for a hand-written coroutine's continuation, g tries to take one
- * at once (the ChannelResult, read by pi.getOrNull).
+ * A channel's receive for a hand-written coroutine's continuation, and the element of a
+ * ChannelResult (ChannelResults.getOrNull).
  */
 package unnamed
 

@@ -1,5 +1,5 @@
 /*
- * A sequence builder's scope (Kotlin's SequenceScope); b yields a value for a hand-written
+ * A sequence builder's scope (Kotlin's SequenceScope) yielding a value for a hand-written
  * coroutine's continuation.
  */
 package unnamed

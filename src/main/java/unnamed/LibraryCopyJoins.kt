@@ -1,7 +1,6 @@
 /*
- * The short and descriptive names that the library copies of share g2 use, joined to the real
- * library types where the code means them, else written from their callers with only the members
- * they call.
+ * The names that the library copies use, joined to the real library types where the code means
+ * them, else written from their callers with only the members they call.
  */
 package unnamed
 

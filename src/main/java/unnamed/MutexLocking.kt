@@ -1,5 +1,5 @@
 /*
- * The short names the hand-written coroutines use for library types.
+ * A mutex's lock for a hand-written coroutine's continuation.
  */
 package unnamed
 

@@ -1,5 +1,5 @@
 /*
- * A bring-into-view requester; a asks it, with a continuation, to bring a rectangle into view.
+ * A bring-into-view requester asked, with a continuation, to bring a rectangle into view.
  */
 package unnamed
 

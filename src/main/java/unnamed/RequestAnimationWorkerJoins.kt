@@ -1,6 +1,6 @@
 /*
- * Names that the library copies of this share (request queues, statements, animations, text input
- * sessions, worker runs and smaller holders) call, joined to the real classes where the library
+ * Names that the library copies (request queues, statements, animations, text input sessions,
+ * worker runs and smaller holders) call, joined to the real classes where the library
  * has them and otherwise written from their callers with only the members they call. No job
  * reaches these copies; where a callee's library body reads internals these copies lack, it says so
  * and throws.

@@ -1,7 +1,6 @@
 /*
- * A set of the objects a snapshot read (androidx.collection's MutableScatterSet): a is its
- * metadata (one byte per slot, eight to a word, below 128 when the slot is full), b its elements;
- * b() empties it.
+ * The slots of a set of the objects a snapshot read (androidx.collection's MutableScatterSet):
+ * metadata (one byte per slot, eight to a word, below 128 when the slot is full) and elements.
  */
 package unnamed
 

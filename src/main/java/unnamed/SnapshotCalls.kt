@@ -1,7 +1,6 @@
 /*
- * A snapshot (Compose's Snapshot) under the names the hand-written snapshot flow calls: u takes a
- * nested snapshot observing reads, j enters it on this thread (giving the previous one), Snapshot.q
- * leaves it for previous, c disposes of it.
+ * Compose's Snapshot as the hand-written snapshot flow calls it: takeNestedSnapshotObserving takes a
+ * nested snapshot observing reads, Snapshot.unsafeLeaveCurrent leaves the current one for previous.
  */
 package unnamed
 

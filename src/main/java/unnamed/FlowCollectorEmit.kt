@@ -1,5 +1,5 @@
 /*
- * A flow's collector; k emits a value for a hand-written coroutine's continuation.
+ * A flow collector's emit of a value for a hand-written coroutine's continuation.
  */
 package unnamed
 

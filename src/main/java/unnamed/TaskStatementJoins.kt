@@ -1,7 +1,7 @@
 /*
- * Names that the last library copies of share h1 call (a nested read-only task, change-list
- * operations, the select statement, a concurrent block run and a mode-switching effect), written
- * from their callers with only the members they call. No job reaches these copies; where a
+ * Names that the library copies of a nested read-only task, change-list operations, the select
+ * statement, a concurrent block run and a mode-switching effect call, written from their callers
+ * with only the members they call. No job reaches these copies; where a
  * callee's library body reads internals these copies lack, it says so and throws.
  */
 package unnamed
