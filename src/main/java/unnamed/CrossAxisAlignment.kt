@@ -3,6 +3,7 @@
  */
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 abstract class CrossAxisAlignment {
     /** As an alignment: the offset of an item of size within space, in layout direction. */
-    abstract fun align(size: Int, space: Int, direction: ch0): Int
+    abstract fun align(size: Int, space: Int, direction: LayoutDirection): Int
 
     companion object {
         /** flow.collectLatest { action.f(value, continuation) } for completion. */

@@ -4,17 +4,18 @@
  */
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class DeferredAction extends Lambda implements Function0 {
-    public final ch0 direction;
+    public final LayoutDirection direction;
     public final DeferredActionScope scope;
     public final DeferredActionState state;
     public final Function0 block;
 
-    public DeferredAction(DeferredActionScope scope, Function0 block, DeferredActionState state, ch0 direction) {
+    public DeferredAction(DeferredActionScope scope, Function0 block, DeferredActionState state, LayoutDirection direction) {
         super(0);
         this.scope = scope;
         this.block = block;

@@ -4,8 +4,10 @@
  */
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 interface DeferredActionScope {
-    fun runBlock(block: () -> Any?, state: DeferredActionState, direction: ch0)
+    fun runBlock(block: () -> Any?, state: DeferredActionState, direction: LayoutDirection)
 }
 
 interface DeferredActionState

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import java.util.Map;
 
 public final class DensityDelegate implements LayoutMeasureScope {
@@ -67,7 +68,7 @@ public final class DensityDelegate implements LayoutMeasureScope {
     }
 
     @Override
-    public final ch0 getLayoutDirection() {
+    public final LayoutDirection getLayoutDirection() {
         return delegate.getLayoutDirection();
     }
 

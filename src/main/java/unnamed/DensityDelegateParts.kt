@@ -5,6 +5,8 @@
  */
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 interface ScopeDelegate {
     fun spToDp(value: Long): Float
 
@@ -20,7 +22,7 @@ interface ScopeDelegate {
 
     fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: Invokable): LayoutResult
 
-    fun getLayoutDirection(): ch0
+    fun getLayoutDirection(): LayoutDirection
 
     fun getFontScale(): Float
 

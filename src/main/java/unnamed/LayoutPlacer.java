@@ -11,6 +11,7 @@ package unnamed;
 
 import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.ui.text.input.TransformedText;
+import androidx.compose.ui.unit.LayoutDirection;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
@@ -87,7 +88,7 @@ public final class LayoutPlacer implements Function1<Object, Object> {
                         sizes[k] = size;
                     }
                     int[] positions = new int[count];
-                    if (density.getLayoutDirection() == ch0.Ltr) {
+                    if (density.getLayoutDirection() == LayoutDirection.Ltr) {
                         int total = 0;
                         for (int k = 0; k < count; k++) {
                             total += sizes[k];
@@ -161,7 +162,7 @@ public final class LayoutPlacer implements Function1<Object, Object> {
                 TransformedText transformation = state.transformedText;
                 Object layout = state.textLayoutResultProvider.invoke();
                 androidx.compose.ui.text.TextLayoutResult layoutResult = layout != null ? ((TextLayoutResultProxy) layout).value : null;
-                androidx.compose.ui.geometry.Rect rect = TextFieldScroll.getCursorRectInScroller(scope, offset, transformation, layoutResult, owner.getLayoutDirection() == ch0.Rtl, placeable.width);
+                androidx.compose.ui.geometry.Rect rect = TextFieldScroll.getCursorRectInScroller(scope, offset, transformation, layoutResult, owner.getLayoutDirection() == LayoutDirection.Rtl, placeable.width);
                 position.update(Orientation.Horizontal, rect, width, placeable.width);
                 // The placeable goes at y 0, and its x is the negated, rounded value of
                 // position.a.h(); for example 12.4 gives x -12.
@@ -174,7 +175,7 @@ public final class LayoutPlacer implements Function1<Object, Object> {
                 int size = this.index;
                 int[] positions = (int[]) this.second;
                 LayoutPlacementScope scope = (LayoutPlacementScope) obj;
-                ch0 direction = ch0.Ltr;
+                LayoutDirection direction = LayoutDirection.Ltr;
                 int length = placeables.length;
                 int slot = 0;
                 for (int k = 0; k < length; k++) {

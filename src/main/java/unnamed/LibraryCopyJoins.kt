@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.constrain
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 import java.util.concurrent.atomic.AtomicInteger
@@ -351,7 +352,7 @@ interface IntrinsicQueryScope
 
 /** A scope that knows its layout direction. */
 interface LayoutDirectionScope {
-    fun getLayoutDirection(): ch0
+    fun getLayoutDirection(): LayoutDirection
 }
 
 /** A placement that places its placeable at the origin; the kind byte picks how. */
