@@ -6,12 +6,12 @@
 package unnamed
 
 class PackedVarintReader(
-    val nodeCount: Table,
+    val table: Table,
     val cursor: Cursor,
 ) {
     // Yields every occupied slot of the table's grouped storage, recording the slot index in the cursor first.
     suspend fun SequenceScope<Any?>.yieldElements() {
-        val table = nodeCount
+        val table = table
         val words = table.set.metadata
         val lastWord = words.size - 2
         if (lastWord < 0) return

@@ -6,5 +6,5 @@ package unnamed;
 import androidx.compose.ui.graphics.AndroidCanvas;
 
 public final class Registry {
-    public final AndroidCanvas entries = new AndroidCanvas();
+    public final AndroidCanvas canvas = new AndroidCanvas();
 }

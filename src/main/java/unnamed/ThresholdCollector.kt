@@ -1,5 +1,5 @@
 /*
- * Runs a decay animation seeded with minVariance and returns whatever float the step callback
+ * Runs a decay animation seeded with initialVelocity and returns whatever float the step callback
  * leaves in result. If the animation is cancelled, it returns the animation's current velocity
  * instead. Magnitudes of 1 or less skip the animation and are returned unchanged.
  */
@@ -12,33 +12,33 @@ import androidx.compose.foundation.gestures.ScrollScope as Scope
 import kotlin.jvm.internal.Ref.FloatRef
 
 class ThresholdCollector(
-    val minVariance: Float,
+    val initialVelocity: Float,
     val target: FlingLauncher,
     val scope: Scope,
 ) : suspend (CoroutineScope) -> Float {
     override suspend fun invoke(coroutineScope: CoroutineScope): Float {
-        val deviation = minVariance
+        val velocity = initialVelocity
         // The negated comparison also sends NaN down this early return, since NaN > 1 is false.
-        if (!(abs(deviation) > 1.0f)) {
-            return deviation
+        if (!(abs(velocity) > 1.0f)) {
+            return velocity
         }
 
         // Result starts at the input, so an animation whose step never writes it returns the
         // input.
-        val result = FloatRef().also { it.value = deviation }
-        val loop = FloatRef()
-        val job = AnimationStates.create(deviation, 28)
+        val result = FloatRef().also { it.value = velocity }
+        val lastValue = FloatRef()
+        val animationState = AnimationStates.create(velocity, 28)
         try {
             val launcher = target
             val decay = launcher.decaySpec
-            val step = DecayStep(loop, scope, result, launcher, 1.toByte())
-            val value = job.valueState.value
-            val velocityVector = job.velocityVector
+            val step = DecayStep(lastValue, scope, result, launcher, 1.toByte())
+            val value = animationState.valueState.value
+            val velocityVector = animationState.velocityVector
             val converter = VectorConverters.floatConverter
-            Animations.animate(job, DecayMotion(decay, converter, value, velocityVector), Long.MIN_VALUE, step)
+            Animations.animate(animationState, DecayMotion(decay, converter, value, velocityVector), Long.MIN_VALUE, step)
         } catch (e: CancellationException) {
             // On cancellation, report the velocity the animation still had
-            result.value = (job.typeConverter.fromVector.invoke(job.velocityVector) as Number).toFloat()
+            result.value = (animationState.typeConverter.fromVector.invoke(animationState.velocityVector) as Number).toFloat()
         }
         return result.value
     }
