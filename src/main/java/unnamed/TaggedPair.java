@@ -56,9 +56,9 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 	/**
 	 * Only kinds 5 and 8 fill the slots here; any other byte leaves both null.
 	 */
-	public TaggedPair(byte b) {
-		kind = b;
-		switch (b) {
+	public TaggedPair(byte kind) {
+		this.kind = kind;
+		switch (kind) {
 		case 5:
 			this.primary = new NotificationControl((byte)12);
 			this.secondary = new ObjectPool(16);
@@ -73,31 +73,31 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 
 	// Steps back until the boundary is not followed by whitespace.
 	@Override
-	public int previousStart(int i) {
+	public int previousStart(int index) {
 		// Returns -1 once the tracker has no earlier boundary. For example, if the tracker yields
 		// 4 and charAt(4) is a space, it steps again from 4.
 		CharSequence text = (CharSequence) primary;
 
 		do {
-			i = ((IndexTracker) this.secondary).stepBack(i);
-			if (i == -1) return -1;
-		} while (Character.isWhitespace(text.charAt(i)));
+			index = ((IndexTracker) this.secondary).stepBack(index);
+			if (index == -1) return -1;
+		} while (Character.isWhitespace(text.charAt(index)));
 
-		return i;
+		return index;
 	}
 
 	// Steps forward until the boundary is not preceded by whitespace.
 	@Override
-	public int nextEnd(int i) {
-		// The character checked is at i - 1 because an end index lies one past the last character.
+	public int nextEnd(int index) {
+		// The character checked is at index - 1 because an end index lies one past the last character.
 		CharSequence text = (CharSequence) this.primary;
 
 		do {
-			i = ((IndexTracker) this.secondary).stepForward(i);
-			if (i == -1) return -1;
-		} while (Character.isWhitespace(text.charAt(i - 1)));
+			index = ((IndexTracker) this.secondary).stepForward(index);
+			if (index == -1) return -1;
+		} while (Character.isWhitespace(text.charAt(index - 1)));
 
-		return i;
+		return index;
 	}
 
 	@Override
@@ -106,32 +106,32 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 	}
 
 	@Override
-	public int nextStart(int i) {
+	public int nextStart(int index) {
 		CharSequence text = (CharSequence) this.primary;
 
 		do {
-			i = ((IndexTracker) this.secondary).stepForward(i);
-			if (i == -1) return -1;
+			index = ((IndexTracker) this.secondary).stepForward(index);
+			if (index == -1) return -1;
 			// An index equal to the length has no character to start at, and charAt would throw,
 			// so it is reported as -1.
-			if (i == text.length()) return -1;
-		} while (Character.isWhitespace(text.charAt(i)));
+			if (index == text.length()) return -1;
+		} while (Character.isWhitespace(text.charAt(index)));
 
-		return i;
+		return index;
 	}
 
 	@Override
-	public int previousEnd(int i) {
+	public int previousEnd(int index) {
 		CharSequence text = (CharSequence) this.primary;
 
 		do {
-			i = ((IndexTracker) this.secondary).stepBack(i);
-			if (i == -1) return -1;
-			// Index 0 has no preceding character for charAt(i - 1), so it counts as no boundary.
-			if (i == 0) return -1;
-		} while (Character.isWhitespace(text.charAt(i - 1)));
+			index = ((IndexTracker) this.secondary).stepBack(index);
+			if (index == -1) return -1;
+			// Index 0 has no preceding character for charAt(index - 1), so it counts as no boundary.
+			if (index == 0) return -1;
+		} while (Character.isWhitespace(text.charAt(index - 1)));
 
-		return i;
+		return index;
 	}
 
 	@Override
@@ -139,44 +139,44 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 		return ((ScopedSaveFunction) this.primary).combine(scope, value);
 	}
 
-	public boolean hasEntry(EntryKey c) {
+	public boolean hasEntry(EntryKey key) {
 		boolean found;
 		// Locks the Object made by the EntryStore constructor, the same monitor getEntry and
 		// findEntry use, so this lookup does not interleave with them.
 		synchronized (this.secondary) {
-			found = ((EntryStore) this.primary).entryMap.containsKey(c);
+			found = ((EntryStore) this.primary).entryMap.containsKey(key);
 		}
 
 		return found;
 	}
 
-	public TaggedPair(final Context context, final String s) {
+	public TaggedPair(final Context context, final String name) {
 		this.kind = 1;
-		this.primary = s;
+		this.primary = name;
 		// Mode 0 is Context.MODE_PRIVATE; the name in primary is also the keystore alias in
 		// getOrCreateSecretKey.
-		this.secondary = context.getSharedPreferences(s, 0);
+		this.secondary = context.getSharedPreferences(name, 0);
 	}
 
 	public String getInstallationId() {
-		final SharedPreferences secondary = (SharedPreferences)this.secondary;
-		String s;
+		final SharedPreferences prefs = (SharedPreferences)this.secondary;
+		String id;
 		// The first call stores a random UUID under "installation" with an asynchronous apply;
 		// later calls return the stored value.
-		if ((s = secondary.getString("installation", (String)null)) == null) {
-			s = UUID.randomUUID().toString();
-			secondary.edit().putString("installation", s).apply();
-			s.getClass();
+		if ((id = prefs.getString("installation", (String)null)) == null) {
+			id = UUID.randomUUID().toString();
+			prefs.edit().putString("installation", id).apply();
+			id.getClass();
 		}
-		return s;
+		return id;
 	}
 
 	public SecretKey getOrCreateSecretKey() throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
-		final KeyStore instance = KeyStore.getInstance("AndroidKeyStore");
+		final KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
 		// The AndroidKeyStore must be loaded, with a null parameter, before keys can be queried.
-		instance.load(null);
-		final String s = (String)this.primary;
-		final Key key = instance.getKey(s, null);
+		keyStore.load(null);
+		final String alias = (String)this.primary;
+		final Key key = keyStore.getKey(alias, null);
 		SecretKey existing = null;
 		// A missing alias, or a key under it that is not a SecretKey, both lead to generating a
 		// new key.
@@ -190,7 +190,7 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 			final KeyGenerator generator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
 			// Purpose 3 combines encrypt (1) and decrypt (2); the key is restricted to GCM with no
 			// padding, matching the cipher used by load and save.
-			generator.init(new KeyGenParameterSpec.Builder(s, 3).setBlockModes(new String[] { "GCM" }).setEncryptionPaddings(new String[] { "NoPadding" }).build());
+			generator.init(new KeyGenParameterSpec.Builder(alias, 3).setBlockModes(new String[] { "GCM" }).setEncryptionPaddings(new String[] { "NoPadding" }).build());
 			final SecretKey generated = generator.generateKey();
 			generated.getClass();
 			return generated;
@@ -208,13 +208,13 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 			// create a new one.
 			try {
 				final JSONObject envelope = new JSONObject(stored);
-				final Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+				final Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 				// Mode 2 is decryption. Base64 flag 2 is NO_WRAP, as on the save side, and 128 is
 				// the GCM tag length in bits, so altered ciphertext fails in doFinal.
-				instance.init(2, this.getOrCreateSecretKey(), new GCMParameterSpec(128, Base64.decode(envelope.getString("iv"), 2)));
-				final byte[] doFinal = instance.doFinal(Base64.decode(envelope.getString("data"), 2));
-				doFinal.getClass();
-				return new JSONObject(new String(doFinal, StandardCharsets.UTF_8));
+				cipher.init(2, this.getOrCreateSecretKey(), new GCMParameterSpec(128, Base64.decode(envelope.getString("iv"), 2)));
+				final byte[] decrypted = cipher.doFinal(Base64.decode(envelope.getString("data"), 2));
+				decrypted.getClass();
+				return new JSONObject(new String(decrypted, StandardCharsets.UTF_8));
 			} catch (Exception e) {
 				// Unreadable or undecryptable data is discarded.
 				prefs.edit().clear().apply();
@@ -223,25 +223,25 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 		}
 	}
 
-	public TaggedPair(final JobStore c, final TaskExecutor secondary) {
+	public TaggedPair(final JobStore jobStore, final TaskExecutor executor) {
 		this.kind = 11;
 		// The getClass calls act as null checks and throw before either slot is set.
-		c.getClass();
-		secondary.getClass();
+		jobStore.getClass();
+		executor.getClass();
 
-		this.primary = c;
-		this.secondary = secondary;
+		this.primary = jobStore;
+		this.secondary = executor;
 	}
 
-	public StoredEntry getEntry(final EntryKey c) {
-		c.getClass();
+	public StoredEntry getEntry(final EntryKey key) {
+		key.getClass();
 		synchronized (this.secondary) {
 			// Unlike findEntry, this uses takeEntry.
-			return ((EntryStore) this.primary).takeEntry(c);
+			return ((EntryStore) this.primary).takeEntry(key);
 		}
 	}
 
-	public boolean showUpdateNotification(NotificationInfo info, boolean z) {
+	public boolean showUpdateNotification(NotificationInfo info, boolean required) {
 		info.getClass();
 		final Context context = (Context) this.primary;
 		final NotificationManager notificationManager = (NotificationManager) this.secondary;
@@ -258,12 +258,12 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 		String language = configuration.getLocales().get(0).getLanguage();
 
 		language.getClass();
-		final Locale forLanguageTag = Locale.forLanguageTag(JsonHelpers.orFallback(preferredTag, language));
-		configuration.setLocale(forLanguageTag);
-		final Context createConfigurationContext = context.createConfigurationContext(configuration);
+		final Locale locale = Locale.forLanguageTag(JsonHelpers.orFallback(preferredTag, language));
+		configuration.setLocale(locale);
+		final Context localized = context.createConfigurationContext(configuration);
 		// Importance 3 is IMPORTANCE_DEFAULT; re-creating an existing channel keeps the user's
 		// importance, which is checked next.
-		notificationManager.createNotificationChannel(new NotificationChannel("rabbittune-updates", createConfigurationContext.getString(R.string.update_channel), 3));
+		notificationManager.createNotificationChannel(new NotificationChannel("rabbittune-updates", localized.getString(R.string.update_channel), 3));
 
 		final NotificationChannel notificationChannel = notificationManager.getNotificationChannel("rabbittune-updates");
 		if (notificationChannel != null && notificationChannel.getImportance() == 0) return false;
@@ -271,17 +271,17 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 		final Intent intent = new Intent(context, MainActivity.class);
 		// Flag 67108864 is FLAG_IMMUTABLE; id 25 is reused by notify, so a new update notice
 		// replaces the earlier one.
-		final PendingIntent activity = PendingIntent.getActivity(context, 25, intent, 67108864);
-		// z picks the update-required title, otherwise a title with versionName; blank details
+		final PendingIntent contentIntent = PendingIntent.getActivity(context, 25, intent, 67108864);
+		// required picks the update-required title, otherwise a title with versionName; blank details
 		// fall back to the download text.
-		final Notification.Builder setContentIntent = (new Notification.Builder(createConfigurationContext, "rabbittune-updates")
+		final Notification.Builder builder = (new Notification.Builder(localized, "rabbittune-updates")
 				.setSmallIcon(R.drawable.ic_rabbit)
-				.setContentTitle(z ? createConfigurationContext.getString(R.string.update_required_title) : createConfigurationContext.getString(R.string.update_available, info.versionName)))
-				.setContentText(StringUtils.isBlankText(info.details) ? createConfigurationContext.getString(R.string.update_download) : info.details)
-				.setContentIntent(activity);
-		setContentIntent.setAutoCancel(true);
+				.setContentTitle(required ? localized.getString(R.string.update_required_title) : localized.getString(R.string.update_available, info.versionName)))
+				.setContentText(StringUtils.isBlankText(info.details) ? localized.getString(R.string.update_download) : info.details)
+				.setContentIntent(contentIntent);
+		builder.setAutoCancel(true);
 
-		final Notification notification = setContentIntent.build();
+		final Notification notification = builder.build();
 		notification.getClass();
 
 		try {
@@ -292,41 +292,41 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 		}
 	}
 
-	public void dispatchTask(StoredEntry c, NotificationControl t) {
-		c.getClass();
+	public void startWork(StoredEntry entry, NotificationControl extras) {
+		entry.getClass();
 		final TaskExecutor taskExecutor = (TaskExecutor) secondary;
 		// Needs kind 11; the task runs on the executor, not on the caller's thread.
-		taskExecutor.executor.execute(new DispatchTask(this, c, t, (byte) 5));
+		taskExecutor.executor.execute(new DispatchTask(this, entry, extras, (byte) 5));
 	}
 
-	public void submitJob(final StoredEntry c, final int n) {
-		c.getClass();
+	public void stopWork(final StoredEntry entry, final int reason) {
+		entry.getClass();
 		final TaskExecutor taskExecutor = (TaskExecutor) this.secondary;
-		taskExecutor.executor.execute(new JobTask((JobStore) this.primary, c, false, n));
+		taskExecutor.executor.execute(new JobTask((JobStore) this.primary, entry, false, reason));
 	}
 
-	public StoredEntry findEntry(final EntryKey c) {
+	public StoredEntry findEntry(final EntryKey key) {
 		synchronized (this.secondary) {
 			// Reads through entryFor under the EntryStore lock without taking the entry.
-			return ((EntryStore) this.primary).entryFor(c);
+			return ((EntryStore) this.primary).entryFor(key);
 		}
 	}
 
-	public void saveEncryptedJson(JSONObject obj) {
+	public void saveEncryptedJson(JSONObject json) {
 		try {
-			obj.getClass();
+			json.getClass();
 
-			final Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+			final Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 			// Mode 1 is encryption; with no IV given the cipher makes a fresh one, which is saved
 			// beside the ciphertext for loadEncryptedJson.
-			instance.init(1, getOrCreateSecretKey());
-			final JSONObject envelope = (new JSONObject()).put("iv", Base64.encodeToString(instance.getIV(), 2));
-			final String plain = obj.toString();
+			cipher.init(1, getOrCreateSecretKey());
+			final JSONObject envelope = (new JSONObject()).put("iv", Base64.encodeToString(cipher.getIV(), 2));
+			final String plain = json.toString();
 			plain.getClass();
 			byte[] bytes = plain.getBytes(StandardCharsets.UTF_8);
 			bytes.getClass();
 
-			final JSONObject sealed = envelope.put("data", Base64.encodeToString(instance.doFinal(bytes), 2));
+			final JSONObject sealed = envelope.put("data", Base64.encodeToString(cipher.doFinal(bytes), 2));
 
 			((SharedPreferences)this.secondary).edit().putString("encrypted", sealed.toString()).apply();
 		} catch (Throwable thrown) {
@@ -351,10 +351,10 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 		this.primary = context;
 		this.secondary = context.getSystemService(NotificationManager.class);
 	}
-	public TaggedPair(final Object u, final Object v, final byte kind) {
+	public TaggedPair(final Object primary, final Object secondary, final byte kind) {
 		this.kind = kind;
-		this.primary = u;
-		this.secondary = v;
+		this.primary = primary;
+		this.secondary = secondary;
 	}
 
 	public TaggedPair(final WindowInsetsAnimation.Bounds bounds) {
