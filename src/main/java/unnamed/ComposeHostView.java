@@ -16,8 +16,8 @@ public final class ComposeHostView extends ComposeViewBase {
 
     public boolean shouldCreateComposition;
 
-    public ComposeHostView(Context ctx) {
-        super(ctx);
+    public ComposeHostView(Context context) {
+        super(context);
     }
 
     public static void getShouldCreateCompositionOnAttachedToWindow$annotations() {}
@@ -33,12 +33,12 @@ public final class ComposeHostView extends ComposeViewBase {
     }
 
     @Override
-    public final void content(int i, Composer composer) {
+    public final void content(int changedFlags, Composer composer) {
         composer.startRestartGroup(420213850);
         // Bit 4 marks this view as changed and bit 2 as unchanged, and the result is ORed with the
-        // caller's flags. For example, an unchanged view with i = 0 gives 2, so the second
+        // caller's flags. For example, an unchanged view with changedFlags = 0 gives 2, so the second
         // argument to shouldExecute is false.
-        final int changed = (composer.changed(this) ? 4 : 2) | i;
+        final int changed = (composer.changed(this) ? 4 : 2) | changedFlags;
         if (composer.shouldExecute((changed & 3) != 0x2, changed & 1)) {
             final ContentRenderer contentRenderer = (ContentRenderer) this.contentState.getValue();
             if (contentRenderer == null) {
@@ -57,8 +57,8 @@ public final class ComposeHostView extends ComposeViewBase {
         }
         final ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            // Installs a ContentRestarter holding this view and i as the scope's rerun block.
-            scope.updateScope(new ContentRestarter(this, i, (byte)2));
+            // Installs a ContentRestarter holding this view and changedFlags as the scope's rerun block.
+            scope.updateScope(new ContentRestarter(this, changedFlags, (byte)2));
         }
     }
 

@@ -8,7 +8,7 @@ import android.os.Build;
 public final class LayoutBoundsRefresher implements Runnable {
     @Override
     public final void run() {
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         Class cls = LayoutBoundsView.systemPropertiesClass;
         synchronized (LayoutBoundsView.composeViews) {
             Object[] views = LayoutBoundsView.composeViews.content;
@@ -16,7 +16,7 @@ public final class LayoutBoundsRefresher implements Runnable {
             int index = 0;
             // From SDK 30 every root is passed on. Earlier, each view's showLayoutBounds is reset
             // from LayoutStatics.isShowingLayoutBounds(), and its root is passed only when the value changed.
-            if (i >= 30) {
+            if (sdkInt >= 30) {
                 for (int k = 0; k < count; k++) {
                     LayoutBoundsView.invalidateDescendants(((LayoutBoundsView) views[k]).getRoot());
                 }

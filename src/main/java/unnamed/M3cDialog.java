@@ -35,75 +35,75 @@ public final class M3cDialog implements ContentRenderer {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Composer gnVar = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 // The body runs only when gn.O accepts bit 0 of the flags and the test (flags & 3)
                 // != 2.
-                if (gnVar.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
-                    ((Function3<Object, Object, Object, Object>) this.content).invoke(RowScopeInstance.INSTANCE, gnVar, 0);
+                    ((Function3<Object, Object, Object, Object>) this.content).invoke(RowScopeInstance.INSTANCE, composer, 0);
 
 
                 } else {
-                    gnVar.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return CoroutineConstants.INSTANCE;
             default:
-                Composer gnVar2 = (Composer) obj;
-                int intValue2 = ((Number) obj2).intValue();
-                int i2 = intValue2 & 1;
-                DialogBoxContent g3Var = (DialogBoxContent) this.content;
-                if (gnVar2.shouldExecute((intValue2 & 3) != 2, i2)) {
-                    gnVar2.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
-                    Context context = (Context) gnVar2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                Composer dialogComposer = (Composer) composerArg;
+                int dialogChanged = ((Number) changedArg).intValue();
+                int force = dialogChanged & 1;
+                DialogBoxContent dialog = (DialogBoxContent) this.content;
+                if (dialogComposer.shouldExecute((dialogChanged & 3) != 2, force)) {
+                    dialogComposer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+                    Context context = (Context) dialogComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // The label text comes from the Context read through AndroidCompositionLocals_androidKt.b, using the app
                     // resources.
                     String string = context.getResources().getString(R.string.m3c_dialog);
 
-                    DialogBoxLocal cz0Var = DialogLocals.boxLocal;
+                    DialogBoxLocal boxLocal = DialogLocals.boxLocal;
                     // DialogBoxContent.modifier is passed to DpSizeModifiers.sizeIn with 280 and 560 as its bounds and Float.NaN for the
                     // other two arguments.
-                    Modifier qp0VarH = DpSizeModifiers.sizeIn(g3Var.modifier, 280, Float.NaN, 560, Float.NaN);
+                    Modifier sizedModifier = DpSizeModifiers.sizeIn(dialog.modifier, 280, Float.NaN, 560, Float.NaN);
 
                     // The tl wrapping the label is cached and rebuilt only when gn.f reports a
                     // changed string or the slot holds an.a.
-                    boolean zF = gnVar2.changed(string);
-                    Object objL = gnVar2.rememberedValue();
-                    if (zF || objL == Composer.Companion.getEmpty()) {
-                        objL = new ContentDescriptionSemantics(string, (byte) 1);
-                        gnVar2.updateRememberedValue(objL);
+                    boolean labelChanged = dialogComposer.changed(string);
+                    Object remembered = dialogComposer.rememberedValue();
+                    if (labelChanged || remembered == Composer.Companion.getEmpty()) {
+                        remembered = new ContentDescriptionSemantics(string, (byte) 1);
+                        dialogComposer.updateRememberedValue(remembered);
                     }
-                    Function1<Object, Object> h70Var = (Function1<Object, Object>) objL;
-                    Modifier np0Var = Modifier.Companion;
-                    Modifier qp0VarC = qp0VarH.then(SemanticsCalls.semantics(np0Var, false, h70Var));
-                    MeasurePolicy zo0VarC = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
-                    int iD = DelayBridge.compoundKeyHash(gnVar2);
-                    CompositionLocalMap f11VarI = gnVar2.getCurrentCompositionLocalMap();
-                    Modifier qp0VarC2 = CoroutineScopeBridge.materialize(gnVar2, qp0VarC);
+                    Function1<Object, Object> semanticsBlock = (Function1<Object, Object>) remembered;
+                    Modifier companion = Modifier.Companion;
+                    Modifier modifier = sizedModifier.then(SemanticsCalls.semantics(companion, false, semanticsBlock));
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
+                    int keyHash = DelayBridge.compoundKeyHash(dialogComposer);
+                    CompositionLocalMap localMap = dialogComposer.getCurrentCompositionLocalMap();
+                    Modifier materialized = CoroutineScopeBridge.materialize(dialogComposer, modifier);
                     ComposeUiNode.Companion.getClass();
-                    CardNodeConstructor tnVar = CardNodeSetters.constructor;
-                    gnVar2.startReusableNode();
-                    if (gnVar2.getInserting()) {
-                        gnVar2.createNode(tnVar);
+                    CardNodeConstructor nodeConstructor = CardNodeSetters.constructor;
+                    dialogComposer.startReusableNode();
+                    if (dialogComposer.getInserting()) {
+                        dialogComposer.createNode(nodeConstructor);
                     } else {
-                        gnVar2.useNode();
+                        dialogComposer.useNode();
                     }
-                    Updater.set(gnVar2, CardNodeSetters.setMeasurePolicy, zo0VarC);
-                    Updater.set(gnVar2, CardNodeSetters.setLocals, f11VarI);
-                    NodeSetter vkVar = CardNodeSetters.setKeyHash;
+                    Updater.set(dialogComposer, CardNodeSetters.setMeasurePolicy, measurePolicy);
+                    Updater.set(dialogComposer, CardNodeSetters.setLocals, localMap);
+                    NodeSetter setKeyHash = CardNodeSetters.setKeyHash;
                     // CommonUtils.updateSlot runs when gn.S is true, or when StringUtils.isRememberedHash rejects
-                    // the cached gn.L() value against iD.
-                    if (gnVar2.getInserting() || !StringUtils.isRememberedHash(gnVar2.rememberedValue(), iD)) {
-                        BuilderHelpers.updateSlot(iD, gnVar2, iD, vkVar);
+                    // the cached gn.L() value against keyHash.
+                    if (dialogComposer.getInserting() || !StringUtils.isRememberedHash(dialogComposer.rememberedValue(), keyHash)) {
+                        BuilderHelpers.updateSlot(keyHash, dialogComposer, keyHash, setKeyHash);
                     }
-                    Updater.set(gnVar2, CardNodeSetters.setModifier, qp0VarC2);
-                    g3Var.content.invoke(gnVar2, 0);
-                    gnVar2.endNode();
+                    Updater.set(dialogComposer, CardNodeSetters.setModifier, materialized);
+                    dialog.content.invoke(dialogComposer, 0);
+                    dialogComposer.endNode();
                 } else {
-                    gnVar2.skipToGroupEnd();
+                    dialogComposer.skipToGroupEnd();
                 }
                 return CoroutineConstants.INSTANCE;
         }

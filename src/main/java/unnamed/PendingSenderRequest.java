@@ -37,11 +37,11 @@ public final class PendingSenderRequest implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(final Parcel parcel, int n) {
+	public void writeToParcel(final Parcel parcel, int parcelableFlags) {
 		parcel.getClass();
 		// This order (sender, intent, requestCode, flags) must match the parcel constructor.
-		parcel.writeParcelable(this.sender, n);
-		parcel.writeParcelable(this.intent, n);
+		parcel.writeParcelable(this.sender, parcelableFlags);
+		parcel.writeParcelable(this.intent, parcelableFlags);
 		parcel.writeInt(this.requestCode);
 		parcel.writeInt(this.flags);
 	}

@@ -11,15 +11,15 @@ public final class ScrollContainerNode extends ModifierNodeBase implements Measu
 	public MeasureState measureState;
 
 	@Override
-	public final int minIntrinsicWidth(final IntrinsicScope scope, final MeasureTarget child, final int n) {
+	public final int minIntrinsicWidth(final IntrinsicScope scope, final MeasureTarget child, final int height) {
 		// The height argument passes through for vertical scrolling; for horizontal scrolling
 		// Integer.MAX_VALUE is passed instead.
-		return child.minIntrinsicWidth(vertical ? n : Integer.MAX_VALUE);
+		return child.minIntrinsicWidth(vertical ? height : Integer.MAX_VALUE);
 	}
 
 	@Override
-	public final int minIntrinsicHeight(final IntrinsicScope scope, final MeasureTarget child, final int n) {
-		return child.minIntrinsicHeight(vertical ? Integer.MAX_VALUE : n);
+	public final int minIntrinsicHeight(final IntrinsicScope scope, final MeasureTarget child, final int width) {
+		return child.minIntrinsicHeight(vertical ? Integer.MAX_VALUE : width);
 	}
 
 	@Override
@@ -74,8 +74,8 @@ public final class ScrollContainerNode extends ModifierNodeBase implements Measu
 	}
 
 	@Override
-	public final int maxIntrinsicHeight(final IntrinsicScope scope, final MeasureTarget child, final int n) {
-		return child.maxIntrinsicHeight(vertical ? Integer.MAX_VALUE : n);
+	public final int maxIntrinsicHeight(final IntrinsicScope scope, final MeasureTarget child, final int width) {
+		return child.maxIntrinsicHeight(vertical ? Integer.MAX_VALUE : width);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public final class ScrollContainerNode extends ModifierNodeBase implements Measu
 	}
 
 	@Override
-	public final int maxIntrinsicWidth(final IntrinsicScope scope, final MeasureTarget child, final int n) {
-		return child.maxIntrinsicWidth(vertical ? n : Integer.MAX_VALUE);
+	public final int maxIntrinsicWidth(final IntrinsicScope scope, final MeasureTarget child, final int height) {
+		return child.maxIntrinsicWidth(vertical ? height : Integer.MAX_VALUE);
 	}
 }

@@ -1,8 +1,8 @@
 /*
  * Composable wrapper that takes the text as a plain string and drives CoreTextInput.render with a
  * full TextValue. Selection and composition live in remembered state, so they survive
- * recomposition while the text always comes from s. A side effect pushes the rebuilt value back
- * into that state, and h is wrapped in a change handler that also sees the last text. Arguments
+ * recomposition while the text always comes from the text argument. A side effect pushes the rebuilt value back
+ * into that state, and onValueChange is wrapped in a change handler that also sees the last text. Arguments
  * are compared through packed dirty bits; when none changed the body is skipped, and a restart
  * block lets the group recompose alone.
  */
@@ -27,16 +27,16 @@ public abstract class TextInputs {
 		DimensionUtils.pair(40.0F, 40.0F);
 	}
 
-	public static final void renderSection(final String s, final Invokable h, final Modifier modifier, final boolean b, final TextStyleSpec style, final InputOptions options, final KeyboardActions actions, final boolean b1, final int n, final int n2, final VisualTransformation transform, final Invokable onLayout, final MutableInteractionSource interactions, final Brush cursor, final Function3 decoration, final Composer composer, final int changed) {
+	public static final void renderSection(final String text, final Invokable onValueChange, final Modifier modifier, final boolean enabled, final TextStyleSpec style, final InputOptions options, final KeyboardActions actions, final boolean singleLine, final int maxLines, final int minLines, final VisualTransformation transform, final Invokable onLayout, final MutableInteractionSource interactions, final Brush cursor, final Function3 decoration, final Composer composer, final int changed) {
 		// This group must be closed by the endGroup call after both branches.
 		composer.startRestartGroup(2026950908);
 		// Bit masks recording which arguments changed since the last composition.
-		int dirty = changed | (composer.changed(s) ? 4 : 2) | (composer.changedInstance(h) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128) | (composer.changed(b) ? 2048 : 1024) | (composer.changed(false) ? 16384 : 8192) | (composer.changed(style) ? 131072 : 65536) | (composer.changed(options) ? 1048576 : 524288) | (composer.changed(actions) ? 8388608 : 4194304) | (composer.changed(b1) ? 67108864 : 33554432) | (composer.changed(n) ? 536870912 : 268435456);
-		int dirty1 = 0x30000 | (composer.changed(n2) ? 4 : 2) | (composer.changed(transform) ? 32 : 16) | 0x180 | (composer.changed(interactions) ? 2048 : 1024) | (composer.changed(cursor) ? 16384 : 8192);
+		int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changedInstance(onValueChange) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128) | (composer.changed(enabled) ? 2048 : 1024) | (composer.changed(false) ? 16384 : 8192) | (composer.changed(style) ? 131072 : 65536) | (composer.changed(options) ? 1048576 : 524288) | (composer.changed(actions) ? 8388608 : 4194304) | (composer.changed(singleLine) ? 67108864 : 33554432) | (composer.changed(maxLines) ? 536870912 : 268435456);
+		int dirty1 = 0x30000 | (composer.changed(minLines) ? 4 : 2) | (composer.changed(transform) ? 32 : 16) | 0x180 | (composer.changed(interactions) ? 2048 : 1024) | (composer.changed(cursor) ? 16384 : 8192);
 		Invokable layoutCallback;
 		// The mask keeps the low and middle bits of each slot, and 306783378 is the result when
 		// every slot reads unchanged. The body runs if the force bit is set or any argument
-		// differs; for example, a changed s turns its 2 into 4 and breaks the match.
+		// differs; for example, a changed text turns its 2 into 4 and breaks the match.
 		if (composer.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty1 & 0x12493) != 74898, dirty & 1)) {
 			composer.startDefaults();
 			final Object empty = Composer.Companion.getEmpty();
@@ -59,7 +59,7 @@ public abstract class TextInputs {
 			// Created only when the slot is empty, so later compositions reuse this state and its
 			// original text.
 			if (stateSlot == empty) {
-				stateSlot = StateFactory.newState(new TextValue(s, 0L, 6));
+				stateSlot = StateFactory.newState(new TextValue(text, 0L, 6));
 				composer.updateRememberedValue(stateSlot);
 			}
 
@@ -69,7 +69,7 @@ public abstract class TextInputs {
 			final TextSpan composition = current.composition;
 			// Keeps the stored selection and composition, so new text from the caller does not
 			// reset the cursor.
-			final TextValue value = new TextValue(new StyledText(s), selection, composition);
+			final TextValue value = new TextValue(new StyledText(text), selection, composition);
 			final boolean valueChanged = composer.changed(value);
 			Object syncSlot = composer.rememberedValue();
 			// A new SyncEffect is remembered whenever value differs from the last composition;
@@ -81,12 +81,12 @@ public abstract class TextInputs {
 
 			EffectsKt.SideEffect((Action) syncSlot, composer, 0);
 
-			// A 4 in the slot of s means s changed, which replaces lastText with a fresh state
+			// A 4 in the slot of text means text changed, which replaces lastText with a fresh state
 			// holding the new string.
 			final boolean textChanged = (dirty & 0xe) == 4;
 			Object textSlot = composer.rememberedValue();
 			if (textChanged || textSlot == empty) {
-				textSlot = StateFactory.newState(s);
+				textSlot = StateFactory.newState(text);
 				composer.updateRememberedValue(textSlot);
 			}
 
@@ -107,19 +107,19 @@ public abstract class TextInputs {
 			}
 			final int kindArg = kind != null ? kind.value : 1;
 			final ImeExtras extras = ImeExtras.DEFAULT;
-			final ImeConfig imeConfig = new ImeConfig(b1, 0, true, modeArg, kindArg, extras);
+			final ImeConfig imeConfig = new ImeConfig(singleLine, 0, true, modeArg, kindArg, extras);
 
-			final boolean softWrap = !b1;
-			// A single-line field (b1) uses one line for both bounds and no soft wrap; otherwise
-			// n2 is the minimum and n the maximum.
-			final int lineMin = b1 ? 1 : n2;
-			final int lineMax = b1 ? 1 : n;
-			// A 32 in the slot of h means h changed; the handler is rebuilt then or when lastText
+			final boolean softWrap = !singleLine;
+			// A single-line field (singleLine) uses one line for both bounds and no soft wrap; otherwise
+			// minLines is the minimum and maxLines the maximum.
+			final int lineMin = singleLine ? 1 : minLines;
+			final int lineMax = singleLine ? 1 : maxLines;
+			// A 32 in the slot of onValueChange means onValueChange changed; the handler is rebuilt then or when lastText
 			// changed.
 			final boolean handlerStale = composer.changed(lastText) | (dirty & 0x70) == 32;
 			Object handlerSlot = composer.rememberedValue();
 			if (handlerStale || handlerSlot == empty) {
-				handlerSlot = new ChangeHandler(h, valueState, lastText, (byte) 2);
+				handlerSlot = new ChangeHandler(onValueChange, valueState, lastText, (byte) 2);
 				composer.updateRememberedValue(handlerSlot);
 			}
 
@@ -127,7 +127,7 @@ public abstract class TextInputs {
 			final int shifted = dirty1 << 9;
 			// The two trailing ints repack this call's dirty slots into the positions the callee
 			// expects for its own parameters.
-			CoreTextFieldKt.CoreTextField(value.value, (Function1) handler, modifier, style.style, transform, (Function1) layoutCallback, interactions, cursor, softWrap, lineMax, lineMin, imeConfig.options, actions, b, false, decoration, null, composer,
+			CoreTextFieldKt.CoreTextField(value.value, (Function1) handler, modifier, style.style, transform, (Function1) layoutCallback, interactions, cursor, softWrap, lineMax, lineMin, imeConfig.options, actions, enabled, false, decoration, null, composer,
 					dirty & 0x380 | dirty >> 6 & 0x1c00 | shifted & 0xe000 | 0x30000 | 0x380000 & shifted | shifted & 0x1c00000,
 					dirty >> 15 & 0x380 | dirty & 0x1c00 | dirty & 0xe000 | 0x30000, 0);
 		} else {
@@ -139,7 +139,7 @@ public abstract class TextInputs {
 		if (scope != null) {
 			// Captures every argument, with the resolved callback in place of onLayout, so the
 			// runtime can rerun this group alone.
-			scope.updateScope(new RenderSectionRestart(s, h, modifier, b, style, options, actions, b1, n, n2, transform, layoutCallback, interactions, cursor, decoration, changed));
+			scope.updateScope(new RenderSectionRestart(text, onValueChange, modifier, enabled, style, options, actions, singleLine, maxLines, minLines, transform, layoutCallback, interactions, cursor, decoration, changed));
 		}
 	}
 }

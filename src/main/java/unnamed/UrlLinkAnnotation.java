@@ -10,9 +10,9 @@ public final class UrlLinkAnnotation extends LinkAnnotationBase {
     public final String url;
     public final TextLinkStyles styles;
 
-    public UrlLinkAnnotation(String url, TextLinkStyles style) {
+    public UrlLinkAnnotation(String url, TextLinkStyles styles) {
         this.url = url;
-        this.styles = style;
+        this.styles = styles;
     }
 
     @Override
@@ -34,18 +34,18 @@ public final class UrlLinkAnnotation extends LinkAnnotationBase {
 
     @Override
     public final int hashCode() {
-        int a = url.hashCode() * 31;
+        int result = url.hashCode() * 31;
         final TextLinkStyles styles = this.styles;
-        int a2;
+        int stylesHash;
         if (styles != null) {
-            a2 = styles.hashCode();
+            stylesHash = styles.hashCode();
         }
         else {
-            a2 = 0;
+            stylesHash = 0;
         }
         // With null styles the result is url.hashCode() * 31 * 31. Both fields feed the hash, so
         // annotations that are equal get equal hashes.
-        return (a + a2) * 31;
+        return (result + stylesHash) * 31;
     }
 
     @Override

@@ -38,13 +38,13 @@ public final class WorkSpecTask implements Function1<Object, Object> {
     }
 
     @Override // unnamed.Function1<Object, Object>
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object target) {
         Unit unit = Unit.INSTANCE;
         Object value = this.workSpecId;
         switch (this.kind) {
             case 0: {
                 String id = (String) value;
-                WorkDatabaseConnection db = (WorkDatabaseConnection) obj;
+                WorkDatabaseConnection db = (WorkDatabaseConnection) target;
                 // getClass makes a null database fail before any statement is prepared.
                 db.getClass();
                 CompiledStatement statement = db.prepare("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
@@ -64,7 +64,7 @@ public final class WorkSpecTask implements Function1<Object, Object> {
 
             case 1: {
                 String id = (String) value;
-                WorkDatabaseConnection db = (WorkDatabaseConnection) obj;
+                WorkDatabaseConnection db = (WorkDatabaseConnection) target;
                 db.getClass();
                 CompiledStatement statement = db.prepare("UPDATE workspec SET last_enqueue_time=? WHERE id=?");
                 try {
@@ -80,7 +80,7 @@ public final class WorkSpecTask implements Function1<Object, Object> {
 
             default: {
                 IconKind icon = (IconKind) value;
-                IconDrawScope scope = (IconDrawScope) obj;
+                IconDrawScope scope = (IconDrawScope) target;
                 // Every coordinate below is on a 24-unit grid. If PackedSizes.minDimension gives 48 for the scope,
                 // scale is 2, so every point, radius and box doubles and the stroke's first value
                 // becomes 3.6.
