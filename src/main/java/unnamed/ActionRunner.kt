@@ -19,17 +19,17 @@ class ActionRunner(private val source: Flow<Any?>, private val repository: Actio
             CrossAxisAlignment.collectLatest(source, LatestValueBlock(repository, null))
             return
         }
-        val fourRepository = ChannelLambda(repository, 0)
-        val sixRepository = WrappedLambda(fourRepository, 2)
-        val sixthRepository = ApplyObserverLambda(repository, 7)
-        val firstRepository = ChannelKindLambda(repository, 0)
-        val secondRepository = ChannelKindLambda(repository, 1)
-        val firstGeneralled = ReadRecorder(firstRepository, 7)
-        val i = SizedBuffer(8)
+        val channelLambda = ChannelLambda(repository, 0)
+        val wrapped = WrappedLambda(channelLambda, 2)
+        val applyObserver = ApplyObserverLambda(repository, 7)
+        val recordedKindLambda = ChannelKindLambda(repository, 0)
+        val kindLambda = ChannelKindLambda(repository, 1)
+        val readRecorder = ReadRecorder(recordedKindLambda, 7)
+        val buffer = SizedBuffer(8)
         val defaultValue = ActionDefaults.defaultValue
         val ref = ActionRef()
-        val uva = AssembledActionBlock(i, ref, null, sixRepository, sixthRepository, secondRepository, firstGeneralled, null)
-        CrossAxisAlignment.collectLatest(source, uva)
+        val block = AssembledActionBlock(buffer, ref, null, wrapped, applyObserver, kindLambda, readRecorder, null)
+        CrossAxisAlignment.collectLatest(source, block)
     }
 
 }

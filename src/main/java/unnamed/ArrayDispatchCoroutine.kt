@@ -61,7 +61,7 @@ class ArrayDispatchCoroutine(
         // continues from the next saved index.
         while (i != 0x7FFFFFFF) {
             // index of the following entry, taken from the link bits of the current one
-            val currentChar = (currentBits[i] shr 31 and 0x7FFFFFFFL).toInt()
+            val nextIndex = (currentBits[i] shr 31 and 0x7FFFFFFFL).toInt()
             collector.index = i
             val value = holder.state.values[i]
             this.receiver = localReceiver
@@ -70,7 +70,7 @@ class ArrayDispatchCoroutine(
             this.bits = currentBits
             // The next index is saved rather than i, so a resume moves on instead of repeating the
             // same entry.
-            this.index = currentChar
+            this.index = nextIndex
 
             started = true
             localReceiver.yield(value, this)

@@ -24,19 +24,19 @@ class CombineFlow(
                 var index = 0L
                 // A null result ends the loop; a non-null result is the failure that is judged and
                 // possibly thrown.
-                var value = JsonHelpers.catchFailure(flow, collector)
-                while (value != null) {
+                var failure = JsonHelpers.catchFailure(flow, collector)
+                while (failure != null) {
                     if (!(transform as RetryPredicate).shouldRetry(
                             collector,
-                            value,
+                            failure,
                             index++,
                         )
                     ) {
                         // The failure itself is rethrown, not wrapped, once the predicate declines
                         // it.
-                        throw value
+                        throw failure
                     }
-                    value = JsonHelpers.catchFailure(flow, collector)
+                    failure = JsonHelpers.catchFailure(flow, collector)
                 }
             }
 

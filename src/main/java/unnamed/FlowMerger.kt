@@ -59,8 +59,8 @@ class FlowMerger(
     @JvmField
     var scopeOrValues: Any? = null
 
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        return (createCopy(o1 as Continuation<Any?>, o) as FlowMerger).invokeStateMachine(Unit)
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        return (createCopy(completion as Continuation<Any?>, scope) as FlowMerger).invokeStateMachine(Unit)
     }
 
     override fun createCopy(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {

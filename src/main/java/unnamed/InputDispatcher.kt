@@ -15,22 +15,22 @@ class InputDispatcher(private val source: Any, private val timeoutMillis: Long, 
 
     suspend fun run(input: Any?): Any? {
         if (mode.toInt() == 0) {
-            val type = source as ScrollableNode
-            type.scrollingLogic.scroll(MutatePriority.UserInput, KeyScrollBlock(timeoutMillis, null))
+            val node = source as ScrollableNode
+            node.scrollingLogic.scroll(MutatePriority.UserInput, KeyScrollBlock(timeoutMillis, null))
             return Unit
         }
         if (mode.toInt() == 1) {
-            val type = source as ScrollableNode
-            type.scrollingLogic.onScrollStopped(timeoutMillis, true)
+            val node = source as ScrollableNode
+            node.scrollingLogic.onScrollStopped(timeoutMillis, true)
             return Unit
         }
         if (mode.toInt() == 2) {
             // In this mode the value arrives with each call and the result is handed back
-            val type = source as ScrollableNode
-            return ScrollingLogic.semanticsScrollBy(type.scrollingLogic, (input as OffsetValue).packedValue)
+            val node = source as ScrollableNode
+            return ScrollingLogic.semanticsScrollBy(node.scrollingLogic, (input as OffsetValue).packedValue)
         }
-        val type = source as OffsetScrollScope
-        OffsetScrollScope.scrollBy(type, OffsetValue(timeoutMillis), OffsetScrollSource.UserInput)
+        val scope = source as OffsetScrollScope
+        OffsetScrollScope.scrollBy(scope, OffsetValue(timeoutMillis), OffsetScrollSource.UserInput)
         return Unit
     }
 

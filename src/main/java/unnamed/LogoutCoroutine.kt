@@ -30,7 +30,7 @@ class LogoutCoroutine(
     @JvmField var savedSession: SessionManager? = null
 
     override fun invokeStateMachine(result: Any?): Any? {
-        var local = this.session
+        var manager = this.session
         val coroutineLock: Mutex
         when {
             started -> when {
@@ -39,16 +39,16 @@ class LogoutCoroutine(
                     return null
                 }
                 else -> {
-                    local = this.savedSession as SessionManager
+                    manager = this.savedSession as SessionManager
                     coroutineLock = this.lock as Mutex
                     ResultHelpers.throwOnFailure(result)
                 }
             }
             else -> {
                 ResultHelpers.throwOnFailure(result)
-                coroutineLock = local.sessionLock as Mutex
+                coroutineLock = manager.sessionLock as Mutex
                 lock = coroutineLock
-                savedSession = local
+                savedSession = manager
                 started = true
                 // The lock, session and started flag are stored before this call so that a resume
                 // after suspension can find them.
@@ -60,12 +60,12 @@ class LogoutCoroutine(
         try {
             when (variant.toInt()) {
                 0 -> {
-                    var storedDataDemo = local.secureStore.loadEncryptedJson()
-                    storedDataDemo.remove("message")
-                    local.secureStore.saveEncryptedJson(storedDataDemo)
+                    var storedData = manager.secureStore.loadEncryptedJson()
+                    storedData.remove("message")
+                    manager.secureStore.saveEncryptedJson(storedData)
 
                     // retry the compare-and-set until the updated state is stored
-                    val stateFlow = local.uiState
+                    val stateFlow = manager.uiState
                     // compareAndSet is given the value read here. If another writer changed the
                     // state in between, it fails and the loop reads the state again.
                     do {
@@ -73,22 +73,22 @@ class LogoutCoroutine(
                     } while (!stateFlow.compareAndSet(value, value.copy(message = null)))
                 }
                 else -> {
-                    var storedDataReal = local.secureStore.loadEncryptedJson()
+                    var storedData = manager.secureStore.loadEncryptedJson()
                     try {
                         when {
                             // The post happens only when an access token is stored. Without a
                             // token, or if the post throws, the session is still cleared below.
-                            storedDataReal.has("accessToken") ->
+                            storedData.has("accessToken") ->
                                 SessionManager.post(
                                     "/auth/logout",
                                     JSONObject(),
-                                    storedDataReal.getString("accessToken")
+                                    storedData.getString("accessToken")
                                 )
                         }
                     } catch (e: Exception) {
                         // ignore
                     }
-                    local.logout(null)
+                    manager.logout(null)
                 }
             }
         } finally {
@@ -101,12 +101,12 @@ class LogoutCoroutine(
     }
 
     override fun createCopy(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
-        val request = LogoutCoroutine(
+        val copy = LogoutCoroutine(
             session = session,
             completion = completion,
             variant = variant,
         )
-        return request
+        return copy
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =

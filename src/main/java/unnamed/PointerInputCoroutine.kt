@@ -18,8 +18,8 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     val caseIndex: Byte
     val arg: Any?
 
-    constructor(arg: Any?, completion: Continuation<Any?>?, idx: Byte) : super(2, completion) {
-        this.caseIndex = idx
+    constructor(arg: Any?, completion: Continuation<Any?>?, caseIndex: Byte) : super(2, completion) {
+        this.caseIndex = caseIndex
         this.arg = arg
     }
 
@@ -48,36 +48,36 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     public override fun createCopy(continuation: Continuation<Any?>, scope: Any?): Continuation<Any?> {
         when (caseIndex.toInt()) {
             0 -> {
-                val vm = this.arg as ProxyConnectModel
-                return PointerInputCoroutine(vm, continuation, 0.toByte())
+                val model = this.arg as ProxyConnectModel
+                return PointerInputCoroutine(model, continuation, 0.toByte())
             }
             1 -> {
-                val vm = this.arg as FrameLoopNode
-                return PointerInputCoroutine(vm, continuation, 1.toByte())
+                val node = this.arg as FrameLoopNode
+                return PointerInputCoroutine(node, continuation, 1.toByte())
             }
             else -> {
-                val qm = this.arg as PointerInputNode
-                return PointerInputCoroutine(qm, continuation, 2.toByte())
+                val node = this.arg as PointerInputNode
+                return PointerInputCoroutine(node, continuation, 2.toByte())
             }
         }
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val cs = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (caseIndex.toInt()) {
             // Runs RepositoryCoroutine on DefaultIoScheduler (label 1), resets result to
             // IdleResult, and runs ProxyStateCoroutine (label 2). It then resets uiState and
             // empties inputText. Resuming at label 2 jumps straight to those last two updates.
             0 -> {
-                val vm = this.arg as ProxyConnectModel
+                val model = this.arg as ProxyConnectModel
                 val state = label.toInt()
                 if (state != 2) {
                     if (state == 0) {
                         ResultKt.throwOnFailure(result)
-                        val repository = vm.repository
+                        val repository = model.repository
                         label = 1
-                        if (Builders.withContext(DefaultIoScheduler, RepositoryCoroutine(repository, null, 1.toByte()), this) === cs) {
-                            return cs
+                        if (Builders.withContext(DefaultIoScheduler, RepositoryCoroutine(repository, null, 1.toByte()), this) === suspended) {
+                            return suspended
                         }
                     } else if (state == 1) {
                         ResultKt.throwOnFailure(result)
@@ -87,27 +87,27 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     // IdleResult is published between the two IO steps, so observers see it before
                     // ProxyStateCoroutine runs.
-                    vm.result.updateState(null, IdleResult)
+                    model.result.updateState(null, IdleResult)
                     label = 2
-                    if (Builders.withContext(DefaultIoScheduler, ProxyStateCoroutine(vm, null, 1.toByte()), this) === cs) {
-                        return cs
+                    if (Builders.withContext(DefaultIoScheduler, ProxyStateCoroutine(model, null, 1.toByte()), this) === suspended) {
+                        return suspended
                     }
                 } else {
                     ResultKt.throwOnFailure(result)
                 }
-                vm.uiState.updateState(null, UiState(null, 15))
-                vm.inputText.updateState(null, "")
+                model.uiState.updateState(null, UiState(null, 15))
+                model.inputText.updateState(null, "")
                 return Unit
             }
             1 -> {
                 // Label 2 means a frame arrived, so the pending callback is dispatched on resume;
                 // label 1 means the signal arrived, and the loop continues directly.
-                val vm = this.arg as FrameLoopNode
+                val node = this.arg as FrameLoopNode
                 val state = label.toInt()
                 if (state != 1) {
                     if (state == 2) {
                         ResultKt.throwOnFailure(result)
-                        val callback = vm.pendingCallback
+                        val callback = node.pendingCallback
                         if (callback != null) {
                             (callback as FrameCallbackImpl).dispatch()
                         }
@@ -118,11 +118,11 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                     // A null signal skips the wait.
-                    val signal = vm.signal
+                    val signal = node.signal
                     if (signal != null) {
                         label = 1
-                        if (signal.await(this) === cs) {
-                            return cs
+                        if (signal.await(this) === suspended) {
+                            return suspended
                         }
                     }
                 } else {
@@ -130,35 +130,35 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // Runs until suspended: waits for a frame while a callback is pending, then for the next signal.
                 while (true) {
-                    if (vm.pendingCallback != null) {
+                    if (node.pendingCallback != null) {
                         val frameLambda = FrameLambda(28.toByte())
                         label = 2
                         val context = this.context
                         // withFrame resumes this instance at label 2, where the callback is
                         // dispatched. When withFrame returns without suspending, the callback is
                         // dispatched here instead.
-                        if (FrameClocks.get(context).withFrame(FrameCallbackAdapter(frameLambda, 1.toByte()), this) === cs) {
+                        if (FrameClocks.get(context).withFrame(FrameCallbackAdapter(frameLambda, 1.toByte()), this) === suspended) {
                             break
                         }
-                        val callback = vm.pendingCallback
+                        val callback = node.pendingCallback
                         if (callback != null) {
                             (callback as FrameCallbackImpl).dispatch()
                         }
                     }
-                    val signal = vm.signal
+                    val signal = node.signal
                     if (signal != null) {
                         label = 1
-                        if (signal.await(this) === cs) {
+                        if (signal.await(this) === suspended) {
                             break
                         }
                     }
                 }
-                return cs
+                return suspended
             }
             else -> {
                 // Calls the node's pointerInputEventHandler with the node as receiver, after
                 // setting label to 2. A resume at label 1 or 2 just returns Unit.
-                val qm = this.arg as PointerInputNode
+                val node = this.arg as PointerInputNode
                 val state = label.toInt()
                 if (state != 0) {
                     if (state != 1 && state != 2) {
@@ -169,10 +169,10 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     return Unit
                 }
                 ResultKt.throwOnFailure(result)
-                val r: PointerInputEventHandler = qm.pointerInputEventHandler
+                val handler: PointerInputEventHandler = node.pointerInputEventHandler
                 label = 2
-                if (r.invoke(qm, this) === cs) {
-                    return cs
+                if (handler.invoke(node, this) === suspended) {
+                    return suspended
                 }
                 return Unit
             }

@@ -19,8 +19,8 @@ public final class StateMachineContinuation extends SuspendFunctionFrame {
     }
 
     @Override
-    public final Object invokeStateMachine(Object obj) {
-        this.result = obj;
+    public final Object invokeStateMachine(Object result) {
+        this.result = result;
         this.label |= 0x80000000;
         return this.coroutine.invoke(null, this);
     }

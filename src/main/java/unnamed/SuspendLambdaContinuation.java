@@ -16,8 +16,8 @@ public final class SuspendLambdaContinuation extends SuspendFunctionFrame {
     }
 
     @Override
-    public final Object invokeStateMachine(Object obj) {
-        this.result = obj;
+    public final Object invokeStateMachine(Object result) {
+        this.result = result;
         this.label |= 0x80000000;
         return this.coroutine.invoke(this);
     }

@@ -12,20 +12,20 @@ import kotlinx.coroutines.job
 
 class TimedBlockRunner(private val owner: BlockOwner, private val lock: ValueAnimatable, private val block: TimedBlock, private val timeoutMillis: Long) {
     suspend fun run(scope: CoroutineScope) {
-        val q = owner.queue
+        val queue = owner.queue
         val job = scope.coroutineContext.job
         try {
             owner.active = true
             owner.runner.execute(RunPriority.Default) { ScrollAnimationRun(lock, owner, block, timeoutMillis, job)() }
-            q.resumeAll()
+            queue.resumeAll()
         } catch (e: Throwable) {
             owner.active = false
-            q.cancelRequests(e as? CancellationException)
+            queue.cancelRequests(e as? CancellationException)
             owner.busy = false
             throw e
         }
         owner.active = false
-        q.cancelRequests(null)
+        queue.cancelRequests(null)
         owner.busy = false
     }
 }
