@@ -1,6 +1,6 @@
 /*
- * Chooses by mode what to run: mode 0 passes a ScopedSourceBlock built from source and repository to nv.coroutineScope, mode
- * 1 passes a LatestValueBlock to CrossAxisAlignment.collectLatest, and any other mode assembles an iy from several wrappers of repository
+ * Chooses by mode what to run: mode 0 passes a ScopedSourceBlock built from source and repository to CoroutineScopeBridge.coroutineScope, mode
+ * 1 passes a LatestValueBlock to CrossAxisAlignment.collectLatest, and any other mode assembles an AssembledActionBlock from several wrappers of repository
  * before handing it to CrossAxisAlignment.collectLatest.
  */
 package unnamed

@@ -1,9 +1,9 @@
 /*
  * The code walks a chain of entries in the source's state, passing each value to the receiver
- * through b and suspending after each one. It starts at the state's index. Each step writes the
+ * through yield and suspending after each one. It starts at the state's index. Each step writes the
  * current index into the target, reads values[i], and takes the next index from bits 31 to 61 of
- * bits[i]. The value 0x7FFFFFFF ends the walk. p stores the value it is given as the receiver, and
- * f builds and starts a copy.
+ * bits[i]. The value 0x7FFFFFFF ends the walk. createCopy stores the value it is given as the receiver, and
+ * invoke builds and starts a copy.
  */
 package unnamed
 
@@ -20,7 +20,7 @@ class ArrayDispatchCoroutine(
     @JvmField var state: MultiTypeHolder? = null
     @JvmField var output: ContentTarget? = null
     /**
-     * Saved together with index across suspension. On resume, r restores its locals from these
+     * Saved together with index across suspension. On resume, invokeStateMachine restores its locals from these
      * fields because they do not survive.
      */
     @JvmField var bits: LongArray? = null
@@ -57,7 +57,7 @@ class ArrayDispatchCoroutine(
                 collector = target
             }
         }
-        // The loop body always returns, so it runs at most once per call of r. Each resume
+        // The loop body always returns, so it runs at most once per call of invokeStateMachine. Each resume
         // continues from the next saved index.
         while (i != 0x7FFFFFFF) {
             // index of the following entry, taken from the link bits of the current one
@@ -91,7 +91,7 @@ class ArrayDispatchCoroutine(
             target = target,
             completion = completion,
         )
-        // The value given to p becomes the receiver that r later casts to SequenceScope<Any?>.
+        // The value given to createCopy becomes the receiver that invokeStateMachine later casts to SequenceScope<Any?>.
         coroutine.receiver = value
         return coroutine
     }

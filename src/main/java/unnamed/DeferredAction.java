@@ -1,5 +1,5 @@
 /*
- * Captures a block, its state and a direction so that a later a() call hands all three to scope.i
+ * Captures a block, its state and a direction so that a later invoke() call hands all three to scope.runBlock
  * and returns the unit value.
  */
 package unnamed;
@@ -23,7 +23,7 @@ public final class DeferredAction extends Lambda implements Function0 {
         this.direction = direction;
     }
 
-    @Override // unnamed.Function0
+    @Override
     public final Object invoke() {
         DeferredActionScope target = this.scope;
         Function0 action = this.block;

@@ -1,7 +1,7 @@
 /*
  * Combines several flows into one stream of arrays holding each flow's latest value. One producer
  * coroutine per flow is launched into the scope, and all of them send indexed updates into a
- * shared channel. r receives these updates, stores each into values, and calls transform with the
+ * shared channel. invokeStateMachine receives these updates, stores each into values, and calls transform with the
  * collector and the array once every flow has delivered at least one value. A per-flow epoch byte
  * limits each batch to one update per flow. All state needed after a suspension is saved into the
  * fields before each suspending call.
@@ -143,7 +143,7 @@ class FlowMerger(
             }
         }
         while (true) {
-            // A null from pi.getOrNull ends the whole loop, and the body returns Unit.
+            // A null from ChannelResults.getOrNull ends the whole loop, and the body returns Unit.
             var update = ChannelResults.getOrNull(received) as IndexedValue<Any?>? ?: break
             // Take every update already queued, but at most one per flow in this epoch.
             while (true) {

@@ -2,7 +2,7 @@
  * ViewGroup that acts empty and fixed: it reports no children, ignores layout requests and
  * measures to 0 by 0. Returning null from invalidateChildInParent stops invalidation from
  * travelling upward. Children are drawn only through drawChildWith, which takes the Android Canvas
- * held by an EventCache.
+ * held by an AndroidCanvas.
  */
 package unnamed;
 

@@ -1,6 +1,6 @@
 /*
- * Runs one of four actions chosen by mode: modes 0 and 1 act on source's R with timeoutMillis,
- * mode 2 returns ScrollingLogic.onScrollStopped's result for the call's input, and any other mode treats source as OffsetScrollScope.
+ * Runs one of four actions chosen by mode: modes 0 and 1 act on source's scrollingLogic with timeoutMillis,
+ * mode 2 returns ScrollingLogic.semanticsScrollBy's result for the call's input, and any other mode treats source as OffsetScrollScope.
  */
 package unnamed
 

@@ -1,9 +1,9 @@
 /*
- * A logout step runs while the session's sessionLock is taken: r calls d on that lock with itself
- * as continuation, and if d suspends, a later r restores the saved lock and session. Variant 0
- * drops the stored "message" entry and swaps the session state for a copyDefault copy. Any other
- * variant posts to /auth/logout with the stored access token and then clears the session. b is
- * called on the lock in a finally block. f copies through p and starts r.
+ * A logout step runs while the session's sessionLock is taken: invokeStateMachine calls lockFor on that lock with itself
+ * as continuation, and if lockFor suspends, a later invokeStateMachine restores the saved lock and session. Variant 0
+ * drops the stored "message" entry and swaps the session state for a copy without its message. Any other
+ * variant posts to /auth/logout with the stored access token and then clears the session. unlock is
+ * called on the lock in a finally block. invoke copies through createCopy and starts invokeStateMachine.
  */
 package unnamed
 
@@ -19,13 +19,13 @@ class LogoutCoroutine(
     @JvmField val variant: Byte,
 ) : BaseSuspendLambda(2, completion), (Any?, Any?) -> Any? {
     /**
-     * This is true once d has been called on the lock. From then on, r resumes from the saved
-     * fields instead of calling d again.
+     * This is true once lockFor has been called on the lock. From then on, invokeStateMachine resumes from the saved
+     * fields instead of calling lockFor again.
      */
     @JvmField var started = false
     @JvmField var lock: Mutex? = null
     /**
-     * Kept in fields because r restarts from the top on resume and its locals are gone by then.
+     * Kept in fields because invokeStateMachine restarts from the top on resume and its locals are gone by then.
      */
     @JvmField var savedSession: SessionManager? = null
 
@@ -92,8 +92,8 @@ class LogoutCoroutine(
                 }
             }
         } finally {
-            // Because this is in finally, b is called on every exit from the try block, including
-            // when readAll, replaceAll or clearSession throws.
+            // Because this is in finally, unlock is called on every exit from the try block, including
+            // when loadEncryptedJson, saveEncryptedJson or logout throws.
             coroutineLock.unlock(null)
         }
 

@@ -1,8 +1,8 @@
 /*
- * Renders one of two kinds of content, chosen by variant. Variant 0 calls Function3<Object, Object, Object, Object>.invoke with RowScopeInstance.a on the
+ * Renders one of two kinds of content, chosen by variant. Variant 0 calls Function3.invoke with RowScopeInstance.INSTANCE on the
  * stored object. Any other variant wraps DialogBoxContent's child in a layout node whose modifier is bounded by
  * DpSizeModifiers.sizeIn with 280 and 560 and tagged with the m3c_dialog string. Both variants run their body only
- * when gn.O accepts the flag bits, call gn.R otherwise, and return CoroutineConstants.INSTANCE.
+ * when Composer.shouldExecute accepts the flag bits, call skipToGroupEnd otherwise, and return CoroutineConstants.INSTANCE.
  */
 package unnamed;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function3;
 
 public final class M3cDialog implements ContentRenderer {
     /**
-     * An Function3<Object, Object, Object, Object> for variant 0 and a DialogBoxContent for any other variant; invoke casts it without a check.
+     * A Function3 for variant 0 and a DialogBoxContent for any other variant; invoke casts it without a check.
      */
     public final Object content;
     public final byte variant;
@@ -40,7 +40,7 @@ public final class M3cDialog implements ContentRenderer {
             case 0:
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                // The body runs only when gn.O accepts bit 0 of the flags and the test (flags & 3)
+                // The body runs only when shouldExecute accepts bit 0 of the flags and the test (flags & 3)
                 // != 2.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
@@ -59,7 +59,7 @@ public final class M3cDialog implements ContentRenderer {
                 if (dialogComposer.shouldExecute((dialogChanged & 3) != 2, force)) {
                     dialogComposer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
                     Context context = (Context) dialogComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-                    // The label text comes from the Context read through AndroidCompositionLocals_androidKt.b, using the app
+                    // The label text comes from the Context read through AndroidCompositionLocals_androidKt.getLocalContext(), using the app
                     // resources.
                     String string = context.getResources().getString(R.string.m3c_dialog);
 
@@ -68,8 +68,8 @@ public final class M3cDialog implements ContentRenderer {
                     // other two arguments.
                     Modifier sizedModifier = DpSizeModifiers.sizeIn(dialog.modifier, 280, Float.NaN, 560, Float.NaN);
 
-                    // The tl wrapping the label is cached and rebuilt only when gn.f reports a
-                    // changed string or the slot holds an.a.
+                    // The ContentDescriptionSemantics wrapping the label is cached and rebuilt only when changed reports a
+                    // changed string or the slot holds Composer.Companion.getEmpty().
                     boolean labelChanged = dialogComposer.changed(string);
                     Object remembered = dialogComposer.rememberedValue();
                     if (labelChanged || remembered == Composer.Companion.getEmpty()) {
@@ -94,8 +94,8 @@ public final class M3cDialog implements ContentRenderer {
                     Updater.set(dialogComposer, CardNodeSetters.setMeasurePolicy, measurePolicy);
                     Updater.set(dialogComposer, CardNodeSetters.setLocals, localMap);
                     NodeSetter setKeyHash = CardNodeSetters.setKeyHash;
-                    // CommonUtils.updateSlot runs when gn.S is true, or when StringUtils.isRememberedHash rejects
-                    // the cached gn.L() value against keyHash.
+                    // BuilderHelpers.updateSlot runs when getInserting() is true, or when StringUtils.isRememberedHash rejects
+                    // the cached rememberedValue() against keyHash.
                     if (dialogComposer.getInserting() || !StringUtils.isRememberedHash(dialogComposer.rememberedValue(), keyHash)) {
                         BuilderHelpers.updateSlot(keyHash, dialogComposer, keyHash, setKeyHash);
                     }

@@ -1,7 +1,7 @@
 /*
  * Implements three suspend lambdas in one SuspendLambda class, chosen by caseIndex: a proxy reset
- * on a ProxyViewModel, a frame loop on a FrameLoopNode, and a call of a PointerInputNode's
- * handler. invoke builds a fresh instance through p with the same case and argument, then drives
+ * on a ProxyConnectModel, a frame loop on a FrameLoopNode, and a call of a PointerInputNode's
+ * handler. invoke builds a fresh instance through createCopy with the same case and argument, then drives
  * its invokeSuspend. The label field records where a suspended body resumes.
  */
 package unnamed

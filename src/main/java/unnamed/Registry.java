@@ -1,5 +1,5 @@
 /*
- * Holds one EventCache, created with the registry and never replaced.
+ * Holds one AndroidCanvas, created with the registry and never replaced.
  */
 package unnamed;
 

@@ -1,5 +1,5 @@
 /*
- * Declares one method, createLoader, that returns a Database.
+ * Declares one method, createLoader, that returns a SupportSQLiteOpenHelper.
  */
 package unnamed;
 

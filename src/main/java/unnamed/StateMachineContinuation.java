@@ -1,6 +1,6 @@
 /*
- * Holds a ResumableFunction1's suspended state. On resume, r saves the result, sets label's top bit and calls
- * coroutine.k again with itself.
+ * Holds a ResumableFunction1's suspended state. On resume, invokeStateMachine saves the result, sets label's top bit and calls
+ * coroutine.invoke again with itself.
  */
 package unnamed;
 

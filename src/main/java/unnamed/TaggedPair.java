@@ -340,7 +340,7 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 	public String toString() {
 		switch (this.kind) {
 		case 9:
-			// Only kind 9 has its own form, printing the two InsetsBound values.
+			// Only kind 9 has its own form, printing the two Insets values.
 			return "Bounds{lower=" + this.primary + " upper=" + this.secondary + "}";
 		}
 		return super.toString();

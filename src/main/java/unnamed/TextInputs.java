@@ -1,5 +1,5 @@
 /*
- * Composable wrapper that takes the text as a plain string and drives CoreTextInput.render with a
+ * Composable wrapper that takes the text as a plain string and drives CoreTextFieldKt.CoreTextField with a
  * full TextValue. Selection and composition live in remembered state, so they survive
  * recomposition while the text always comes from the text argument. A side effect pushes the rebuilt value back
  * into that state, and onValueChange is wrapped in a change handler that also sees the last text. Arguments
@@ -28,7 +28,7 @@ public abstract class TextInputs {
 	}
 
 	public static final void renderSection(final String text, final Invokable onValueChange, final Modifier modifier, final boolean enabled, final TextStyleSpec style, final InputOptions options, final KeyboardActions actions, final boolean singleLine, final int maxLines, final int minLines, final VisualTransformation transform, final Invokable onLayout, final MutableInteractionSource interactions, final Brush cursor, final Function3 decoration, final Composer composer, final int changed) {
-		// This group must be closed by the endGroup call after both branches.
+		// This group must be closed by the endRestartGroup call after both branches.
 		composer.startRestartGroup(2026950908);
 		// Bit masks recording which arguments changed since the last composition.
 		int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changedInstance(onValueChange) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128) | (composer.changed(enabled) ? 2048 : 1024) | (composer.changed(false) ? 16384 : 8192) | (composer.changed(style) ? 131072 : 65536) | (composer.changed(options) ? 1048576 : 524288) | (composer.changed(actions) ? 8388608 : 4194304) | (composer.changed(singleLine) ? 67108864 : 33554432) | (composer.changed(maxLines) ? 536870912 : 268435456);
@@ -73,7 +73,7 @@ public abstract class TextInputs {
 			final boolean valueChanged = composer.changed(value);
 			Object syncSlot = composer.rememberedValue();
 			// A new SyncEffect is remembered whenever value differs from the last composition;
-			// sideEffect runs it once the composition applies.
+			// SideEffect runs it once the composition applies.
 			if (valueChanged || syncSlot == empty) {
 				syncSlot = new SyncEffect(value, valueState, (byte) 5);
 				composer.updateRememberedValue(syncSlot);

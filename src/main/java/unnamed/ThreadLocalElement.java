@@ -1,7 +1,7 @@
 /*
- * Coroutine context element that pairs a ThreadValue with a ThreadLocal. Its key is a
+ * Coroutine context element that pairs a value with a ThreadLocal. Its key is a
  * ThreadLocalKey built from that ThreadLocal, so get returns this element and minusKey yields
- * EmptyContext only for a matching key. Any other key leaves the element unchanged. plus delegates
+ * EmptyCoroutineContext only for a matching key. Any other key leaves the element unchanged. plus delegates
  * to CoroutineContext's default plus, and fold applies the operation once, to the initial value and
  * this element.
  */

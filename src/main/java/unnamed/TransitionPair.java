@@ -1,6 +1,6 @@
 /*
  * Forwards an old and a new Transition to a Sink, but only while this pair is the one held in its
- * StateHolder's ref. Once ref points elsewhere, dispatch does nothing.
+ * TransitionHolder's ref. Once ref points elsewhere, dispatch does nothing.
  */
 package unnamed;
 

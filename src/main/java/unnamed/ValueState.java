@@ -1,5 +1,5 @@
 /*
- * Shared marker tokens, plus a helper that wraps a value and puts NullToken.VALUE in place of
+ * Shared marker tokens, plus a helper that wraps a value and puts NullSurrogateKt.NULL in place of
  * null.
  */
 package unnamed;
@@ -13,7 +13,7 @@ public abstract class ValueState {
     public static final Symbol NONE = new Symbol("NONE");
 
     /**
-     * This is a separate object from NONE, even though it is built with the same byte argument.
+     * This is a separate object from NONE.
      */
     public static final Symbol PENDING = new Symbol("PENDING");
 

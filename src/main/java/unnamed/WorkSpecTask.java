@@ -1,8 +1,8 @@
 /*
- * Holds one deferred task whose g either runs a single-row workspec update or draws an icon,
- * depending on kind. Kinds 0 and 1 take the WorkDatabaseConnection database passed to g and bind timestamp and the id
+ * Holds one deferred task whose invoke either runs a single-row workspec update or draws an icon,
+ * depending on kind. Kinds 0 and 1 take the WorkDatabaseConnection database passed to invoke and bind timestamp and the id
  * string into an UPDATE of schedule_requested_at or last_enqueue_time. The statement is closed
- * whatever happens. Kind 2 takes a zy draw scope and draws the stroked icon chosen by the IconKind
+ * whatever happens. Kind 2 takes an IconDrawScope and draws the stroked icon chosen by the IconKind
  * ordinal, with every shape laid out on a 24-unit grid scaled to the scope. The two fields are
  * shared: for icons, timestamp carries the color and workSpecId carries the icon.
  */
@@ -37,7 +37,7 @@ public final class WorkSpecTask implements Function1<Object, Object> {
         this.workSpecId = id;
     }
 
-    @Override // unnamed.Function1<Object, Object>
+    @Override
     public final Object invoke(Object target) {
         Unit unit = Unit.INSTANCE;
         Object value = this.workSpecId;
@@ -50,7 +50,7 @@ public final class WorkSpecTask implements Function1<Object, Object> {
                 CompiledStatement statement = db.prepare("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
                 try {
                     // The time fills placeholder 1 and the id fills placeholder 2, in query order.
-                    // Note that c takes the index first and g takes it second.
+                    // Note that bindLong takes the index first and bindString takes it second.
                     statement.bindLong(1, this.timestamp);
                     statement.bindString(id, 2);
                     statement.executeUpdateDelete();
@@ -104,11 +104,11 @@ public final class WorkSpecTask implements Function1<Object, Object> {
                         IconStrokes.drawPolyline(scope, color, stroke, scale, new IconPoint[]{new IconPoint(9.0f, 6.0f), new IconPoint(15.0f, 12.0f), new IconPoint(9.0f, 18.0f)});
                         break;
                     case 2:
-                        // Two concentric rings of radius 7 and 3 around scope.Y(), followed by
+                        // Two concentric rings of radius 7 and 3 around scope.getCenter(), followed by
                         // eight short spokes.
                         IconDrawScope.drawCircle(scope, color, scale * 7.0f, scope.getCenter(), stroke, 104);
                         IconDrawScope.drawCircle(scope, color, scale * 3.0f, scope.getCenter(), stroke, 104);
-                        // Each spoke is the segment from (12,1) to (12,4), drawn after m is given
+                        // Each spoke is the segment from (12,1) to (12,4), drawn after rotate is given
                         // i times 45 and the centre. i runs from 0 to 7, so the values are 0 to
                         // 315.
                         for (int i = 0; i < 8; i++) {
@@ -151,7 +151,7 @@ public final class WorkSpecTask implements Function1<Object, Object> {
                         long size = (((long) Float.floatToRawIntBits(14.0f * scale)) << 32) | (((long) Float.floatToRawIntBits(scale * 12.0f)) & 4294967295L);
                         float radius = scale * 3.0f;
                         // This rounded rectangle gets a null stroke, unlike case 4. The small
-                        // circle at (12,15) below uses zj.background in place of the icon color.
+                        // circle at (12,15) below uses IconColors.background in place of the icon color.
                         IconDrawScope.drawRoundRect(scope, color, origin, size, (((long) Float.floatToRawIntBits(radius)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(radius))), null, 240);
                         scope.drawArc(color, 180.0f, 180.0f, IconStrokes.offset(scale, 8.0f, 2.0f), (((long) Float.floatToRawIntBits(8.0f * scale)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(scale * 13.0f))), stroke);
                         IconDrawScope.drawCircle(scope, IconColors.background, scale, IconStrokes.offset(scale, 12.0f, 15.0f), null, 120);
@@ -178,7 +178,7 @@ public final class WorkSpecTask implements Function1<Object, Object> {
                         break;
                     }
                     case 9: {
-                        // The path starts at (12,23), runs through three builder.c segments back
+                        // The path starts at (12,23), runs through three builder.cubicTo segments back
                         // to (12,23) and is closed, then drawn with a null stroke. A radius-3
                         // circle in SubscriptionCardColors.background follows at (12,9).
                         IconPath builder = IconPaths.create();
@@ -211,7 +211,7 @@ public final class WorkSpecTask implements Function1<Object, Object> {
                         IconPoint[] points = new IconPoint[3];
                         long origin = IconStrokes.offset(scale, 4.0f, 4.0f);
                         float side = 16.0f * scale;
-                        // v0 gets 35 and 285 with a 16 by 16 box at (4,4). The three points after
+                        // drawArc gets 35 and 285 with a 16 by 16 box at (4,4). The three points after
                         // it then draw a corner at (20,10).
                         scope.drawArc(color, 35.0f, 285.0f, origin, (((long) Float.floatToRawIntBits(side)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(side))), stroke);
                         points[0] = new IconPoint(20.0f, 4.0f);
@@ -284,7 +284,7 @@ public final class WorkSpecTask implements Function1<Object, Object> {
                         break;
                     }
                     default:
-                        // Ordinals past 18 reach re.unreachable and return null, not the unit value.
+                        // Ordinals past 18 reach CoroutineFailures.unreachable and return null, not the unit value.
                         CoroutineFailures.unreachable();
                         return null;
                 }
