@@ -26,7 +26,6 @@ class ActionRunner(private val source: Flow<Any?>, private val repository: Actio
         val kindLambda = ChannelKindLambda(repository, 1)
         val readRecorder = ReadRecorder(recordedKindLambda, 7)
         val buffer = SizedBuffer(8)
-        val defaultValue = ActionDefaults.defaultValue
         val ref = ActionRef()
         val block = AssembledActionBlock(buffer, ref, null, wrapped, applyObserver, kindLambda, readRecorder, null)
         CrossAxisAlignment.collectLatest(source, block)

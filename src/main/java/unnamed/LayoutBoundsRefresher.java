@@ -9,7 +9,6 @@ public final class LayoutBoundsRefresher implements Runnable {
     @Override
     public final void run() {
         int sdkInt = Build.VERSION.SDK_INT;
-        Class cls = LayoutBoundsView.systemPropertiesClass;
         synchronized (LayoutBoundsView.composeViews) {
             Object[] views = LayoutBoundsView.composeViews.content;
             int count = LayoutBoundsView.composeViews.size;

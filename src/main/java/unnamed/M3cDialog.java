@@ -63,7 +63,6 @@ public final class M3cDialog implements ContentRenderer {
                     // resources.
                     String string = context.getResources().getString(R.string.m3c_dialog);
 
-                    DialogBoxLocal boxLocal = DialogLocals.boxLocal;
                     // DialogBoxContent.modifier is passed to DpSizeModifiers.sizeIn with 280 and 560 as its bounds and Float.NaN for the
                     // other two arguments.
                     Modifier sizedModifier = DpSizeModifiers.sizeIn(dialog.modifier, 280, Float.NaN, 560, Float.NaN);
@@ -77,8 +76,7 @@ public final class M3cDialog implements ContentRenderer {
                         dialogComposer.updateRememberedValue(remembered);
                     }
                     Function1<Object, Object> semanticsBlock = (Function1<Object, Object>) remembered;
-                    Modifier companion = Modifier.Companion;
-                    Modifier modifier = sizedModifier.then(SemanticsCalls.semantics(companion, false, semanticsBlock));
+                    Modifier modifier = sizedModifier.then(SemanticsCalls.semantics(Modifier.Companion, false, semanticsBlock));
                     MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
                     int keyHash = DelayBridge.compoundKeyHash(dialogComposer);
                     CompositionLocalMap localMap = dialogComposer.getCurrentCompositionLocalMap();

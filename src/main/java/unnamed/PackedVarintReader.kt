@@ -11,11 +11,9 @@ class PackedVarintReader(
 ) {
     // Yields every occupied slot of the table's grouped storage, recording the slot index in the cursor first.
     suspend fun SequenceScope<Any?>.yieldElements() {
-        val table = table
         val words = table.set.metadata
         val lastWord = words.size - 2
         if (lastWord < 0) return
-        val cursor = cursor
         var i = 0
         while (true) {
             var shiftWord = words[i]

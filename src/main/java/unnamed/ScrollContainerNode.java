@@ -81,7 +81,6 @@ public final class ScrollContainerNode extends ModifierNodeBase implements Measu
 	@Override
 	public final void applySemantics(final SemanticsBuilder builder) {
 		final SemanticsKey groupKey = SemanticsKeys.GROUP_FLAG;
-		final PropertyRef[] properties = SemanticsSlots.properties;
 		builder.put(groupKey, true);
 		final AxisRange range = new AxisRange(new ScrollValueGetter(this, (byte)0), new ScrollValueGetter(this, (byte)1));
 		if (vertical) {

@@ -8,8 +8,6 @@ package unnamed;
 
 import androidx.work.impl.WorkDatabase_Impl;
 
-import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -35,7 +33,6 @@ public final class TableInvalidationNotifier {
 		this.observersLock = new ReentrantLock();
 		this.notifyRunnable = new NotifyTask(this, (byte)14);
 		this.refreshRunnable = new NotifyTask(this, (byte)15);
-		Collections.newSetFromMap(new IdentityHashMap());
 		this.monitor = new Object();
 		// Assigned last, once every field exists, because the listener holds this instance.
 		this.invalidationTracker.refreshListener = new RefreshCallback(this, (byte)10);

@@ -91,7 +91,6 @@ public abstract class TextInputs {
 			}
 
 			final MutableState lastText = (MutableState) textSlot;
-			final Object defaults = ImeConfig.DEFAULT;
 			final int modeValue = options.inputMode;
 			InputModeValue mode = new InputModeValue(modeValue);
 			// An input mode of 0 and an input kind of -1 count as unset and become 1 in the IME
@@ -106,8 +105,7 @@ public abstract class TextInputs {
 				kind = null;
 			}
 			final int kindArg = kind != null ? kind.value : 1;
-			final ImeExtras extras = ImeExtras.DEFAULT;
-			final ImeConfig imeConfig = new ImeConfig(singleLine, 0, true, modeArg, kindArg, extras);
+			final ImeConfig imeConfig = new ImeConfig(singleLine, 0, true, modeArg, kindArg, ImeExtras.DEFAULT);
 
 			final boolean softWrap = !singleLine;
 			// A single-line field (singleLine) uses one line for both bounds and no soft wrap; otherwise
