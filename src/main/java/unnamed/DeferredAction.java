@@ -25,9 +25,7 @@ public final class DeferredAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        DeferredActionScope target = this.scope;
-        Function0 action = this.block;
-        target.runBlock(action, this.state, this.direction);
+        this.scope.runBlock(this.block, this.state, this.direction);
         return Unit.INSTANCE;
     }
 }

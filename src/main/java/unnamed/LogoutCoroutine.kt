@@ -46,7 +46,7 @@ class LogoutCoroutine(
             }
             else -> {
                 ResultHelpers.throwOnFailure(result)
-                coroutineLock = manager.sessionLock as Mutex
+                coroutineLock = manager.sessionLock
                 lock = coroutineLock
                 savedSession = manager
                 started = true

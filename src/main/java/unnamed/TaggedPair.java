@@ -163,7 +163,7 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 		String id;
 		// The first call stores a random UUID under "installation" with an asynchronous apply;
 		// later calls return the stored value.
-		if ((id = prefs.getString("installation", (String)null)) == null) {
+		if ((id = prefs.getString("installation", null)) == null) {
 			id = UUID.randomUUID().toString();
 			prefs.edit().putString("installation", id).apply();
 			id.getClass();
@@ -199,7 +199,7 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 
 	public JSONObject loadEncryptedJson() {
 		final SharedPreferences prefs = (SharedPreferences)this.secondary;
-		final String stored = prefs.getString("encrypted", (String)null);
+		final String stored = prefs.getString("encrypted", null);
 		if (stored == null) {
 			return new JSONObject();
 		} else {

@@ -38,7 +38,7 @@ class ThresholdCollector(
             Animations.animate(animationState, DecayMotion(decay, converter, value, velocityVector), Long.MIN_VALUE, step)
         } catch (e: CancellationException) {
             // On cancellation, report the velocity the animation still had
-            result.value = (animationState.typeConverter.fromVector.invoke(animationState.velocityVector) as Number).toFloat()
+            result.value = animationState.typeConverter.fromVector.invoke(animationState.velocityVector)
         }
         return result.value
     }
