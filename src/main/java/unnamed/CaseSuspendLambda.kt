@@ -595,7 +595,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                         }
                     }
                     while (hasNext as Boolean) {
-                        iterator.next() as UnitValue
+                        iterator.next()
                         // The pending-apply flag is cleared before the modified set is checked.
                         SnapshotFlags.pendingApply.set(false)
                         // The lock is held only to read the global snapshot's modified set.
