@@ -17,6 +17,7 @@ import android.net.NetworkRequest
 import android.os.Build
 import android.util.Log
 import android.widget.Toast
+import androidx.work.WorkInfo
 import com.raldeza.tv.R
 import java.time.Instant
 import java.util.concurrent.CancellationException
@@ -710,7 +711,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     val disposer: Disposer
                     // On API 30 and up, all requests share one default-network callback. Below
                     // that, each request registers its own callback.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         val callback = SharedNetworkCallback.INSTANCE
                         val manager: ConnectivityManager = (third as NetworkRequestController).connectivityManager
                         synchronized(SharedNetworkCallback.lock) {
@@ -736,7 +737,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                             // An initial state is delivered at once, under the lock:
                             // ConstraintsMet if the request can be satisfied by the capabilities,
                             // otherwise ConstraintsNotMet(7).
-                            onState.accept(if (request.canBeSatisfiedBy(capabilities)) ConstraintsMet.INSTANCE else ConstraintsNotMet(7))
+                            onState.accept(if (request.canBeSatisfiedBy(capabilities)) ConstraintsMet.INSTANCE else ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
                         }
                         disposer = DisposeLambda(onState, manager, 16.toByte())
                     } else {
@@ -759,10 +760,10 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                             }
                             val log = WorkLog.get()
                             val tag = ConstraintLogging.tag
-                            if (log.minimumLevel <= 3) {
+                            if (log.minimumLevel <= Log.DEBUG) {
                                 Log.d(tag, "NetworkRequestConstraintController couldn't register callback", e)
                             }
-                            onState.accept(ConstraintsNotMet(7))
+                            onState.accept(ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
                         }
                         disposer = TripleLambda(registered, manager, callback, 4.toByte())
                     }

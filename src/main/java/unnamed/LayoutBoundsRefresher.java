@@ -15,7 +15,7 @@ public final class LayoutBoundsRefresher implements Runnable {
             int index = 0;
             // From SDK 30 every root is passed on. Earlier, each view's showLayoutBounds is reset
             // from LayoutStatics.isShowingLayoutBounds(), and its root is passed only when the value changed.
-            if (sdkInt >= 30) {
+            if (sdkInt >= Build.VERSION_CODES.R) {
                 for (int k = 0; k < count; k++) {
                     LayoutBoundsView.invalidateDescendants(((LayoutBoundsView) views[k]).getRoot());
                 }

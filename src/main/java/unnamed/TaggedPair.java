@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.util.Base64;
 import android.view.WindowInsetsAnimation;
 
@@ -155,7 +156,7 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 		this.primary = name;
 		// Mode 0 is Context.MODE_PRIVATE; the name in primary is also the keystore alias in
 		// getOrCreateSecretKey.
-		this.secondary = context.getSharedPreferences(name, 0);
+		this.secondary = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	public String getInstallationId() {
@@ -190,7 +191,7 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 			final KeyGenerator generator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
 			// Purpose 3 combines encrypt (1) and decrypt (2); the key is restricted to GCM with no
 			// padding, matching the cipher used by load and save.
-			generator.init(new KeyGenParameterSpec.Builder(alias, 3).setBlockModes(new String[] { "GCM" }).setEncryptionPaddings(new String[] { "NoPadding" }).build());
+			generator.init(new KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(new String[] { KeyProperties.BLOCK_MODE_GCM }).setEncryptionPaddings(new String[] { KeyProperties.ENCRYPTION_PADDING_NONE }).build());
 			final SecretKey generated = generator.generateKey();
 			generated.getClass();
 			return generated;
@@ -211,8 +212,8 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 				final Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 				// Mode 2 is decryption. Base64 flag 2 is NO_WRAP, as on the save side, and 128 is
 				// the GCM tag length in bits, so altered ciphertext fails in doFinal.
-				cipher.init(2, this.getOrCreateSecretKey(), new GCMParameterSpec(128, Base64.decode(envelope.getString("iv"), 2)));
-				final byte[] decrypted = cipher.doFinal(Base64.decode(envelope.getString("data"), 2));
+				cipher.init(Cipher.DECRYPT_MODE, this.getOrCreateSecretKey(), new GCMParameterSpec(128, Base64.decode(envelope.getString("iv"), Base64.NO_WRAP)));
+				final byte[] decrypted = cipher.doFinal(Base64.decode(envelope.getString("data"), Base64.NO_WRAP));
 				decrypted.getClass();
 				return new JSONObject(new String(decrypted, StandardCharsets.UTF_8));
 			} catch (Exception e) {
@@ -263,15 +264,15 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 		final Context localized = context.createConfigurationContext(configuration);
 		// Importance 3 is IMPORTANCE_DEFAULT; re-creating an existing channel keeps the user's
 		// importance, which is checked next.
-		notificationManager.createNotificationChannel(new NotificationChannel("rabbittune-updates", localized.getString(R.string.update_channel), 3));
+		notificationManager.createNotificationChannel(new NotificationChannel("rabbittune-updates", localized.getString(R.string.update_channel), NotificationManager.IMPORTANCE_DEFAULT));
 
 		final NotificationChannel notificationChannel = notificationManager.getNotificationChannel("rabbittune-updates");
-		if (notificationChannel != null && notificationChannel.getImportance() == 0) return false;
+		if (notificationChannel != null && notificationChannel.getImportance() == NotificationManager.IMPORTANCE_NONE) return false;
 
 		final Intent intent = new Intent(context, MainActivity.class);
 		// Flag 67108864 is FLAG_IMMUTABLE; id 25 is reused by notify, so a new update notice
 		// replaces the earlier one.
-		final PendingIntent contentIntent = PendingIntent.getActivity(context, 25, intent, 67108864);
+		final PendingIntent contentIntent = PendingIntent.getActivity(context, 25, intent, PendingIntent.FLAG_IMMUTABLE);
 		// required picks the update-required title, otherwise a title with versionName; blank details
 		// fall back to the download text.
 		final Notification.Builder builder = (new Notification.Builder(localized, "rabbittune-updates")
@@ -319,14 +320,14 @@ public final class TaggedPair implements ProfileOps, ProfileLike {
 			final Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 			// Mode 1 is encryption; with no IV given the cipher makes a fresh one, which is saved
 			// beside the ciphertext for loadEncryptedJson.
-			cipher.init(1, getOrCreateSecretKey());
-			final JSONObject envelope = (new JSONObject()).put("iv", Base64.encodeToString(cipher.getIV(), 2));
+			cipher.init(Cipher.ENCRYPT_MODE, getOrCreateSecretKey());
+			final JSONObject envelope = (new JSONObject()).put("iv", Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP));
 			final String plain = json.toString();
 			plain.getClass();
 			byte[] bytes = plain.getBytes(StandardCharsets.UTF_8);
 			bytes.getClass();
 
-			final JSONObject sealed = envelope.put("data", Base64.encodeToString(cipher.doFinal(bytes), 2));
+			final JSONObject sealed = envelope.put("data", Base64.encodeToString(cipher.doFinal(bytes), Base64.NO_WRAP));
 
 			((SharedPreferences)this.secondary).edit().putString("encrypted", sealed.toString()).apply();
 		} catch (Throwable thrown) {
