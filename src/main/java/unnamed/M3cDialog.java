@@ -2,7 +2,7 @@
  * Renders one of two kinds of content, chosen by variant. Variant 0 calls Function3.invoke with RowScopeInstance.INSTANCE on the
  * stored object. Any other variant wraps DialogBoxContent's child in a layout node whose modifier is bounded by
  * DpSizeModifiers.sizeIn with 280 and 560 and tagged with the m3c_dialog string. Both variants run their body only
- * when Composer.shouldExecute accepts the flag bits, call skipToGroupEnd otherwise, and return CoroutineConstants.INSTANCE.
+ * when Composer.shouldExecute accepts the flag bits, call skipToGroupEnd otherwise, and return Unit.INSTANCE.
  */
 package unnamed;
 
@@ -19,6 +19,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.raldeza.tv.R;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
@@ -50,7 +51,7 @@ public final class M3cDialog implements ContentRenderer {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return CoroutineConstants.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer dialogComposer = (Composer) composerArg;
                 int dialogChanged = ((Number) changedArg).intValue();
@@ -103,7 +104,7 @@ public final class M3cDialog implements ContentRenderer {
                 } else {
                     dialogComposer.skipToGroupEnd();
                 }
-                return CoroutineConstants.INSTANCE;
+                return Unit.INSTANCE;
         }
 
     }

@@ -2,13 +2,15 @@
  * Keeps pending requests in a MutableVector and either cancels them all or resumes them all.
  * cancelRequests takes each BringIntoViewRequest's continuation before cancelling any of them, then
  * reports through StateExceptions.throwIllegalStateException if entries remain. resumeAll resumes
- * every continuation with CoroutineConstants.INSTANCE and then clears the list.
+ * every continuation with Unit.INSTANCE and then clears the list.
  */
 package unnamed;
 
 import androidx.compose.runtime.collection.MutableVector;
 
 import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
 
 public final class RequestQueue {
     public final MutableVector requests;
@@ -54,7 +56,7 @@ public final class RequestQueue {
         int last = range.last;
         if (i <= last) {
             while (true) {
-                ((BringIntoViewRequest) list.getContent()[i]).continuation.resume(CoroutineConstants.INSTANCE);
+                ((BringIntoViewRequest) list.getContent()[i]).continuation.resume(Unit.INSTANCE);
                 if (i == last) {
                     break;
                 } else {

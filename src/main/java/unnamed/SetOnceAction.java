@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Set;
 
+import kotlin.Unit;
+
 /**
  * An action that stores the item in the shared state unless the item's name is in the excluded
  * set, and then runs the callback.
@@ -28,6 +30,6 @@ public final class SetOnceAction implements Action {
 
         // The callback runs in both cases, even when the item was skipped.
         this.callback.invoke();
-        return CoroutineConstants.UNIT;
+        return Unit.INSTANCE;
     }
 }
