@@ -15,11 +15,11 @@ implements MeasureOutcome {
     public final int index;
     public final MeasureOutcome delegate;
     public final byte mode;
-    public final SubcompositionState table;
+    public final SubcompositionState state;
 
-    public DelegatingWrapper(MeasureOutcome source, SubcompositionState table, int index, MeasureOutcome delegate, byte mode) {
+    public DelegatingWrapper(MeasureOutcome source, SubcompositionState state, int index, MeasureOutcome delegate, byte mode) {
         this.mode = mode;
-        this.table = table;
+        this.state = state;
         this.index = index;
         this.delegate = delegate;
         this.source = source;
@@ -39,26 +39,26 @@ implements MeasureOutcome {
         byte mode = this.mode;
         MeasureOutcome delegate = this.delegate;
         int index = this.index;
-        SubcompositionState table = this.table;
+        SubcompositionState state = this.state;
         switch (mode) {
             default: {
                 // currentIndex is set before placing, so placement starts counting from index, and
                 // disposeFrom afterwards drops whatever lies past the last slot it reached.
-                table.currentIndex = index;
+                state.currentIndex = index;
                 delegate.placeChildren();
                 // Disposal is skipped when a lookahead owner exists.
-                if (table.owner.lookaheadOwner == null) {
-                    table.disposeFrom(table.currentIndex);
+                if (state.owner.lookaheadOwner == null) {
+                    state.disposeFrom(state.currentIndex);
                 }
                 return;
             }
             case 0: {
                 // activeCount is set before placement so the staleness test in the loop below uses
                 // this pass's count.
-                table.activeCount = index;
+                state.activeCount = index;
                 delegate.placeChildren();
-                IndexedSet activeSlots = table.activeSlots;
-                SlotMap pending = table.precomposedSlots;
+                IndexedSet activeSlots = state.activeSlots;
+                SlotMap pending = state.precomposedSlots;
                 // The metadata holds one byte per slot, eight slots to a long; a byte below 128
                 // marks an occupied slot.
                 long[] metadata = pending.metadata;
@@ -83,10 +83,9 @@ implements MeasureOutcome {
                                     int position = activeSlots.indexOf(key);
                                     // A key that is missing from the active set, or found at or
                                     // past activeCount, was not used in this pass and is pruned.
-                                    if (position < 0 || position >= table.activeCount) {
+                                    if (position < 0 || position >= state.activeCount) {
                                         if (position >= 0) {
                                             Object[] elements = activeSlots.elements;
-                                            Object previous = elements[position];
                                             // The element is overwritten in place with the REMOVED
                                             // marker, so the positions of the other entries stay
                                             // the same.
@@ -94,7 +93,7 @@ implements MeasureOutcome {
                                         }
                                         // The handle is disposed only when the pool reports that
                                         // it discarded the key.
-                                        if (table.slotPool.discard(key)) {
+                                        if (state.slotPool.discard(key)) {
                                             handle.dispose();
                                         }
                                         // Removing the entry does not disturb the scan, because
@@ -118,7 +117,7 @@ implements MeasureOutcome {
                 }
                 // Once stale precomposed slots are pruned, everything from the current index on is
                 // disposed.
-                table.disposeFrom(table.currentIndex);
+                state.disposeFrom(state.currentIndex);
                 return;
             }
         }
