@@ -1,6 +1,6 @@
 /*
- * Calls DelayBridge.delay, then hands value to poller.a, then stores it in owner.I when isPrimary, otherwise
- * in owner.E.
+ * Calls delay, then hands value to poller.offer, then stores it in owner.primary when isPrimary, otherwise
+ * in owner.secondary.
  */
 package unnamed
 

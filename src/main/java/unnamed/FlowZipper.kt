@@ -1,8 +1,8 @@
 /*
  * Walks an array of FlowZipperEntry entries in order with a running position. For entries with ordinal 1 it
- * calls target.d, and for ordinal 2 it calls target.e, each on the receiver with that position.
+ * calls target.onOrdinalOne, and for ordinal 2 it calls target.onOrdinalTwo, each on the receiver with that position.
  * Ordinal-0 entries are only counted past. Either call may suspend, so the array, target,
- * receiver, count, index and next position are saved first, and r resumes at the following entry.
+ * receiver, count, index and next position are saved first, and invokeStateMachine resumes at the following entry.
  */
 package unnamed
 
@@ -34,7 +34,7 @@ class FlowZipper(
     var savedCount: Int = 0
 
     /**
-     * 0 is the first run; 1 and 2 resume the same way, after d or e has finished.
+     * 0 is the first run; 1 and 2 resume the same way, after onOrdinalOne or onOrdinalTwo has finished.
      */
     @JvmField
     var label: Int = 0
@@ -85,14 +85,14 @@ class FlowZipper(
         while (index < count) {
             val op = ops[index]
             // position rises by one for every entry whatever its ordinal, so it always equals the
-            // entry's index. Example: ordinals 0, 1, 2 call d with 1 and then e with 2.
+            // entry's index. Example: ordinals 0, 1, 2 call onOrdinalOne with 1 and then onOrdinalTwo with 2.
             val nextPosition = position + 1
             val ordinal = op.ordinal
             if (ordinal != 0) {
                 val suspended = COROUTINE_SUSPENDED
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        // Any ordinal other than 0, 1 or 2 reaches re.unreachable() and stops with null.
+                        // Any ordinal other than 0, 1 or 2 reaches CoroutineFailures.unreachable() and stops with null.
                         CoroutineFailures.unreachable()
                         return null
                     }

@@ -1,7 +1,7 @@
 /*
  * Places child placeables into a LayoutPlacementScope scope in one of four ways, picked by the kind tag that the
- * chosen constructor sets; g does all the work when it is called. The three Object fields and
- * index are shared slots whose meaning depends on kind, so g casts them back to the types that
+ * chosen constructor sets; invoke does all the work when it is called. The three Object fields and
+ * index are shared slots whose meaning depends on kind, so invoke casts them back to the types that
  * constructor took. Kind 0 lays out rows flush to one edge. Kind 1 records state reads for a
  * derived-state calculation and places nothing. Kind 2 places one scrolled placeable horizontally.
  * Kind 3 places an array at precomputed x positions, with each child aligned on its own
@@ -81,7 +81,7 @@ public final class LayoutPlacer implements Function1<Object, Object> {
                     for (int k = 0; k < count; k++) {
                         int size = ((PlaceableCopy) placeables.get(k)).width;
                         // Every placeable except the last in a row gets a trailing gap of
-                        // density.P(8.0f), so gaps fall only between items.
+                        // density.roundToPx(8.0f), so gaps fall only between items.
                         if (k < placeables.size() - 1) {
                             size += density.roundToPx(8.0f);
                         }
@@ -93,7 +93,7 @@ public final class LayoutPlacer implements Function1<Object, Object> {
                         for (int k = 0; k < count; k++) {
                             total += sizes[k];
                         }
-                        // Left-to-right rows end flush at width. With width 100, e values 20 and
+                        // Left-to-right rows end flush at width. With width 100, child widths 20 and
                         // 30 and a gap of 8, sizes become 28 and 30, total is 58 and positions are
                         // 42 and 70, so the last item ends at 100.
                         int position = width - total;
@@ -133,7 +133,7 @@ public final class LayoutPlacer implements Function1<Object, Object> {
                     boolean isStateObject = obj instanceof StateObjectImpl;
                     Object unit = Unit.INSTANCE;
                     if (isStateObject) {
-                        // A read with nestedReads.a of 3 and offset 1 gives level 2. If obj
+                        // A read with nestedReads.level of 3 and offset 1 gives level 2. If obj
                         // already has level 5 it drops to 2, and a first read compares against
                         // Integer.MAX_VALUE, so 2 is stored. Objects that are not StateObjectImpl are ignored.
                         int level = nestedReads.level - offset;
@@ -147,7 +147,7 @@ public final class LayoutPlacer implements Function1<Object, Object> {
                     return unit;
                 }
                 // Reading the derived state from inside its own calculation is rejected through
-                // re.illegalState.
+                // CoroutineFailures.illegalState.
                 CoroutineFailures.illegalState("A derived state calculation cannot read itself");
                 return null;
             }
@@ -165,7 +165,7 @@ public final class LayoutPlacer implements Function1<Object, Object> {
                 androidx.compose.ui.geometry.Rect rect = TextFieldScroll.getCursorRectInScroller(scope, offset, transformation, layoutResult, owner.getLayoutDirection() == LayoutDirection.Rtl, placeable.width);
                 position.update(Orientation.Horizontal, rect, width, placeable.width);
                 // The placeable goes at y 0, and its x is the negated, rounded value of
-                // position.a.h(); for example 12.4 gives x -12.
+                // position.offset.floatValue(); for example 12.4 gives x -12.
                 LayoutPlacementScope.placeRelative(scope, placeable, Math.round(-position.offset.floatValue()), 0);
                 return Unit.INSTANCE;
             }
@@ -190,7 +190,7 @@ public final class LayoutPlacer implements Function1<Object, Object> {
                         alignment = data.crossAxisAlignment;
                     }
                     // x comes from positions by slot, which always equals k. y comes from the
-                    // child's RowColumnParentData alignment when it has one, otherwise from policy.b. The
+                    // child's RowColumnParentData alignment when it has one, otherwise from policy.verticalAlignment. The
                     // alignment is always given left-to-right.
                     LayoutPlacementScope.place(scope, placeable, positions[slot], alignment != null ? alignment.align(size, placeable.height, direction) : policy.verticalAlignment.align(placeable.height, size));
                     slot = next;

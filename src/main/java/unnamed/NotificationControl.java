@@ -70,7 +70,7 @@ public class NotificationControl implements Configurable, StartStrategy {
         CreationExtras strategy = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
 
         // These getClass calls act as null checks, so a null factory or extras throws
-        // NullPointerException before any Scope is built.
+        // NullPointerException before any ViewModelProvider is built.
         resolvedFactory.getClass();
         strategy.getClass();
 
@@ -219,7 +219,7 @@ public class NotificationControl implements Configurable, StartStrategy {
                 {
                     // Each stored interface line is split into key and value; a line
                     // LineEntry.parse cannot split throws the exception produced by
-                    // ContentLambdaFactory. Keys are lowercased with the English locale, so
+                    // ConfigExceptionSupplier. Keys are lowercased with the English locale, so
                     // "Address" and "ADDRESS" reach the same case. On duplicate keys, Optional
                     // fields keep the last value, while address and dns entries accumulate.
                     LineEntry entry = (LineEntry) LineEntry.parse((CharSequence) fieldIterator.next()).orElseThrow(new ConfigExceptionSupplier((byte)0));

@@ -1,7 +1,7 @@
 /*
  * A suspend callback that takes a PlayerScope, pulls the player out of it and passes it to
  * onPlayerReady, returning whatever that callback returns. invoke never runs on this instance
- * directly: it makes a fresh copy through create, which stores the scope in L$0 and carries the
+ * directly: it makes a fresh copy through create, which stores the scope in its scope field and carries the
  * variant over, and then runs invokeSuspend on that copy.
  */
 package unnamed;
@@ -61,7 +61,7 @@ public final class PlayerReadyLambda extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object $result) {
         byte variant = this.variant;
         Invokable onPlayerReady = this.onPlayerReady;
-        // Rethrows if the coroutine was resumed with a failure, before L$0 is read.
+        // Rethrows if the coroutine was resumed with a failure, before scope is read.
         CoroutineUtils.throwOnFailure($result);
         PlayerScope it = (PlayerScope) this.scope;
         switch (variant) {

@@ -1,6 +1,6 @@
 /*
- * At class load, builds a list holding one DefaultProvider and wraps it through
- * Iterables.unmodifiableList. Any failure while creating the provider is rethrown as a
+ * At class load, builds a list holding one AndroidDispatcherFactory and copies it through
+ * SequencesKt.toList. Any failure while creating the provider is rethrown as a
  * ServiceConfigurationError that carries the cause.
  */
 package unnamed;

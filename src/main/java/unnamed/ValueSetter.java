@@ -1,5 +1,5 @@
 /*
- * Adds to ValueHolder one method that writes a new value.
+ * Adds to State one method that writes a new value.
  */
 package unnamed;
 
