@@ -74,28 +74,28 @@ public abstract class CommonUtils implements HashSource {
 		return sb.toString();
 	}
 
-	public static String concatInt(String s, int value) {
-		return new StringBuilder(s).append(value).toString();
+	public static String concatInt(String prefix, int value) {
+		return new StringBuilder(prefix).append(value).toString();
 	}
 
-	public static String appendFloatChar(StringBuilder $this$appendFloatChar, float value, char ch) {
+	public static String appendFloatChar(StringBuilder builder, float value, char ch) {
 		// Appends to the caller's builder and returns its whole contents, not just the part added
 		// here.
-		$this$appendFloatChar.append(value);
-		$this$appendFloatChar.append(ch);
-		return $this$appendFloatChar.toString();
+		builder.append(value);
+		builder.append(ch);
+		return builder.toString();
 	}
 
-	public static String appendIntChar(StringBuilder $this$appendIntChar, int value, char ch) {
-		$this$appendIntChar.append(value);
-		$this$appendIntChar.append(ch);
-		return $this$appendIntChar.toString();
+	public static String appendIntChar(StringBuilder builder, int value, char ch) {
+		builder.append(value);
+		builder.append(ch);
+		return builder.toString();
 	}
 
-	public static String appendStringChar(StringBuilder $this$appendStringChar, String value, char ch) {
-		$this$appendStringChar.append(value);
-		$this$appendStringChar.append(ch);
-		return $this$appendStringChar.toString();
+	public static String appendStringChar(StringBuilder builder, String value, char ch) {
+		builder.append(value);
+		builder.append(ch);
+		return builder.toString();
 	}
 
 	public static StringBuilder createBuilder(String prefix, int value, String suffix) {
@@ -111,52 +111,52 @@ public abstract class CommonUtils implements HashSource {
 		CoroutineUtils.checkIndex(step);
 	}
 
-	public static void updateSlot(int index, Composer $this$updateSlot_u24default, int value, Key block) {
+	public static void updateSlot(int index, Composer composer, int value, Key block) {
 		// Stores index as the remembered value, then applies block with value.
-		$this$updateSlot_u24default.updateRememberedValue(index);
-		$this$updateSlot_u24default.apply(value, block);
+		composer.updateRememberedValue(index);
+		composer.apply(value, block);
 	}
 
-	public static void applyPair(int intValue, Composer firstComposer, Key firstBlock, Composer secondComposer, Block secondBlock) {
-		Updater.setCompositeKeyHash(firstComposer, intValue, firstBlock);
+	public static void applyPair(int compositeKeyHash, Composer firstComposer, Key firstBlock, Composer secondComposer, Block secondBlock) {
+		Updater.setCompositeKeyHash(firstComposer, compositeKeyHash, firstBlock);
 		Updater.runInit(secondComposer, secondBlock);
 	}
 
-	public static void appendTimestamp(long elapsedMillis, StringBuilder $this$appendTimestamp, String suffix) {
-		$this$appendTimestamp.append((Object) TimeFormat.format(elapsedMillis));
-		$this$appendTimestamp.append(suffix);
+	public static void appendTimestamp(long elapsedMillis, StringBuilder builder, String suffix) {
+		builder.append((Object) TimeFormat.format(elapsedMillis));
+		builder.append(suffix);
 	}
 
-	public static void resetTo(Timer delay, long newDelayNs) {
+	public static void resetTo(Timer timer, long newDelayNs) {
 		// The state is reset before the new delay is scheduled.
-		delay.state().reset();
-		delay.schedule(newDelayNs);
+		timer.state().reset();
+		timer.schedule(newDelayNs);
 	}
 
-	public static void closeResource(Resource $this$closeFinally) throws java.lang.Exception {
+	public static void closeResource(Resource resource) throws java.lang.Exception {
 		// AutoCloseable is checked before every other type.
-		if ($this$closeFinally instanceof AutoCloseable) {
-			$this$closeFinally.close();
+		if (resource instanceof AutoCloseable) {
+			resource.close();
 			return;
 		}
-		if ($this$closeFinally instanceof ExecutorService == true) {
-			ExecutorService $this$closeFinally_u24closeExecutor = (ExecutorService) $this$closeFinally;
+		if (resource instanceof ExecutorService == true) {
+			ExecutorService executor = (ExecutorService) resource;
 			// The common pool is never shut down.
-			if ($this$closeFinally_u24closeExecutor != ForkJoinPool.commonPool()) {
-				boolean interrupted = $this$closeFinally_u24closeExecutor.isTerminated();
+			if (executor != ForkJoinPool.commonPool()) {
+				boolean interrupted = executor.isTerminated();
 				if (!interrupted) {
 					// Stops new work, then waits in one-day steps until the executor terminates.
 					// The first interrupt calls shutdownNow and later ones are ignored. Once it
 					// has terminated, the thread's interrupt flag is set again if an interrupt
 					// arrived.
-					$this$closeFinally_u24closeExecutor.shutdown();
+					executor.shutdown();
 					boolean terminated = false;
 					while (!terminated)
 						try {
-							terminated = $this$closeFinally_u24closeExecutor.awaitTermination(1L, TimeUnit.DAYS);
+							terminated = executor.awaitTermination(1L, TimeUnit.DAYS);
 						} catch (java.lang.InterruptedException e) {
 							if (interrupted) continue;
-							$this$closeFinally_u24closeExecutor.shutdownNow();
+							executor.shutdownNow();
 							interrupted = true;
 						}
 					if (!interrupted) return;
@@ -165,40 +165,40 @@ public abstract class CommonUtils implements HashSource {
 			}
 			return;
 		}
-		if ($this$closeFinally instanceof TypedArray == true) {
-			((TypedArray)$this$closeFinally).recycle();
+		if (resource instanceof TypedArray == true) {
+			((TypedArray)resource).recycle();
 			return;
 		}
-		if ($this$closeFinally instanceof MediaMetadataRetriever == true) {
-			((MediaMetadataRetriever)$this$closeFinally).release();
+		if (resource instanceof MediaMetadataRetriever == true) {
+			((MediaMetadataRetriever)resource).release();
 			return;
 		}
 		// Anything left that is not a MediaDrm is rejected with IllegalArgumentException.
-		if ((Object) $this$closeFinally instanceof MediaDrm == false) throw new IllegalArgumentException();
-		((MediaDrm)(Object)$this$closeFinally).release();
+		if ((Object) resource instanceof MediaDrm == false) throw new IllegalArgumentException();
+		((MediaDrm)(Object)resource).release();
 	}
 
 	/**
 	 * Same type dispatch as closeResource, for a value typed as AutoCloseable.
 	 */
-	public static void closeAutoCloseable(AutoCloseable $this$closeFinally) throws java.lang.Exception {
-		if ($this$closeFinally instanceof AutoCloseable) {
-			$this$closeFinally.close();
+	public static void closeAutoCloseable(AutoCloseable closeable) throws java.lang.Exception {
+		if (closeable instanceof AutoCloseable) {
+			closeable.close();
 			return;
 		}
-		if ($this$closeFinally instanceof ExecutorService == true) {
-			ExecutorService $this$closeFinally_u24closeExecutor = (java.util.concurrent.ExecutorService)$this$closeFinally;
-			if ($this$closeFinally_u24closeExecutor != ForkJoinPool.commonPool()) {
-				boolean interrupted = $this$closeFinally_u24closeExecutor.isTerminated();
+		if (closeable instanceof ExecutorService == true) {
+			ExecutorService executor = (java.util.concurrent.ExecutorService)closeable;
+			if (executor != ForkJoinPool.commonPool()) {
+				boolean interrupted = executor.isTerminated();
 				if (!interrupted) {
-					$this$closeFinally_u24closeExecutor.shutdown();
+					executor.shutdown();
 					boolean terminated = false;
 					while (!terminated) {
 						try {
-							terminated = $this$closeFinally_u24closeExecutor.awaitTermination(1L, TimeUnit.DAYS);
+							terminated = executor.awaitTermination(1L, TimeUnit.DAYS);
 						} catch (java.lang.InterruptedException e) {
 							if (interrupted) continue;
-							$this$closeFinally_u24closeExecutor.shutdownNow();
+							executor.shutdownNow();
 							interrupted = true;
 						}
 					}
@@ -208,21 +208,21 @@ public abstract class CommonUtils implements HashSource {
 			}
 			return;
 		}
-		if ($this$closeFinally instanceof TypedArray == true) {
-			((TypedArray)$this$closeFinally).recycle();
+		if (closeable instanceof TypedArray == true) {
+			((TypedArray)closeable).recycle();
 			return;
 		}
-		if ($this$closeFinally instanceof MediaMetadataRetriever == true) {
-			((MediaMetadataRetriever)$this$closeFinally).release();
+		if (closeable instanceof MediaMetadataRetriever == true) {
+			((MediaMetadataRetriever)closeable).release();
 			return;
 		}
-		if ($this$closeFinally instanceof MediaDrm == false) throw new IllegalArgumentException();
-		((MediaDrm)$this$closeFinally).release();
+		if (closeable instanceof MediaDrm == false) throw new IllegalArgumentException();
+		((MediaDrm)closeable).release();
 	}
 
-	public static void notifyIfNotNull(Object $this$notIfNotNull) {
+	public static void notifyIfNotNull(Object value) {
 		// Notifier.fire runs only for a non-null argument.
-		if ($this$notIfNotNull == null) return;
+		if (value == null) return;
 		Notifier.fire();
 	}
 }
