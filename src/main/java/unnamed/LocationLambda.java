@@ -39,9 +39,9 @@ public final class LocationLambda implements ContentRenderer {
      * Constructor for kinds 0 and the fallback, whose render casts primary, secondary and
      * tertiary. Objects that do not fit the chosen kind make render throw ClassCastException.
      */
-    public LocationLambda(Object host, FlowState flowState, Modifier modifier, boolean selected, int symbolSize, byte kind) {
+    public LocationLambda(Object primary, FlowState flowState, Modifier modifier, boolean selected, int changed, byte kind) {
         this.kind = kind;
-        this.primary = host;
+        this.primary = primary;
         this.secondary = flowState;
         this.tertiary = modifier;
         this.flag = selected;
@@ -53,43 +53,42 @@ public final class LocationLambda implements ContentRenderer {
      * For kind 2 they are the config, the status and the highlight holder, and the boolean picks
      * the check icon.
      */
-    public LocationLambda(Object trackedByParam, boolean defaultValue, Object current, Object viewModel, byte kind) {
+    public LocationLambda(Object primary, boolean flag, Object secondary, Object tertiary, byte kind) {
         this.kind = kind;
-        this.primary = trackedByParam;
-        this.flag = defaultValue;
-        this.secondary = current;
-        this.tertiary = viewModel;
+        this.primary = primary;
+        this.flag = flag;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
     }
 
     @Override
-    public final Object render(Object p1, Object v) {
+    public final Object render(Object first, Object second) {
         final byte kind = this.kind;
         final boolean flag = this.flag;
-        final Unit coroutineConstants = CoroutineConstants.DONE;
+        final Unit unit = CoroutineConstants.DONE;
         final Object tertiary = this.tertiary;
         final Object secondary = this.secondary;
         final Object primary = this.primary;
 
         switch (kind) {
             case 0: {
-                // Kind 0 reads primary as the label string, even though the first constructor
-                // names that parameter host.
+                // Kind 0 reads primary as the label string.
                 final String label = (String) primary;
                 final FlowState flowState = (FlowState) secondary;
                 final Modifier modifier = (Modifier) tertiary;
-                final Composer composer = (Composer) p1;
-                ((Integer) v).getClass();
+                final Composer composer = (Composer) first;
+                ((Integer) second).getClass();
                 IoUtils.labelRow(label, flowState, modifier, this.flag, composer, AppHelpers.updateChangedFlags(1));
-                return coroutineConstants;
+                return unit;
             }
             case 1: {
-                // In kind 1, p1 and v are the two servers being compared, and each rule ranks both
+                // In kind 1, first and second are the two servers being compared, and each rule ranks both
                 // of them through serverRank.
                 final List rules = (List) primary;
                 final Map map = (Map) secondary;
                 final ServerOrdering ordering = (ServerOrdering) tertiary;
-                final ConfigSource left = (ConfigSource) p1;
-                final ConfigSource right = (ConfigSource) v;
+                final ConfigSource left = (ConfigSource) first;
+                final ConfigSource right = (ConfigSource) second;
                 final Iterator iterator = rules.iterator();
                 while (true) {
                     Integer result;
@@ -123,12 +122,12 @@ public final class LocationLambda implements ContentRenderer {
                 final ConfigSource config = (ConfigSource) primary;
                 final StatusInfo status = (StatusInfo) secondary;
                 final State highlighted = (State) tertiary;
-                final Composer composer = (Composer) p1;
-                final int intValue = (Integer) v;
+                final Composer composer = (Composer) first;
+                final int changed = (Integer) second;
                 // The row runs only when shouldExecute allows it, given bit 1 of the flags and
                 // whether the low two bits differ from 2. Otherwise skipToGroupEnd keeps the
                 // previous output.
-                if (composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
+                if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
                     final Modifier empty = Modifier.Companion;
                     // The outer row gets a 55 minimum size with padding of 10 and 5, and its
                     // children are spaced 11 apart and centered vertically.
@@ -136,7 +135,7 @@ public final class LocationLambda implements ContentRenderer {
                     final MeasurePolicy rowPolicy = RowPolicies.rowPolicy(new SpacedArrangement(11.0f, new ArrangeAlign((byte)1)), LayoutDefaults.centerVertically, composer, 54);
                     // The key hash, current locals and materialized modifier are read before the
                     // node starts, then written into it by the setters below.
-                    final int hash1 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    final int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     final Modifier modifier = SharedOps.materializeModifier(composer, rowModifier);
                     NodeFactory.Companion.getClass();
@@ -153,7 +152,7 @@ public final class LocationLambda implements ContentRenderer {
                     SupportUtils.updateNode(composer, setPolicy, rowPolicy);
                     final NodeSetter setLocals = NodeUpdaters.setLocals;
                     SupportUtils.updateNode(composer, setLocals, locals);
-                    final Integer hashValue = hash1;
+                    final Integer hashValue = keyHash;
                     final NodeSetter setKeyHash = NodeUpdaters.setKeyHash;
                     SupportUtils.updateKeyHash(composer, hashValue, setKeyHash);
                     // Reconciliation runs after the key hash is set and before the modifier; the
@@ -171,9 +170,9 @@ public final class LocationLambda implements ContentRenderer {
                         composer.startReplaceGroup(514488138);
                         final Modifier boxModifier = SizeModifiers.size(empty, 37.0f, 29.0f);
                         final MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(LayoutDefaults.center, false);
-                        final int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        final int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         final CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                        final Modifier modifier2 = SharedOps.materializeModifier(composer, boxModifier);
+                        final Modifier boxMaterialized = SharedOps.materializeModifier(composer, boxModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(constructor);
@@ -182,8 +181,8 @@ public final class LocationLambda implements ContentRenderer {
                         }
                         SupportUtils.updateNode(composer, setPolicy, boxPolicy);
                         SupportUtils.updateNode(composer, setLocals, boxLocals);
-                        BuilderHelpers.updateKeyHashAndReconcile(hash2, composer, setKeyHash, composer, reconcile);
-                        SupportUtils.updateNode(composer, setModifier, modifier2);
+                        BuilderHelpers.updateKeyHashAndReconcile(boxKeyHash, composer, setKeyHash, composer, reconcile);
+                        SupportUtils.updateNode(composer, setModifier, boxMaterialized);
                         final Modifier iconModifier = SizeModifiers.squareSize(empty, 23.0f);
                         final long iconColor = Palette.accent;
                         IoUtils.drawIcon(IconKind.Bolt, iconModifier, iconColor, composer, 54, 0);
@@ -260,9 +259,9 @@ public final class LocationLambda implements ContentRenderer {
                     // detail lines.
                     final Modifier weight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
                     final MeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, LayoutDefaults.start, composer, 0);
-                    final int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    final int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                    final Modifier modifier3 = SharedOps.materializeModifier(composer, weight);
+                    final Modifier columnMaterialized = SharedOps.materializeModifier(composer, weight);
                     NodeFactory.Companion.getClass();
                     final NodeConstructor columnConstructor = NodeUpdaters.constructor;
                     composer.startReusableNode();
@@ -273,9 +272,9 @@ public final class LocationLambda implements ContentRenderer {
                     }
                     SupportUtils.updateNode(composer, NodeUpdaters.setPolicy, columnPolicy);
                     SupportUtils.updateNode(composer, NodeUpdaters.setLocals, columnLocals);
-                    SupportUtils.updateKeyHash(composer, hashCode, NodeUpdaters.setKeyHash);
+                    SupportUtils.updateKeyHash(composer, columnKeyHash, NodeUpdaters.setKeyHash);
                     SupportUtils.reconcileNode(composer, NodeUpdaters.reconcile);
-                    SupportUtils.updateNode(composer, NodeUpdaters.setModifier, modifier3);
+                    SupportUtils.updateNode(composer, NodeUpdaters.setModifier, columnMaterialized);
                     String label;
                     if (config != null) {
                         label = config.name;
@@ -329,7 +328,7 @@ public final class LocationLambda implements ContentRenderer {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return coroutineConstants;
+                return unit;
             }
             default: {
                 // The fallback kind reads primary as an AppState and draws an app row with changed
@@ -337,10 +336,10 @@ public final class LocationLambda implements ContentRenderer {
                 final AppState appState = (AppState) primary;
                 final FlowState flowState = (FlowState) secondary;
                 final Modifier modifier = (Modifier) tertiary;
-                final Composer composer = (Composer) p1;
-                ((Integer) v).getClass();
+                final Composer composer = (Composer) first;
+                ((Integer) second).getClass();
                 StringUtils.appRow(appState, flowState, modifier, this.flag, composer, AppHelpers.updateChangedFlags(1));
-                return coroutineConstants;
+                return unit;
             }
         }
     }
