@@ -45,13 +45,13 @@ public final class DispatchCallable implements Producer {
     public final Object second;
 
     /**
-     * Argument order differs from field order: obj becomes first, obj2 becomes second, and the
-     * kind byte comes last.
+     * Argument order differs from field order: the operands come first, in the order of their
+     * fields, and the kind byte comes last.
      */
-    public DispatchCallable(Object obj, Object obj2, byte b) {
-        this.kind = b;
-        this.first = obj;
-        this.second = obj2;
+    public DispatchCallable(Object first, Object second, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // unnamed.Producer
@@ -194,10 +194,10 @@ public final class DispatchCallable implements Producer {
                 channel.queue.enqueue(message);
                 return CoroutineConstants.DONE;
             case 10:
-                final SyncState syncState2 = (SyncState) this.first;
+                final SyncState stringState = (SyncState) this.first;
                 // Kind 10 reads a string from the Source using the default pool and stores it on
                 // the SyncState, as kind 0 does.
-                syncState2.result = StringUtils.fromSource((Source) this.second, Pool.DEFAULT);
+                stringState.result = StringUtils.fromSource((Source) this.second, Pool.DEFAULT);
                 return CoroutineConstants.DONE;
             case 11:
                 Chain chain = (Chain) this.first;
@@ -405,29 +405,29 @@ public final class DispatchCallable implements Producer {
                                         if (layoutText != null) {
                                             // The offset is mapped into transformed text and
                                             // clamped to its length before its line is looked up.
-                                            int clampIndex = CoroutineUtils.clampIndex(editor.offsetMapping.originalToTransformed(offset), 0, layoutText.text.length());
+                                            int lineOffset = CoroutineUtils.clampIndex(editor.offsetMapping.originalToTransformed(offset), 0, layoutText.text.length());
                                             // Only the x half, the high 32 bits, of the translated
                                             // drag position is used.
-                                            float intBitsToFloat = Float.intBitsToFloat((int) (layout.translate(position) >> 32));
+                                            float dragX = Float.intBitsToFloat((int) (layout.translate(position) >> 32));
                                             LineMetrics lineMetrics = layout.metrics;
                                             Bounds bounds = lineMetrics.bounds;
-                                            int line = bounds.lineForOffset(clampIndex);
+                                            int line = bounds.lineForOffset(lineOffset);
                                             float left = lineMetrics.lineLeft(line);
                                             float right = lineMetrics.lineRight(line);
                                             // x is clamped between the line's edges, ordered with
                                             // min and max because either edge may be the larger.
-                                            float clampFloat = CoroutineUtils.clampFloat(intBitsToFloat, Math.min(left, right), Math.max(left, right));
+                                            float clampedX = CoroutineUtils.clampFloat(dragX, Math.min(left, right), Math.max(left, right));
                                             // If the drag x is more than half the anchor's width
                                             // (its high 32 bits) from the clamped x, the position
                                             // stays unset; a zero size skips this test. For
                                             // example, width 20, drag x 115 and right edge 100
                                             // give 15 > 10, so no position.
-                                            if (Anchor.equal(size, 0L) || !(Math.abs(intBitsToFloat - clampFloat) > ((int) (size >> 32)) / 2)) {
+                                            if (Anchor.equal(size, 0L) || !(Math.abs(dragX - clampedX) > ((int) (size >> 32)) / 2)) {
                                                 float top = bounds.lineTop(line);
                                                 float centerY = (bounds.lineBottom(line) - top) / 2.0f + top;
                                                 // Packs the clamped x into the high half and the
                                                 // line's vertical center into the low half.
-                                                packed = (long) Float.floatToRawIntBits(clampFloat) << 32
+                                                packed = (long) Float.floatToRawIntBits(clampedX) << 32
                                                         | Float.floatToRawIntBits(centerY) & 0xffffffffL;
                                             }
                                         }
@@ -440,18 +440,18 @@ public final class DispatchCallable implements Producer {
                 return new Offset(packed);
             }
             case 20:
-                Invokable invokable2 = (Invokable) this.first;
+                Invokable cancellable = (Invokable) this.first;
                 final Receipt receipt = (Receipt) this.second;
                 // Kind 20 cancels the invokable first, then releases the receipt.
-                invokable2.cancel(null);
+                cancellable.cancel(null);
                 Receipt.release(receipt);
                 return CoroutineConstants.DONE;
             default:
-                Map map2 = (Map) this.first;
+                Map target = (Map) this.first;
                 final LinkedHashMap linkedHashMap = (LinkedHashMap) this.second;
-                // The default branch removes from map2 every key missing from the LinkedHashMap;
-                // keySet writes through, so those entries leave map2 itself.
-                map2.keySet().retainAll(linkedHashMap.keySet());
+                // The default branch removes from target every key missing from the LinkedHashMap;
+                // keySet writes through, so those entries leave target itself.
+                target.keySet().retainAll(linkedHashMap.keySet());
                 return CoroutineConstants.DONE;
         }
     }
