@@ -56,25 +56,25 @@ public class NotificationControl implements Configurable, StartStrategy {
     public final byte kind;
 
     /**
-     * Bit 2 of i marks the factory argument as omitted. In that case the factory comes from the
+     * Bit 2 of mask marks the factory argument as omitted. In that case the factory comes from the
      * owner's default factory when the owner is a HasDefaultViewModelProviderFactory, and from a
-     * NewInstanceFactory otherwise. Example: i = 2 with a plain owner gives a NewInstanceFactory,
-     * while i = 0 keeps the passed factory as is. Extras are always
+     * NewInstanceFactory otherwise. Example: mask = 2 with a plain owner gives a NewInstanceFactory,
+     * while mask = 0 keeps the passed factory as is. Extras are always
      * picked from the owner type, whatever the mask.
      */
-    public static ViewModelProvider newScope$default(ViewModelStoreOwner owner, ViewModelProvider.Factory factory, int i) {
+    public static ViewModelProvider newScope$default(ViewModelStoreOwner owner, ViewModelProvider.Factory factory, int mask) {
         ViewModelProvider.Factory resolvedFactory = factory;
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             resolvedFactory = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory() : new ViewModelProvider.NewInstanceFactory();
         }
-        CreationExtras strategy = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
 
         // These getClass calls act as null checks, so a null factory or extras throws
         // NullPointerException before any ViewModelProvider is built.
         resolvedFactory.getClass();
-        strategy.getClass();
+        extras.getClass();
 
-        var x = new ViewModelProvider(owner.getViewModelStore(), resolvedFactory, strategy);
+        var x = new ViewModelProvider(owner.getViewModelStore(), resolvedFactory, extras);
         return x;
     }
 
@@ -104,8 +104,8 @@ public class NotificationControl implements Configurable, StartStrategy {
             // The pattern is multiline and case-insensitive, so one listed key at the start of any
             // line, in any section and after optional whitespace, is enough to reject the whole
             // text.
-            boolean find = Pattern.compile(CONFIG_COMMANDS_PATTERN).matcher(text).find();
-            if(find)
+            boolean found = Pattern.compile(CONFIG_COMMANDS_PATTERN).matcher(text).find();
+            if(found)
             {
                 Errors.fail("Failed requirement.");
                 return null;
@@ -225,8 +225,8 @@ public class NotificationControl implements Configurable, StartStrategy {
                     LineEntry entry = (LineEntry) LineEntry.parse((CharSequence) fieldIterator.next()).orElseThrow(new ConfigExceptionSupplier((byte)0));
                     String key = entry.key;
                     String value = entry.value;
-                    String lc = key.toLowerCase(Locale.ENGLISH);
-                    switch (lc) {
+                    String lowerKey = key.toLowerCase(Locale.ENGLISH);
+                    switch (lowerKey) {
                         case "address":
                             {
                                 try {
@@ -314,15 +314,15 @@ public class NotificationControl implements Configurable, StartStrategy {
                                 // throws ConfigException wrapping the NumberFormatException.
                                 // Example: 4 gives Optional.of(4), 0 gives empty, and -1 is
                                 // rejected.
-                                int parseInt = 0;
+                                int jc = 0;
                                 try {
-                                    parseInt = Integer.parseInt(value);
+                                    jc = Integer.parseInt(value);
 
-                                    if (parseInt < 0) {
-                                        String.valueOf(parseInt);
+                                    if (jc < 0) {
+                                        String.valueOf(jc);
                                         throw new ConfigException(null);
                                     }
-                                    peerBuilder.jc = parseInt != 0 ? Optional.of(Integer.valueOf(parseInt)) : Optional.empty();
+                                    peerBuilder.jc = jc != 0 ? Optional.of(Integer.valueOf(jc)) : Optional.empty();
                                 } catch (NumberFormatException e) {
                                     throw new ConfigException(e);
                                 }
@@ -402,12 +402,12 @@ public class NotificationControl implements Configurable, StartStrategy {
                                             // matches hostnamePattern is caught just below, so a
                                             // host-name entry becomes a search domain rather than
                                             // an error.
-                                            InetAddress byName = DnsResolver.parse(dns);
-                                            peerBuilder.dnsServers.add(byName);
-                                        } catch (AddressParseException e2) {
+                                            InetAddress server = DnsResolver.parse(dns);
+                                            peerBuilder.dnsServers.add(server);
+                                        } catch (AddressParseException e) {
                                             // Host names are kept as search domains; anything else is an error.
-                                            if(e2.targetClass != InetAddress.class || !DnsResolver.hostnamePattern.matcher(dns).matches()) {
-                                                throw e2;
+                                            if(e.targetClass != InetAddress.class || !DnsResolver.hostnamePattern.matcher(dns).matches()) {
+                                                throw e;
                                             }
                                             peerBuilder.dnsSearchDomains.add(dns);
                                         }
@@ -628,10 +628,10 @@ public class NotificationControl implements Configurable, StartStrategy {
                             if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
                                 break;
                             }
-                            Iterator iterator2 = iterable.iterator();
-                            while (iterator2.hasNext()) {
-                                IpNetwork network2 = (IpNetwork) iterator2.next();
-                                if (network2.prefixLength == 0 && (network2.address instanceof Inet6Address)) {
+                            Iterator v6Iterator = iterable.iterator();
+                            while (v6Iterator.hasNext()) {
+                                IpNetwork v6Network = (IpNetwork) v6Iterator.next();
+                                if (v6Network.prefixLength == 0 && (v6Network.address instanceof Inet6Address)) {
                                     InterfaceConfig interfaceConfig = result.interfaceConfig;
                                     Set addresses = interfaceConfig.addresses;
                                     addresses.getClass();
@@ -672,8 +672,8 @@ public class NotificationControl implements Configurable, StartStrategy {
     public FlowSource createSource(SourceOwner context) {
         switch ((int) kind){
             default: {
-                CoroutineStateMachine i = new CoroutineStateMachine(context, null, (byte)24);
-                return new SequenceAdapter(i, (byte)0);
+                CoroutineStateMachine machine = new CoroutineStateMachine(context, null, (byte)24);
+                return new SequenceAdapter(machine, (byte)0);
             }
             case 6:
                 return new EagerFlowSource();
@@ -700,8 +700,8 @@ public class NotificationControl implements Configurable, StartStrategy {
 
 
 
-    public NotificationControl(byte b) {
-        kind = b;
+    public NotificationControl(byte kind) {
+        this.kind = kind;
     }
 
     /**
@@ -731,12 +731,12 @@ public class NotificationControl implements Configurable, StartStrategy {
 
         String token = prefs.getString("token", null);
         if (token == null) {
-            var s = UUID.randomUUID().toString();
+            var generated = UUID.randomUUID().toString();
 
-            prefs.edit().putString("token", s).apply();
+            prefs.edit().putString("token", generated).apply();
 
-            s.getClass();
-            return s;
+            generated.getClass();
+            return generated;
         }
 
         return token;
@@ -751,20 +751,20 @@ public class NotificationControl implements Configurable, StartStrategy {
     public NotificationStore getCache(Context context) {
         context.getClass();
 
-        var INSTANCE = NotificationStore.instance;
+        var cache = NotificationStore.instance;
 
-        if(INSTANCE != null)
+        if(cache != null)
         {
-            return INSTANCE;
+            return cache;
         }
         synchronized (this) {
-            var INSTANCE2 = NotificationStore.instance;
-            if (INSTANCE2 == null) {
-                NotificationStore ncache = new NotificationStore(context);
-                NotificationStore.instance = ncache;
-                return ncache;
+            var current = NotificationStore.instance;
+            if (current == null) {
+                NotificationStore created = new NotificationStore(context);
+                NotificationStore.instance = created;
+                return created;
             }
-            return INSTANCE2;
+            return current;
         }
     }
 
@@ -775,21 +775,21 @@ public class NotificationControl implements Configurable, StartStrategy {
         context.getClass();
 
 
-        var INSTANCE = SettingsRepository.instance;
+        var settings = SettingsRepository.instance;
 
-        if(INSTANCE != null)
+        if(settings != null)
         {
-            return INSTANCE;
+            return settings;
         }
 
         synchronized (this) {
-            var INSTANCE2 = SettingsRepository.instance;
-            if (INSTANCE2 == null) {
-                SettingsRepository settings = new SettingsRepository(context);
-                SettingsRepository.instance = settings;
-                return settings;
+            var current = SettingsRepository.instance;
+            if (current == null) {
+                SettingsRepository created = new SettingsRepository(context);
+                SettingsRepository.instance = created;
+                return created;
             }
-            return INSTANCE2;
+            return current;
         }
     }
 
