@@ -13,37 +13,37 @@ public final class IpNetwork {
     public final InetAddress address;
     public final int prefixLength;
 
-    public IpNetwork(InetAddress inetAddress, int i) {
-        this.address = inetAddress;
-        this.prefixLength = i;
+    public IpNetwork(InetAddress address, int prefixLength) {
+        this.address = address;
+        this.prefixLength = prefixLength;
     }
 
-    public static IpNetwork parse(String str) throws AddressParseException {
+    public static IpNetwork parse(String text) throws AddressParseException {
         // 47 is the '/' character; only the text after the last slash is read as the prefix.
-        int lastIndexOf = str.lastIndexOf(47);
-        String substring = "";
+        int slash = text.lastIndexOf(47);
+        String prefixText = "";
         // -1 marks that no prefix was given; it is replaced below by the full address width.
-        int length = -1;
-        if (lastIndexOf >= 0) {
-            substring = str.substring(lastIndexOf + 1);
+        int prefix = -1;
+        if (slash >= 0) {
+            prefixText = text.substring(slash + 1);
             try {
-                length = Integer.parseInt(substring, 10);
+                prefix = Integer.parseInt(prefixText, 10);
             } catch (NumberFormatException unused) {
-                throw new AddressParseException(Integer.class, substring, null, null);
+                throw new AddressParseException(Integer.class, prefixText, null, null);
             }
         } else {
-            lastIndexOf = str.length();
+            slash = text.length();
         }
-        InetAddress resolve = DnsResolver.resolve(str.substring(0, lastIndexOf));
+        InetAddress address = DnsResolver.resolve(text.substring(0, slash));
         // IPv4 addresses allow at most 32 prefix bits; any other address allows 128.
-        int i = (resolve instanceof Inet4Address) ? 32 : 128;
-        if (length <= i) {
-            if (length < 0) {
-                length = i;
+        int maxPrefix = (address instanceof Inet4Address) ? 32 : 128;
+        if (prefix <= maxPrefix) {
+            if (prefix < 0) {
+                prefix = maxPrefix;
             }
-            return new IpNetwork(resolve, length);
+            return new IpNetwork(address, prefix);
         }
-        throw new AddressParseException(IpNetwork.class, substring, "Invalid network mask", null);
+        throw new AddressParseException(IpNetwork.class, prefixText, "Invalid network mask", null);
     }
 
     @Override
