@@ -32,8 +32,8 @@ implements MeasureRule {
     }
 
     @Override
-    public final MeasureOutcome measure(MeasureContext context, List list, long constraints) {
-        boolean empty = list.isEmpty();
+    public final MeasureOutcome measure(MeasureContext context, List measurables, long constraints) {
+        boolean empty = measurables.isEmpty();
         EmptyLineMap lines = EmptyLineMap.INSTANCE;
         if (empty) {
             // With no children, the box takes exactly the minimum width and height, reports no
@@ -49,10 +49,10 @@ implements MeasureRule {
             // children can measure smaller than the box's own minimum.
             childConstraints = constraints & ~0x1FFFFFFFCL;
         }
-        int size = list.size();
+        int size = measurables.size();
         int index = 0;
         if (size == 1) {
-            MeasurableChild child = (MeasurableChild) list.get(0);
+            MeasurableChild child = (MeasurableChild) measurables.get(0);
             child.parentData();
             MeasuredItem item = child.measure(childConstraints);
             // The box never drops below the minimum width or height, even when the child measured
@@ -63,16 +63,16 @@ implements MeasureRule {
             // object.
             return context.layout(width, height, lines, new SingleChildPlacement(item, child, context, width, height, this));
         }
-        MeasuredItem[] items = new MeasuredItem[list.size()];
+        MeasuredItem[] items = new MeasuredItem[measurables.size()];
         // The maxima are kept in MutableInt holders, which the placement object receives, so it
         // reads the final values.
         MutableInt maxWidth = new MutableInt();
         maxWidth.value = ConstraintBits.minWidth(constraints);
         MutableInt maxHeight = new MutableInt();
         maxHeight.value = ConstraintBits.minHeight(constraints);
-        int count = list.size();
+        int count = measurables.size();
         for (; index < count; index++) {
-            MeasurableChild child = (MeasurableChild) list.get(index);
+            MeasurableChild child = (MeasurableChild) measurables.get(index);
             child.parentData();
             MeasuredItem item = child.measure(childConstraints);
             items[index] = item;
@@ -80,7 +80,7 @@ implements MeasureRule {
             maxWidth.value = Math.max(maxWidth.value, item.width);
             maxHeight.value = Math.max(maxHeight.value, item.height);
         }
-        return context.layout(maxWidth.value, maxHeight.value, lines, new MultiChildPlacement(items, list, context, maxWidth, maxHeight, this));
+        return context.layout(maxWidth.value, maxHeight.value, lines, new MultiChildPlacement(items, measurables, context, maxWidth, maxHeight, this));
     }
 
     @Override

@@ -43,11 +43,11 @@ public final class LayoutBlock implements UnaryFunction {
                 // checked against its text.
                 int start = entry.toLocalIndex(first);
                 int end = entry.toLocalIndex(second);
-                CharSequence charSequence = paragraph.text;
+                CharSequence text = paragraph.text;
                 // Requires 0 <= start <= end <= text length; anything else goes to
                 // ArgumentErrors.raise with the values in the message.
-                if (start < 0 || start > end || end > charSequence.length()) {
-                    ArgumentErrors.raise("start(" + start + ") or end(" + end + ") is out of range [0.." + charSequence.length() + "], or start > end!");
+                if (start < 0 || start > end || end > text.length()) {
+                    ArgumentErrors.raise("start(" + start + ") or end(" + end + ") is out of range [0.." + text.length() + "], or start > end!");
                 }
                 Path path = new Path();
                 TextLayoutInfo layoutInfo = paragraph.textLayout;

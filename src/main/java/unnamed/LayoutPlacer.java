@@ -65,14 +65,14 @@ public final class LayoutPlacer implements Function1<Object, Object> {
     }
 
     @Override // unnamed.Function1<Object, Object>
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0: {
                 ArrayList rows = (ArrayList) this.first;
                 MeasureScopeCopy density = (MeasureScopeCopy) this.second;
                 int width = this.index;
                 ArrayList rowOffsets = (ArrayList) this.third;
-                LayoutPlacementScope scope = (LayoutPlacementScope) obj;
+                LayoutPlacementScope scope = (LayoutPlacementScope) argument;
                 int rowCount = rows.size();
                 for (int row = 0; row < rowCount; row++) {
                     List placeables = (List) rows.get(row);
@@ -129,20 +129,20 @@ public final class LayoutPlacer implements Function1<Object, Object> {
                 NestedCalculationLevel nestedReads = (NestedCalculationLevel) this.third;
                 ReadLevelMap dependencies = (ReadLevelMap) this.second;
                 int offset = this.index;
-                if (obj != derivedState) {
-                    boolean isStateObject = obj instanceof StateObjectImpl;
+                if (argument != derivedState) {
+                    boolean isStateObject = argument instanceof StateObjectImpl;
                     Object unit = Unit.INSTANCE;
                     if (isStateObject) {
-                        // A read with nestedReads.level of 3 and offset 1 gives level 2. If obj
+                        // A read with nestedReads.level of 3 and offset 1 gives level 2. If argument
                         // already has level 5 it drops to 2, and a first read compares against
                         // Integer.MAX_VALUE, so 2 is stored. Objects that are not StateObjectImpl are ignored.
                         int level = nestedReads.level - offset;
-                        int existing = dependencies.findKeyIndex(obj);
+                        int existing = dependencies.findKeyIndex(argument);
                         int current = Integer.MAX_VALUE;
                         if (existing >= 0) {
                             current = dependencies.values[existing];
                         }
-                        dependencies.setLevel(Math.min(level, current), obj);
+                        dependencies.setLevel(Math.min(level, current), argument);
                     }
                     return unit;
                 }
@@ -156,7 +156,7 @@ public final class LayoutPlacer implements Function1<Object, Object> {
                 LayoutDirectionScope owner = (MeasureScopeCopy) this.second;
                 PlaceableCopy placeable = (PlaceableCopy) this.third;
                 int width = this.index;
-                LayoutPlacementScope scope = (LayoutPlacementScope) obj;
+                LayoutPlacementScope scope = (LayoutPlacementScope) argument;
                 int offset = state.cursorOffset;
                 TextFieldScrollerPosition position = state.scrollerPosition;
                 TransformedText transformation = state.transformedText;
@@ -174,7 +174,7 @@ public final class LayoutPlacer implements Function1<Object, Object> {
                 RowMeasurePolicy policy = (RowMeasurePolicy) this.third;
                 int size = this.index;
                 int[] positions = (int[]) this.second;
-                LayoutPlacementScope scope = (LayoutPlacementScope) obj;
+                LayoutPlacementScope scope = (LayoutPlacementScope) argument;
                 LayoutDirection direction = LayoutDirection.Ltr;
                 int length = placeables.length;
                 int slot = 0;
