@@ -8,9 +8,9 @@ public final class BackHandlerInfo extends OwnedInfo {
     public final Object owner;
     public final long compositeKey;
 
-    public BackHandlerInfo(long j, Object obj) {
-        this.owner = obj;
-        this.compositeKey = j;
+    public BackHandlerInfo(long compositeKey, Object owner) {
+        this.owner = owner;
+        this.compositeKey = compositeKey;
     }
 
     @Override

@@ -39,8 +39,8 @@ class FlowZipper(
     @JvmField
     var label: Int = 0
 
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        return (createCopy(o1 as Continuation<Any?>, o) as FlowZipper).invokeStateMachine(Unit)
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (createCopy(completion as Continuation<Any?>, value) as FlowZipper).invokeStateMachine(Unit)
     }
 
     /**

@@ -17,13 +17,13 @@ suspend fun SessionManager.loginCoroutine(
     // including after the early return on error.
     sessionLock.lock()
     try {
-        val viewModel = uiState
+        val stateFlow = uiState
         // Mark the state as loading before the request is sent.
         while (true) {
-            val state = viewModel.value
+            val state = stateFlow.value
             // The compare-and-set is retried until no other writer has changed the value between
             // the read and the write.
-            if (viewModel.compareAndSet(state, state.copy(loading = true, error = null))) {
+            if (stateFlow.compareAndSet(state, state.copy(loading = true, error = null))) {
                 break
             }
         }
@@ -50,12 +50,12 @@ suspend fun SessionManager.loginCoroutine(
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             while (true) {
-                val current = viewModel.value
+                val current = stateFlow.value
                 val currentState = current as AppState
                 // Only HTTP 401 or 403 give invalid-login. Any other status or exception type
                 // gives login-unavailable.
                 val error = if (e is HttpException && e.statusCode in listOf(401, 403)) "invalid-login" else "login-unavailable"
-                if (viewModel.compareAndSet(current, currentState.copy(loading = false, error = error))) {
+                if (stateFlow.compareAndSet(current, currentState.copy(loading = false, error = error))) {
                     return
                 }
             }

@@ -24,11 +24,11 @@ public final class PlayerReadyLambda extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object first, Object second) {
         byte variant = this.variant;
         Unit unit = CoroutineConstants.UNIT;
-        PlayerScope scope = (PlayerScope) p1;
-        Continuation completion = (Continuation) p2;
+        PlayerScope scope = (PlayerScope) first;
+        Continuation completion = (Continuation) second;
         // Both variants run the same body
         switch (variant) {
             case 0:
@@ -58,19 +58,19 @@ public final class PlayerReadyLambda extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
+    public final Object invokeSuspend(Object result) {
         byte variant = this.variant;
         Invokable onPlayerReady = this.onPlayerReady;
         // Rethrows if the coroutine was resumed with a failure, before scope is read.
-        CoroutineUtils.throwOnFailure($result);
-        PlayerScope it = (PlayerScope) this.scope;
+        CoroutineUtils.throwOnFailure(result);
+        PlayerScope playerScope = (PlayerScope) this.scope;
         switch (variant) {
             case 0:
                 // The cast means the scope must be a PlayerScopeImpl; any other PlayerScope fails
                 // here with ClassCastException.
-                return onPlayerReady.call(((PlayerScopeImpl) it).getPlayer());
+                return onPlayerReady.call(((PlayerScopeImpl) playerScope).getPlayer());
             default:
-                return onPlayerReady.call(((PlayerScopeImpl) it).getPlayer());
+                return onPlayerReady.call(((PlayerScopeImpl) playerScope).getPlayer());
         }
     }
 }

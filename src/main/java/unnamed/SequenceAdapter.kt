@@ -15,13 +15,13 @@ class SequenceAdapter(val payload: Any?, val kind: Byte) : FlowSource {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind.toInt()) {
             0 -> {
-                val pa = CollectorScope(collector, coroutineContext)
+                val scope = CollectorScope(collector, coroutineContext)
                 try {
-                    (payload as suspend (CollectorScope) -> Unit).invoke(pa)
+                    (payload as suspend (CollectorScope) -> Unit).invoke(scope)
                 } finally {
                     // Placed in finally so the release runs even when the block throws or is
                     // cancelled.
-                    pa.releaseIntercepted()
+                    scope.releaseIntercepted()
                 }
             }
             1 -> (payload as MutableStateFlow<Any?>).collect(ForwardingCollector(collector, 2.toByte()))

@@ -17,9 +17,9 @@ public final class SingletonOperation extends Operation {
     public static final SingletonOperation DEFAULT = new SingletonOperation(0, 2, 1);
 
     @Override
-    public final void execute(OperationArgs inputs, Applier outputs, SlotWriter state, RememberManager context, OperationErrorContext options) {
-        Invokable action = (Invokable) inputs.getObject(0);
-        OperationTarget target = (OperationTarget) inputs.getObject(1);
+    public final void execute(OperationArgs args, Applier applier, SlotWriter slots, RememberManager rememberManager, OperationErrorContext errorContext) {
+        Invokable action = (Invokable) args.getObject(0);
+        OperationTarget target = (OperationTarget) args.getObject(1);
         action.call(target);
     }
 

@@ -36,10 +36,10 @@ public final class TabSelection implements Producer {
 	/**
 	 * The first setter receives the key string and the second the section.
 	 */
-	public TabSelection(MutableState valueSetter, MutableState valueSetter1, byte action) {
+	public TabSelection(MutableState keySetter, MutableState valueSetter, byte action) {
 		super();
 		this.action = action;
-		this.keySetter = valueSetter;
-		this.valueSetter = valueSetter1;
+		this.keySetter = keySetter;
+		this.valueSetter = valueSetter;
 	}
 }
