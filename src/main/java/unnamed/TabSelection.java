@@ -21,14 +21,14 @@ public final class TabSelection implements Producer {
 		switch (action) {
 			case 0: {
 				// In both branches the key is written before the section.
-				keySetter.setValue((Object) "account");
-				valueSetter.setValue((Object) SettingsSection.Account);
-				return (Object) result;
+				keySetter.setValue("account");
+				valueSetter.setValue(SettingsSection.Account);
+				return result;
 			}
 			default: {
-				keySetter.setValue((Object) "notifications");
-				valueSetter.setValue((Object) SettingsSection.Notifications);
-				return (Object) result;
+				keySetter.setValue("notifications");
+				valueSetter.setValue(SettingsSection.Notifications);
+				return result;
 			}
 		}
 	}
