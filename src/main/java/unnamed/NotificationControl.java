@@ -74,8 +74,7 @@ public class NotificationControl implements Configurable, StartStrategy {
         resolvedFactory.getClass();
         extras.getClass();
 
-        var x = new ViewModelProvider(owner.getViewModelStore(), resolvedFactory, extras);
-        return x;
+        return new ViewModelProvider(owner.getViewModelStore(), resolvedFactory, extras);
     }
 
     /**
@@ -619,7 +618,7 @@ public class NotificationControl implements Configurable, StartStrategy {
                 // This getClass call is a null check on the peer's allowed set.
                 allowedIps.getClass();
 
-                Iterable iterable = (Iterable) allowedIps;
+                Iterable iterable = allowedIps;
                 if (!((iterable instanceof Collection) && ((Collection) iterable).isEmpty())) {
                     Iterator iterator = iterable.iterator();
                     while (iterator.hasNext()) {
@@ -636,10 +635,10 @@ public class NotificationControl implements Configurable, StartStrategy {
                                     Set addresses = interfaceConfig.addresses;
                                     addresses.getClass();
 
-                                    if (!((Collection) addresses).isEmpty()) {
+                                    if (!addresses.isEmpty()) {
                                         Set dnsServers = interfaceConfig.dnsServers;
                                         dnsServers.getClass();
-                                        if (!((Collection) dnsServers).isEmpty()) {
+                                        if (!dnsServers.isEmpty()) {
                                             return result;
                                         }
                                     }
@@ -670,7 +669,7 @@ public class NotificationControl implements Configurable, StartStrategy {
      */
     @Override
     public FlowSource createSource(SourceOwner context) {
-        switch ((int) kind){
+        switch (kind){
             default: {
                 CoroutineStateMachine machine = new CoroutineStateMachine(context, null, (byte)24);
                 return new SequenceAdapter(machine, (byte)0);
@@ -685,7 +684,7 @@ public class NotificationControl implements Configurable, StartStrategy {
      */
     @Override
     public String toString() {
-        switch ((int) kind) {
+        switch (kind) {
             case 6:
                 return "SharingStarted.Eagerly";
             case 7:
@@ -727,7 +726,7 @@ public class NotificationControl implements Configurable, StartStrategy {
      */
     public synchronized String getToken(Context context) {
 
-        var prefs = context.getApplicationContext().getSharedPreferences("notification-control", 0);
+        var prefs = context.getApplicationContext().getSharedPreferences("notification-control", Context.MODE_PRIVATE);
 
         String token = prefs.getString("token", null);
         if (token == null) {
