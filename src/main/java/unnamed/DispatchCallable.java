@@ -339,7 +339,7 @@ public final class DispatchCallable implements Producer {
                 final String text = textClassification.getText();
                 // Kind 17 sends the classification's intent as an activity. The request code is
                 // the text's hash code, or 0 when the text is null.
-                final PendingIntent activity = PendingIntent.getActivity(context, text != null ? text.hashCode() : 0, textClassification.getIntent(), 201326592);
+                final PendingIntent activity = PendingIntent.getActivity(context, text != null ? text.hashCode() : 0, textClassification.getIntent(), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 // From API 34 the intent is sent with options built through Compat, and a
                 // cancelled intent is only logged. Below that, the cancellation is rethrown
                 // unchecked through sneakyThrow.
