@@ -123,7 +123,7 @@ public abstract class CommonUtils implements HashSource {
 	}
 
 	public static void appendTimestamp(long elapsedMillis, StringBuilder builder, String suffix) {
-		builder.append((Object) TimeFormat.format(elapsedMillis));
+		builder.append(TimeFormat.format(elapsedMillis));
 		builder.append(suffix);
 	}
 

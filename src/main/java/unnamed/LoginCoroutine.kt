@@ -51,11 +51,10 @@ suspend fun SessionManager.loginCoroutine(
             if (e is CancellationException) throw e
             while (true) {
                 val current = stateFlow.value
-                val currentState = current as AppState
                 // Only HTTP 401 or 403 give invalid-login. Any other status or exception type
                 // gives login-unavailable.
                 val error = if (e is HttpException && e.statusCode in listOf(401, 403)) "invalid-login" else "login-unavailable"
-                if (stateFlow.compareAndSet(current, currentState.copy(loading = false, error = error))) {
+                if (stateFlow.compareAndSet(current, current.copy(loading = false, error = error))) {
                     return
                 }
             }
