@@ -64,7 +64,7 @@ public final class LayoutPlacer implements Function1<Object, Object> {
         this.index = width;
     }
 
-    @Override // unnamed.Function1<Object, Object>
+    @Override // kotlin.jvm.functions.Function1<Object, Object>
     public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0: {
