@@ -4,16 +4,18 @@
  */
 package unnamed
 
-// Waits out the delay in two steps, then fails the pending continuation with the elapsed delay.
-suspend fun sendDelayedEvent(delay: Long, block: PendingCall) {
-    JsonHelpers.delay(delay - 8)
+import kotlinx.coroutines.delay
 
-    JsonHelpers.delay(8)
+// Waits out the delay in two steps, then fails the pending continuation with the elapsed delay.
+suspend fun sendDelayedEvent(timeMillis: Long, block: PendingCall) {
+    delay(timeMillis - 8)
+
+    delay(8)
 
     val continuation = block.continuation
     // A null continuation means nothing is waiting, so no failure is sent.
     if (continuation != null) {
-        val timeout = DelayElapsedException(delay)
+        val timeout = DelayElapsedException(timeMillis)
         continuation.resumeWithResult(Failure(timeout))
     }
 }
