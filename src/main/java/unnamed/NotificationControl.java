@@ -56,26 +56,25 @@ public class NotificationControl implements Configurable, StartStrategy {
     public final byte kind;
 
     /**
-     * Bit 2 of i marks the factory argument as omitted. In that case the factory comes from the
+     * Bit 2 of mask marks the factory argument as omitted. In that case the factory comes from the
      * owner's default factory when the owner is a HasDefaultViewModelProviderFactory, and from a
-     * NewInstanceFactory otherwise. Example: i = 2 with a plain owner gives a NewInstanceFactory,
-     * while i = 0 keeps the passed factory as is. Extras are always
+     * NewInstanceFactory otherwise. Example: mask = 2 with a plain owner gives a NewInstanceFactory,
+     * while mask = 0 keeps the passed factory as is. Extras are always
      * picked from the owner type, whatever the mask.
      */
-    public static ViewModelProvider newScope$default(ViewModelStoreOwner owner, ViewModelProvider.Factory factory, int i) {
+    public static ViewModelProvider newScope$default(ViewModelStoreOwner owner, ViewModelProvider.Factory factory, int mask) {
         ViewModelProvider.Factory resolvedFactory = factory;
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             resolvedFactory = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory() : new ViewModelProvider.NewInstanceFactory();
         }
-        CreationExtras strategy = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
 
         // These getClass calls act as null checks, so a null factory or extras throws
-        // NullPointerException before any Scope is built.
+        // NullPointerException before any ViewModelProvider is built.
         resolvedFactory.getClass();
-        strategy.getClass();
+        extras.getClass();
 
-        var x = new ViewModelProvider(owner.getViewModelStore(), resolvedFactory, strategy);
-        return x;
+        return new ViewModelProvider(owner.getViewModelStore(), resolvedFactory, extras);
     }
 
     /**
@@ -104,8 +103,8 @@ public class NotificationControl implements Configurable, StartStrategy {
             // The pattern is multiline and case-insensitive, so one listed key at the start of any
             // line, in any section and after optional whitespace, is enough to reject the whole
             // text.
-            boolean find = Pattern.compile(CONFIG_COMMANDS_PATTERN).matcher(text).find();
-            if(find)
+            boolean found = Pattern.compile(CONFIG_COMMANDS_PATTERN).matcher(text).find();
+            if(found)
             {
                 Errors.fail("Failed requirement.");
                 return null;
@@ -219,14 +218,14 @@ public class NotificationControl implements Configurable, StartStrategy {
                 {
                     // Each stored interface line is split into key and value; a line
                     // LineEntry.parse cannot split throws the exception produced by
-                    // ContentLambdaFactory. Keys are lowercased with the English locale, so
+                    // ConfigExceptionSupplier. Keys are lowercased with the English locale, so
                     // "Address" and "ADDRESS" reach the same case. On duplicate keys, Optional
                     // fields keep the last value, while address and dns entries accumulate.
                     LineEntry entry = (LineEntry) LineEntry.parse((CharSequence) fieldIterator.next()).orElseThrow(new ConfigExceptionSupplier((byte)0));
                     String key = entry.key;
                     String value = entry.value;
-                    String lc = key.toLowerCase(Locale.ENGLISH);
-                    switch (lc) {
+                    String lowerKey = key.toLowerCase(Locale.ENGLISH);
+                    switch (lowerKey) {
                         case "address":
                             {
                                 try {
@@ -314,15 +313,15 @@ public class NotificationControl implements Configurable, StartStrategy {
                                 // throws ConfigException wrapping the NumberFormatException.
                                 // Example: 4 gives Optional.of(4), 0 gives empty, and -1 is
                                 // rejected.
-                                int parseInt = 0;
+                                int jc = 0;
                                 try {
-                                    parseInt = Integer.parseInt(value);
+                                    jc = Integer.parseInt(value);
 
-                                    if (parseInt < 0) {
-                                        String.valueOf(parseInt);
+                                    if (jc < 0) {
+                                        String.valueOf(jc);
                                         throw new ConfigException(null);
                                     }
-                                    peerBuilder.jc = parseInt != 0 ? Optional.of(Integer.valueOf(parseInt)) : Optional.empty();
+                                    peerBuilder.jc = jc != 0 ? Optional.of(Integer.valueOf(jc)) : Optional.empty();
                                 } catch (NumberFormatException e) {
                                     throw new ConfigException(e);
                                 }
@@ -402,12 +401,12 @@ public class NotificationControl implements Configurable, StartStrategy {
                                             // matches hostnamePattern is caught just below, so a
                                             // host-name entry becomes a search domain rather than
                                             // an error.
-                                            InetAddress byName = DnsResolver.parse(dns);
-                                            peerBuilder.dnsServers.add(byName);
-                                        } catch (AddressParseException e2) {
+                                            InetAddress server = DnsResolver.parse(dns);
+                                            peerBuilder.dnsServers.add(server);
+                                        } catch (AddressParseException e) {
                                             // Host names are kept as search domains; anything else is an error.
-                                            if(e2.targetClass != InetAddress.class || !DnsResolver.hostnamePattern.matcher(dns).matches()) {
-                                                throw e2;
+                                            if(e.targetClass != InetAddress.class || !DnsResolver.hostnamePattern.matcher(dns).matches()) {
+                                                throw e;
                                             }
                                             peerBuilder.dnsSearchDomains.add(dns);
                                         }
@@ -619,7 +618,7 @@ public class NotificationControl implements Configurable, StartStrategy {
                 // This getClass call is a null check on the peer's allowed set.
                 allowedIps.getClass();
 
-                Iterable iterable = (Iterable) allowedIps;
+                Iterable iterable = allowedIps;
                 if (!((iterable instanceof Collection) && ((Collection) iterable).isEmpty())) {
                     Iterator iterator = iterable.iterator();
                     while (iterator.hasNext()) {
@@ -628,18 +627,18 @@ public class NotificationControl implements Configurable, StartStrategy {
                             if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
                                 break;
                             }
-                            Iterator iterator2 = iterable.iterator();
-                            while (iterator2.hasNext()) {
-                                IpNetwork network2 = (IpNetwork) iterator2.next();
-                                if (network2.prefixLength == 0 && (network2.address instanceof Inet6Address)) {
+                            Iterator v6Iterator = iterable.iterator();
+                            while (v6Iterator.hasNext()) {
+                                IpNetwork v6Network = (IpNetwork) v6Iterator.next();
+                                if (v6Network.prefixLength == 0 && (v6Network.address instanceof Inet6Address)) {
                                     InterfaceConfig interfaceConfig = result.interfaceConfig;
                                     Set addresses = interfaceConfig.addresses;
                                     addresses.getClass();
 
-                                    if (!((Collection) addresses).isEmpty()) {
+                                    if (!addresses.isEmpty()) {
                                         Set dnsServers = interfaceConfig.dnsServers;
                                         dnsServers.getClass();
-                                        if (!((Collection) dnsServers).isEmpty()) {
+                                        if (!dnsServers.isEmpty()) {
                                             return result;
                                         }
                                     }
@@ -670,10 +669,10 @@ public class NotificationControl implements Configurable, StartStrategy {
      */
     @Override
     public FlowSource createSource(SourceOwner context) {
-        switch ((int) kind){
+        switch (kind){
             default: {
-                CoroutineStateMachine i = new CoroutineStateMachine(context, null, (byte)24);
-                return new SequenceAdapter(i, (byte)0);
+                CoroutineStateMachine machine = new CoroutineStateMachine(context, null, (byte)24);
+                return new SequenceAdapter(machine, (byte)0);
             }
             case 6:
                 return new EagerFlowSource();
@@ -685,7 +684,7 @@ public class NotificationControl implements Configurable, StartStrategy {
      */
     @Override
     public String toString() {
-        switch ((int) kind) {
+        switch (kind) {
             case 6:
                 return "SharingStarted.Eagerly";
             case 7:
@@ -700,8 +699,8 @@ public class NotificationControl implements Configurable, StartStrategy {
 
 
 
-    public NotificationControl(byte b) {
-        kind = b;
+    public NotificationControl(byte kind) {
+        this.kind = kind;
     }
 
     /**
@@ -727,16 +726,16 @@ public class NotificationControl implements Configurable, StartStrategy {
      */
     public synchronized String getToken(Context context) {
 
-        var prefs = context.getApplicationContext().getSharedPreferences("notification-control", 0);
+        var prefs = context.getApplicationContext().getSharedPreferences("notification-control", Context.MODE_PRIVATE);
 
         String token = prefs.getString("token", null);
         if (token == null) {
-            var s = UUID.randomUUID().toString();
+            var generated = UUID.randomUUID().toString();
 
-            prefs.edit().putString("token", s).apply();
+            prefs.edit().putString("token", generated).apply();
 
-            s.getClass();
-            return s;
+            generated.getClass();
+            return generated;
         }
 
         return token;
@@ -751,20 +750,20 @@ public class NotificationControl implements Configurable, StartStrategy {
     public NotificationStore getCache(Context context) {
         context.getClass();
 
-        var INSTANCE = NotificationStore.instance;
+        var cache = NotificationStore.instance;
 
-        if(INSTANCE != null)
+        if(cache != null)
         {
-            return INSTANCE;
+            return cache;
         }
         synchronized (this) {
-            var INSTANCE2 = NotificationStore.instance;
-            if (INSTANCE2 == null) {
-                NotificationStore ncache = new NotificationStore(context);
-                NotificationStore.instance = ncache;
-                return ncache;
+            var current = NotificationStore.instance;
+            if (current == null) {
+                NotificationStore created = new NotificationStore(context);
+                NotificationStore.instance = created;
+                return created;
             }
-            return INSTANCE2;
+            return current;
         }
     }
 
@@ -775,21 +774,21 @@ public class NotificationControl implements Configurable, StartStrategy {
         context.getClass();
 
 
-        var INSTANCE = SettingsRepository.instance;
+        var settings = SettingsRepository.instance;
 
-        if(INSTANCE != null)
+        if(settings != null)
         {
-            return INSTANCE;
+            return settings;
         }
 
         synchronized (this) {
-            var INSTANCE2 = SettingsRepository.instance;
-            if (INSTANCE2 == null) {
-                SettingsRepository settings = new SettingsRepository(context);
-                SettingsRepository.instance = settings;
-                return settings;
+            var current = SettingsRepository.instance;
+            if (current == null) {
+                SettingsRepository created = new SettingsRepository(context);
+                SettingsRepository.instance = created;
+                return created;
             }
-            return INSTANCE2;
+            return current;
         }
     }
 

@@ -21,14 +21,14 @@ public final class TabSelection implements Producer {
 		switch (action) {
 			case 0: {
 				// In both branches the key is written before the section.
-				keySetter.setValue((Object) "account");
-				valueSetter.setValue((Object) SettingsSection.Account);
-				return (Object) result;
+				keySetter.setValue("account");
+				valueSetter.setValue(SettingsSection.Account);
+				return result;
 			}
 			default: {
-				keySetter.setValue((Object) "notifications");
-				valueSetter.setValue((Object) SettingsSection.Notifications);
-				return (Object) result;
+				keySetter.setValue("notifications");
+				valueSetter.setValue(SettingsSection.Notifications);
+				return result;
 			}
 		}
 	}
@@ -36,10 +36,10 @@ public final class TabSelection implements Producer {
 	/**
 	 * The first setter receives the key string and the second the section.
 	 */
-	public TabSelection(MutableState valueSetter, MutableState valueSetter1, byte action) {
+	public TabSelection(MutableState keySetter, MutableState valueSetter, byte action) {
 		super();
 		this.action = action;
-		this.keySetter = valueSetter;
-		this.valueSetter = valueSetter1;
+		this.keySetter = keySetter;
+		this.valueSetter = valueSetter;
 	}
 }
