@@ -3,7 +3,7 @@
  * decay animation over vectors, and the Context one manages a stored login session. Fields are
  * typed Object and cast where they are used, so each method works only with the fields its own
  * constructor filled. The animation methods treat context, prefs, lock and sessionFlow as vector
- * holders. The session methods treat them as a Context, preferences, a lock and a MutableState. On
+ * holders. The session methods treat them as a Context, preferences, a lock and a MutableStateFlow. On
  * the session side, parseSession turns stored JSON into state, post talks to the server,
  * saveTokens stores tokens, and background sync is scheduled and cancelled under one unique work
  * name.
@@ -23,14 +23,12 @@ import com.raldeza.app.connection.ConnectionSyncWorker;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.StringWriter;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.net.URLConnection;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -262,8 +260,7 @@ public final class SessionManager implements TimedValueSource {
             // Trailing slashes are cut from the base before path is appended, so path is expected
             // to start with '/', as "/auth/refresh" does.
             String address = StringUtils.trimEnd(baseUrl, '/') + path;
-            URLConnection urlConnection = new URI(address).toURL().openConnection();
-            HttpURLConnection connection = (HttpURLConnection) urlConnection;
+            HttpURLConnection connection = (HttpURLConnection) new URI(address).toURL().openConnection();
             try {
                connection.setRequestMethod("POST");
                // 8 s to connect and 12 s to read. Redirects are not followed, so a 3xx reply
@@ -284,8 +281,7 @@ public final class SessionManager implements TimedValueSource {
                try {
                   String text = body.toString();
                   charset = StandardCharsets.UTF_8;
-                  byte[] bytes = text.getBytes(charset);
-                  out.write(bytes);
+                  out.write(text.getBytes(charset));
                } catch (Throwable error) {
                   // If the write fails, the stream is closed with any close error added as
                   // suppressed, and the original error is rethrown.
@@ -301,13 +297,11 @@ public final class SessionManager implements TimedValueSource {
                }
 
                // A 204 reply returns an empty object without reading a body.
-               if (connection.getResponseCode() == 204) {
+               if (connection.getResponseCode() == HttpURLConnection.HTTP_NO_CONTENT) {
                   return new JSONObject();
                }
 
-               InputStream inputStream = connection.getInputStream();
-               InputStreamReader streamReader = new InputStreamReader(inputStream, charset);
-               BufferedReader reader = new BufferedReader(streamReader, 8192);
+               BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), charset), 8192);
                JSONObject result;
                try {
                   StringWriter writer = new StringWriter();
@@ -406,8 +400,7 @@ public final class SessionManager implements TimedValueSource {
       JSONObject subscriptionJson;
       Subscription subscription;
       if (snapshot != null && (subscriptionJson = snapshot.optJSONObject("subscription")) != null) {
-         String usedText = subscriptionJson.optString("usedBytes");
-         Long used = StringsKt.toLongOrNull(usedText);
+         Long used = StringsKt.toLongOrNull(subscriptionJson.optString("usedBytes"));
          // usedBytes is read as a string. An unparsable or negative value means no subscription at
          // all, and so does a missing planName.
          if (used != null) {
@@ -461,8 +454,7 @@ public final class SessionManager implements TimedValueSource {
 
                   Map localizedNames = MapUtils.toMap(planNameList);
                   String expiresAt = JsonUtils.optStringOrNull("expiresAt", subscriptionJson);
-                  String trafficText = subscriptionJson.optString("trafficBytes");
-                  Long traffic = StringsKt.toLongOrNull(trafficText);
+                  Long traffic = StringsKt.toLongOrNull(subscriptionJson.optString("trafficBytes"));
                   // Unlike usedBytes, a bad or negative trafficBytes only leaves that field null,
                   // and the subscription is still built.
                   Long trafficBytes = traffic != null && traffic.longValue() >= 0L ? traffic : null;
@@ -531,8 +523,7 @@ public final class SessionManager implements TimedValueSource {
       ((TaggedPair) this.prefs).getNotificationManager().cancel(25);
       // With the stored session emptied and the notification cancelled, the periodic sync work is
       // then cancelled under the same unique name schedulePeriodicSync uses.
-      Context appContext = (Context) this.context;
-      WorkManager.getInstance(appContext).cancelUniqueWork("raldeza-sync");
+      WorkManager.getInstance((Context) this.context).cancelUniqueWork("raldeza-sync");
       MutableStateFlow state = (MutableStateFlow) this.sessionFlow;
       // The message is carried in the logged-out state that observers of sessionFlow receive.
       AppState loggedOut = new AppState(null, Collections.emptyList(), null, null, message);
@@ -576,7 +567,7 @@ public final class SessionManager implements TimedValueSource {
    /**
     * Session-side constructor. It keeps the application context, opens the session store, sync
     * cache and preferences, and seeds sessionFlow with the state parsed from stored JSON. The same
-    * MutableState is also kept as sessionValue.
+    * MutableStateFlow is also kept as sessionValue.
     */
    public SessionManager(Context context) {
       this.context = context.getApplicationContext();
