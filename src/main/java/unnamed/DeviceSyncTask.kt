@@ -24,13 +24,13 @@ import java.util.regex.Pattern
 
 /**
  * Used as a suspend lambda on a CoroutineScope. It returns true when there was nothing to sync or
- * the sync succeeded, and false when it failed. notifyOnChange is passed to fetchSync as its
- * skipCatalogRevision flag.
+ * the sync succeeded, and false when it failed. skipCatalogRevision is passed to fetchSync
+ * unchanged.
  */
 internal class DeviceSyncTask(
-    private val apiRef: SessionManager,
+    private val manager: SessionManager,
     private val requestLeases: Boolean,
-    private val notifyOnChange: Boolean,
+    private val skipCatalogRevision: Boolean,
 ) : suspend (CoroutineScope) -> Boolean {
 
     /**
@@ -38,27 +38,27 @@ internal class DeviceSyncTask(
      * cancellation.
      */
     override suspend operator fun invoke(scope: CoroutineScope): Boolean {
-        val lock = apiRef.sessionLock
+        val lock = manager.sessionLock
         // Only one sync may run at a time.
         lock.lock()
         try {
-            var session = apiRef.secureStore.loadEncryptedJson()
+            var session = manager.secureStore.loadEncryptedJson()
             // A state without a refresh token reports success without sending any request.
             if (!session.has("refreshToken")) {
                 return true
             }
             // The same diagnostics object is handed to fetchSync for the request and later to
-            // handleResponse together with the server's reply.
-            val diagnostics = apiRef.diagnostics.takePendingUpload()
+            // applyServerResponse together with the server's reply.
+            val diagnostics = manager.diagnostics.takePendingUpload()
             try {
                 // optLong yields 0 for a missing expiresAt, so such a session is always refreshed.
                 // Otherwise a token is refreshed when it expires within the next 30 seconds.
                 val isExpiringSoon = session.optLong("expiresAt") < System.currentTimeMillis() + 30000L
                 if (isExpiringSoon) {
-                    session = apiRef.refresh(session)
+                    session = manager.refresh(session)
                 }
 
-                val installationId = apiRef.secureStore.getInstallationId()
+                val installationId = manager.secureStore.getInstallationId()
                 val deviceName = Build.MANUFACTURER + " " + Build.MODEL
                 // This sends the command ids acknowledged by the previous sync. The array is
                 // replaced below with this response's ids, so each id is reported on the following
@@ -73,21 +73,21 @@ internal class DeviceSyncTask(
 
                 // An expired access token is refreshed once and the request is repeated.
                 val response = try {
-                    fetchSync(session, apiRef, payload, requestLeases, diagnostics, notifyOnChange)
+                    fetchSync(session, manager, payload, requestLeases, diagnostics, skipCatalogRevision)
                 } catch (ex: HttpException) {
                     // Only a 401 leads to a refresh and a single retry. A second 401 propagates to
                     // the outer handler, which ends the session.
                     if (ex.statusCode != 401) {
                         throw ex
                     }
-                    session = apiRef.refresh(session)
-                    fetchSync(session, apiRef, payload, requestLeases, diagnostics, notifyOnChange)
+                    session = manager.refresh(session)
+                    fetchSync(session, manager, payload, requestLeases, diagnostics, skipCatalogRevision)
                 }
 
                 // Every command is acknowledged whatever its kind. If several message commands
                 // arrive in one response, the last one wins.
                 val acknowledged = JSONArray()
-                apiRef.diagnostics.applyServerResponse(response.optJSONObject("diagnostics"), diagnostics)
+                manager.diagnostics.applyServerResponse(response.optJSONObject("diagnostics"), diagnostics)
                 val commands = response.getJSONArray("commands")
                 for (index in 0 until commands.length()) {
                     val command = commands.getJSONObject(index)
@@ -150,7 +150,7 @@ internal class DeviceSyncTask(
                     ServerLocation(id, name, expiresAt, protocol, configuration, countryCode, nodeId)
                 }
 
-                val current = apiRef.uiState.value
+                val current = manager.uiState.value
                 val locations: List<ServerLocation>
                 var retainedServers: List<ServerLocation>
                 // Inactive entitlement clears everything. Without a catalogRevision, locations
@@ -202,7 +202,7 @@ internal class DeviceSyncTask(
                 // The update notification is cancelled when there is no update or the user
                 // dismissed it.
                 if (update == null || synced.updateDismissed) {
-                    apiRef.notifier.notificationManager.cancel(25)
+                    manager.notifier.notificationManager.cancel(25)
                 } else {
                     // The ":required" suffix gives a required update a different key. An update
                     // first announced as optional is therefore announced again once it becomes
@@ -213,7 +213,7 @@ internal class DeviceSyncTask(
                     }
                     // Each update is announced only once.
                     if (JsonHelpers.optStringOrNull("notifiedUpdateId", session) != updateKey &&
-                        apiRef.notifier.showUpdateNotification(update, updateRequired)
+                        manager.notifier.showUpdateNotification(update, updateRequired)
                     ) {
                         // The key is recorded only when showUpdateNotification returns true, so a
                         // notification that was not shown is tried again on the next sync.
@@ -223,7 +223,7 @@ internal class DeviceSyncTask(
 
                 // The snapshot saved here holds locations but not the lease list. The servers go
                 // only into the UI state.
-                apiRef.secureStore.saveEncryptedJson(session)
+                manager.secureStore.saveEncryptedJson(session)
                 if (active) {
                     // If leases were not requested but a catalog revision exists, the servers
                     // already shown are kept instead of the parsed ones. They are limited to those
@@ -235,7 +235,7 @@ internal class DeviceSyncTask(
                     }
                     retainedServers = servers
                 }
-                apiRef.uiState.value = synced.copy(ready = true, servers = retainedServers)
+                manager.uiState.value = synced.copy(ready = true, servers = retainedServers)
                 return true
             } catch (ex: CancellationException) {
                 // Cancellation is rethrown so it is never reported as a failed sync.
@@ -245,13 +245,13 @@ internal class DeviceSyncTask(
                 // A 401 or 403 ends the session. Any other failure, including JSON errors from
                 // missing response fields, marks the UI state as failed with the current time.
                 if (ex is HttpException && listOf(401, 403).contains(ex.statusCode)) {
-                    apiRef.logout("session-ended")
+                    manager.logout("session-ended")
                 } else {
                     // A conflict is flagged only for a 409 status and only when leases were
                     // requested.
                     val conflict = requestLeases && statusCode != null && statusCode == 409
                     val now = System.currentTimeMillis()
-                    apiRef.uiState.update { syncFailedState(it, now, conflict) }
+                    manager.uiState.update { syncFailedState(it, now, conflict) }
                 }
                 return false
             }
@@ -262,24 +262,24 @@ internal class DeviceSyncTask(
 
     companion object {
         /**
-         * While session.lastDuration lies ahead of elapsedRealtime, the legacy /sync endpoint is
+         * While manager.lastDuration lies ahead of elapsedRealtime, the legacy /sync endpoint is
          * used. elapsedRealtime is monotonic, so changing the wall clock does not shorten this
          * window. A 404 at elapsedRealtime 1,000,000 sets lastDuration to 1,300,000, and every
          * call before then goes straight to /sync.
          */
         @Throws(IOException::class, URISyntaxException::class, JSONException::class, HttpException::class)
         fun fetchSync(
-            state: JSONObject,
-            session: SessionManager,
+            session: JSONObject,
+            manager: SessionManager,
             body: JSONObject,
             leasesEnabled: Boolean,
             diagnostics: DiagnosticsInfo?,
             skipCatalogRevision: Boolean,
         ): JSONObject {
             val elapsedRealtime = SystemClock.elapsedRealtime()
-            val accessToken = state.getString("accessToken")
+            val accessToken = session.getString("accessToken")
 
-            if (elapsedRealtime >= session.lastDuration) {
+            if (elapsedRealtime >= manager.lastDuration) {
                 // The body is copied through toString so the added fields never reach the original
                 // body, which the legacy request still sends unchanged.
                 val payload = JSONObject(body.toString())
@@ -289,7 +289,7 @@ internal class DeviceSyncTask(
 
                 // orderingRevision is taken from the last stored snapshot and sent only when that
                 // snapshot has a revision.
-                val serverOrdering = state.optJSONObject("snapshot")?.optJSONObject("serverOrdering")
+                val serverOrdering = session.optJSONObject("snapshot")?.optJSONObject("serverOrdering")
                 if (serverOrdering != null) {
                     val revision = JsonHelpers.optStringOrNull("revision", serverOrdering)
                     if (revision != null) {
@@ -302,7 +302,7 @@ internal class DeviceSyncTask(
                 // When skipCatalogRevision is set, the stored catalog revision is left out of the
                 // request.
                 if (!skipCatalogRevision) {
-                    val catalogRevision = state.optJSONObject("snapshot")?.let { JsonHelpers.optStringOrNull("catalogRevision", it) }
+                    val catalogRevision = session.optJSONObject("snapshot")?.let { JsonHelpers.optStringOrNull("catalogRevision", it) }
                     if (catalogRevision != null) {
                         payload.put("catalogRevision", catalogRevision)
                     }
@@ -325,7 +325,7 @@ internal class DeviceSyncTask(
                         404 -> {
                             // After a 404, control falls through to the legacy request below
                             // within this same call.
-                            session.lastDuration = elapsedRealtime + 300000L
+                            manager.lastDuration = elapsedRealtime + 300000L
                         }
                         else -> throw ex
                     }
