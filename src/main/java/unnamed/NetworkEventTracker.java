@@ -20,7 +20,6 @@ import android.os.SystemClock;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 
@@ -128,7 +127,7 @@ public final class NetworkEventTracker {
             NetworkCapabilities activeCapabilities = this.connectivityManager.getNetworkCapabilities(activeNetwork);
             Network network;
             // without an active non-VPN network, use the first validated network that is not a VPN
-            if (activeCapabilities == null || activeCapabilities.hasTransport(4)) {
+            if (activeCapabilities == null || activeCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                 Network[] allNetworks = this.connectivityManager.getAllNetworks();
                 int length = allNetworks.length;
                 int index = 0;
@@ -141,8 +140,8 @@ public final class NetworkEventTracker {
                     }
                     network = allNetworks[index];
                     NetworkCapabilities candidateCapabilities = this.connectivityManager.getNetworkCapabilities(network);
-                    if (candidateCapabilities != null && candidateCapabilities.hasCapability(16)
-                            && !candidateCapabilities.hasTransport(4)) {
+                    if (candidateCapabilities != null && candidateCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                            && !candidateCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                         break;
                     }
                     index++;
@@ -153,9 +152,9 @@ public final class NetworkEventTracker {
             NetworkCapabilities capabilities = this.connectivityManager.getNetworkCapabilities(network);
             // The first match wins, so a network with several transports is labeled wifi before
             // cellular before ethernet.
-            String transport = capabilities != null && capabilities.hasTransport(1) ? "wifi"
-                    : capabilities != null && capabilities.hasTransport(0) ? "cellular"
-                    : capabilities != null && capabilities.hasTransport(3) ? "ethernet" : "unknown";
+            String transport = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ? "wifi"
+                    : capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ? "cellular"
+                    : capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ? "ethernet" : "unknown";
             String carrier;
             if (transport.equals("cellular")) {
                 Object result;
@@ -163,7 +162,7 @@ public final class NetworkEventTracker {
                     int subscriptionId;
                     // Android 11 (API 30) and later use the active data subscription; older
                     // versions use the default one.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         subscriptionId = SubscriptionManager.getActiveDataSubscriptionId();
                     } else {
                         subscriptionId = SubscriptionManager.getDefaultDataSubscriptionId();
@@ -204,7 +203,7 @@ public final class NetworkEventTracker {
             String name;
             // The Wi-Fi name is read from the capabilities' transport info only on Android 10 (API
             // 29) and later.
-            if (transport.equals("wifi") && Build.VERSION.SDK_INT >= 29) {
+            if (transport.equals("wifi") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 TransportInfo transportInfo;
                 if (capabilities != null) {
                     transportInfo = capabilities.getTransportInfo();
@@ -229,14 +228,14 @@ public final class NetworkEventTracker {
                             // Quote characters are skipped from the front until a non-quote is
                             // found, then from the back, so a name stored inside double quotes
                             // comes out without them.
-                            char charAt = ssid.charAt(!startFound ? start : end);
+                            char ch = ssid.charAt(!startFound ? start : end);
                             int match = 0;
                             while (true) {
                                 if (match >= quotes.length) {
                                     match = -1;
                                     break;
                                 }
-                                if (charAt == quotes[match]) {
+                                if (ch == quotes[match]) {
                                     break;
                                 }
                                 match++;
@@ -287,9 +286,9 @@ public final class NetworkEventTracker {
                 this.currentId = UUID.randomUUID().toString();
             }
             // direct is true only when the chosen network is the active one and the active
-            // network's capabilities do not report transport 4, the same test as above.
+            // network's capabilities do not report TRANSPORT_VPN, the same test as above.
             boolean direct = network != null && network.equals(activeNetwork) && activeCapabilities != null
-                    && !activeCapabilities.hasTransport(4);
+                    && !activeCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
             return new JSONObject().put("key", this.currentId).put("transport", transport).put("carrier", carrier)
                     .put("name", name).put("direct", direct);
         }
@@ -301,7 +300,7 @@ public final class NetworkEventTracker {
         if (sent != null && response != null && response.optBoolean("accepted")) {
             // Only the events that were sent are removed, so events logged while the upload was in
             // flight stay in the log.
-            this.eventLog.removeAll((Collection) CollectionOps.toSet(sent.events));
+            this.eventLog.removeAll(CollectionOps.toSet(sent.events));
             // The accepted network key and the time are recorded, which lets takePendingUpload
             // hold back an unchanged network for five minutes.
             this.lastSnapshot = sent.networkKey;
