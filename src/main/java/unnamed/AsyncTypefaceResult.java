@@ -7,23 +7,23 @@ package unnamed;
 public final class AsyncTypefaceResult {
     public final Object result;
 
-    public AsyncTypefaceResult(Object obj) {
-        this.result = obj;
+    public AsyncTypefaceResult(Object result) {
+        this.result = result;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj instanceof AsyncTypefaceResult) {
+    public final boolean equals(Object other) {
+        if (other instanceof AsyncTypefaceResult) {
             // Two wrappers whose results are both null compare equal.
-            return StringUtils.areEqual(this.result, ((AsyncTypefaceResult) obj).result);
+            return StringUtils.areEqual(this.result, ((AsyncTypefaceResult) other).result);
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        Object obj = this.result;
-        return obj == null ? 0 : obj.hashCode();
+        Object result = this.result;
+        return result == null ? 0 : result.hashCode();
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.function.Supplier;
 public final class ConfigExceptionSupplier implements Supplier {
     public final byte variant;
 
-    public ConfigExceptionSupplier(byte b) {
-        this.variant = b;
+    public ConfigExceptionSupplier(byte variant) {
+        this.variant = variant;
     }
 
     @Override

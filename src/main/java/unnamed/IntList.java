@@ -62,7 +62,6 @@ public final class IntList {
 		}
 		int oldSize = this.size;
 		int[] elements = this.elements;
-		int removedElement = elements[index];
 		// Removing the last entry needs no copy; lowering size alone drops it.
 		if (index != oldSize - 1) ArrayUtils.copy(elements, elements, index, index + 1, oldSize);
 		this.size--;
@@ -96,7 +95,6 @@ public final class IntList {
 			return;
 		}
 		int[] elements = this.elements;
-		int oldValue = elements[index];
 		elements[index] = value;
 		return;
 	}
@@ -128,7 +126,7 @@ public final class IntList {
 				// The separator goes before every entry but the first, so three entries print as
 				// "[1, 2, 3]" and an empty list as "[]".
 				if (index != 0) builder.append(", ");
-				builder.append((int) element);
+				builder.append(element);
 			}
 			else {
 				builder.append("...");
@@ -139,11 +137,11 @@ public final class IntList {
 		return builder.toString();
 	}
 
-	public IntList(int n) {
+	public IntList(int initialCapacity) {
 		int[] elements;
 		// Zero capacity shares EmptyArrays.INTS instead of allocating a new array.
-		if (n == 0) elements = EmptyArrays.INTS;
-		else elements = new int[n];
+		if (initialCapacity == 0) elements = EmptyArrays.INTS;
+		else elements = new int[initialCapacity];
 		this.elements = elements;
 	}
 }

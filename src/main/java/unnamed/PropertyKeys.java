@@ -89,18 +89,17 @@ public abstract class PropertyKeys {
     }
 
     /**
-     * Returns saver.save(scope, obj) when obj is non-null and the save result is non-null;
-     * otherwise returns Boolean.FALSE, so callers never receive null. For example, a null obj
+     * Returns saver.save(scope, value) when value is non-null and the save result is non-null;
+     * otherwise returns Boolean.FALSE, so callers never receive null. For example, a null value
      * gives FALSE without calling the saver, and a save that returns null also gives FALSE.
      */
-    public static final Object evaluateOrFalse(Object obj, ValueSaver saver, SaveScope scope) {
-        if (obj != null) {
-            Object h = saver.save(scope, obj);
-            if (h != null) {
-                return h;
+    public static final Object evaluateOrFalse(Object value, ValueSaver saver, SaveScope scope) {
+        if (value != null) {
+            Object saved = saver.save(scope, value);
+            if (saved != null) {
+                return saved;
             }
         }
-        Boolean bool = Boolean.FALSE;
-        return bool;
+        return Boolean.FALSE;
     }
 }

@@ -12,24 +12,24 @@ public final class ServerOrdering {
     public final ArrayList rules;
     public final Map ratings;
 
-    public ServerOrdering(String str, ArrayList arrayList, Map map) {
-        this.revision = str;
-        this.rules = arrayList;
-        this.ratings = map;
+    public ServerOrdering(String revision, ArrayList rules, Map ratings) {
+        this.revision = revision;
+        this.rules = rules;
+        this.ratings = ratings;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ServerOrdering)) {
+        if (!(other instanceof ServerOrdering)) {
             return false;
         }
-        ServerOrdering serverOrdering = (ServerOrdering) obj;
+        ServerOrdering that = (ServerOrdering) other;
         // All three fields have to be non-null, because equals and hashCode call into each one.
         // List equality depends on element order, while map equality does not.
-        if (!this.revision.equals(serverOrdering.revision) || !this.rules.equals(serverOrdering.rules) || !this.ratings.equals(serverOrdering.ratings)) {
+        if (!this.revision.equals(that.revision) || !this.rules.equals(that.rules) || !this.ratings.equals(that.ratings)) {
             return false;
         }
         return true;

@@ -20,11 +20,11 @@ public final class ServerPingTarget {
         if (!(object instanceof ServerPingTarget)) {
             return false;
         }
-        ServerPingTarget serverPingTarget = (ServerPingTarget) object;
-        if (!Equality.areEqual(this.id, serverPingTarget.id)) {
+        ServerPingTarget that = (ServerPingTarget) object;
+        if (!Equality.areEqual(this.id, that.id)) {
             return false;
         }
-        return Equality.areEqual(this.host, serverPingTarget.host);
+        return Equality.areEqual(this.host, that.host);
     }
 
     @Override
