@@ -23,7 +23,7 @@ public final class BooleanPreferenceItem extends ClickableBase {
         receiver.set(key, ToggleableStateKt.ToggleableState(enabled));
     }
 
-    public BooleanPreferenceItem(MutableInteractionSource layoutContext, IndicationNodeFactory indication, boolean enabledState, boolean interactive, String label, Role role, Action action) {
-        super(layoutContext, indication, enabledState, interactive, label, role, action);
+    public BooleanPreferenceItem(MutableInteractionSource interactionSource, IndicationNodeFactory indication, boolean useLocalIndication, boolean enabled, String onClickLabel, Role role, Action onClick) {
+        super(interactionSource, indication, useLocalIndication, enabled, onClickLabel, role, onClick);
     }
 }

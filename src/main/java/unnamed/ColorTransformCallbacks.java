@@ -10,6 +10,6 @@ public interface ColorTransformCallbacks extends DelegatableNode {
     default void onPlaced(ColorTransform colorTransform) {
     }
 
-    default void onRemeasured(long j) {
+    default void onRemeasured(long size) {
     }
 }

@@ -3,7 +3,7 @@
  * policies for the nine standard alignments, and child placement by alignment. measurePolicyFor
  * serves cached policies keyed by alignment and a boolean flag, and builds a new policy only for
  * alignments outside the cache. placeInBox prefers the child's own alignment from its parent data,
- * and packs sizes into longs for Align.align.
+ * and packs sizes into longs for Placements.align.
  */
 package unnamed;
 
@@ -64,28 +64,28 @@ public abstract class ComposeHelpers {
         }
     }
 
-    public static final AlignmentMap buildCache(boolean z) {
+    public static final AlignmentMap buildCache(boolean propagateMinConstraints) {
         // A capacity of 9 matches the nine alignments put below.
         AlignmentMap map = new AlignmentMap(9);
-        map.put(Alignments.topStart, new BoxPolicy(Alignments.topStart, z));
-        map.put(Alignments.topCenter, new BoxPolicy(Alignments.topCenter, z));
-        map.put(Alignments.topEnd, new BoxPolicy(Alignments.topEnd, z));
-        map.put(Alignments.centerStart, new BoxPolicy(Alignments.centerStart, z));
-        map.put(Alignments.center, new BoxPolicy(Alignments.center, z));
-        map.put(Alignments.centerEnd, new BoxPolicy(Alignments.centerEnd, z));
-        map.put(Alignments.bottomStart, new BoxPolicy(Alignments.bottomStart, z));
-        map.put(Alignments.bottomCenter, new BoxPolicy(Alignments.bottomCenter, z));
-        map.put(Alignments.bottomEnd, new BoxPolicy(Alignments.bottomEnd, z));
+        map.put(Alignments.topStart, new BoxPolicy(Alignments.topStart, propagateMinConstraints));
+        map.put(Alignments.topCenter, new BoxPolicy(Alignments.topCenter, propagateMinConstraints));
+        map.put(Alignments.topEnd, new BoxPolicy(Alignments.topEnd, propagateMinConstraints));
+        map.put(Alignments.centerStart, new BoxPolicy(Alignments.centerStart, propagateMinConstraints));
+        map.put(Alignments.center, new BoxPolicy(Alignments.center, propagateMinConstraints));
+        map.put(Alignments.centerEnd, new BoxPolicy(Alignments.centerEnd, propagateMinConstraints));
+        map.put(Alignments.bottomStart, new BoxPolicy(Alignments.bottomStart, propagateMinConstraints));
+        map.put(Alignments.bottomCenter, new BoxPolicy(Alignments.bottomCenter, propagateMinConstraints));
+        map.put(Alignments.bottomEnd, new BoxPolicy(Alignments.bottomEnd, propagateMinConstraints));
         return map;
     }
 
-    public static final MeasurePolicy measurePolicyFor(Alignment alignment, boolean z) {
-        MeasurePolicy policy = (MeasurePolicy) (z ? cachedTrue : cachedFalse).get(alignment);
+    public static final MeasurePolicy measurePolicyFor(Alignment alignment, boolean propagateMinConstraints) {
+        MeasurePolicy policy = (MeasurePolicy) (propagateMinConstraints ? cachedTrue : cachedFalse).get(alignment);
         // An alignment missing from the cache gets a new BoxPolicy on every call.
-        return policy == null ? new BoxPolicy(alignment, z) : policy;
+        return policy == null ? new BoxPolicy(alignment, propagateMinConstraints) : policy;
     }
 
-    public static final void placeInBox(PlacementScope placementScope, Placeable measurable, Measurable child, LayoutDirection layoutDirection, int spaceWidth, int spaceHeight, Alignment fallback) {
+    public static final void placeInBox(PlacementScope placementScope, Placeable placeable, Measurable child, LayoutDirection layoutDirection, int spaceWidth, int spaceHeight, Alignment fallback) {
         Object parentData = child.getParentData();
         BoxChildData childData = parentData instanceof BoxChildData ? (BoxChildData) parentData : null;
         Alignment alignment;
@@ -95,10 +95,10 @@ public abstract class ComposeHelpers {
             alignment = fallback;
         }
         // sizes are packed as width in the high and height in the low 32 bits
-        long size = (long) measurable.getWidth() << 32 | measurable.getHeight() & 0xffffffffL;
+        long size = (long) placeable.getWidth() << 32 | placeable.getHeight() & 0xffffffffL;
         // Example: a space of 100 by 40 packs to (100L << 32) | 40; masking the low part keeps a
         // negative height from overwriting the width bits.
         long space = (long) spaceWidth << 32 | spaceHeight & 0xffffffffL;
-        Placements.place(placementScope, measurable, Placements.align(alignment, size, space, layoutDirection));
+        Placements.place(placementScope, placeable, Placements.align(alignment, size, space, layoutDirection));
     }
 }

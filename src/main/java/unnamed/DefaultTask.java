@@ -9,12 +9,12 @@ public final class DefaultTask extends AbstractTask {
    public static final DefaultTask DEFAULT = new DefaultTask(0, 0, 3);
 
    @Override
-   public final void execute(Job artifact, Attributes metadata, Target resource, Frame input, Visitor output) {
-      TargetOps.applyAttributes(resource, metadata, 0);
-      resource.finish();
+   public final void execute(Job job, Attributes attributes, Target target, Frame frame, Visitor visitor) {
+      TargetOps.applyAttributes(target, attributes, 0);
+      target.finish();
    }
 
-   public DefaultTask(int first, int second, int third) {
-      super(first, second, third);
+   public DefaultTask(int ints, int objects, int mask) {
+      super(ints, objects, mask);
    }
 }

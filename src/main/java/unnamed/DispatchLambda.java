@@ -24,14 +24,14 @@ public final class DispatchLambda implements ContentRenderer {
     }
 
     @Override
-    public final Object render(Object p1, final Object v) {
+    public final Object render(Object composerArg, final Object changedArg) {
         final byte kind = this.kind;
-        final Unit coroutineConstants = CoroutineConstants.DONE;
+        final Unit unit = CoroutineConstants.DONE;
         final int changed = this.changed;
         final Function2 content = this.content;
         final Modifier modifier = this.modifier;
-        final Composer composer = (Composer) p1;
-        ((Integer) v).getClass();
+        final Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
 
         // Kind 0 selects sectionCard and any other value falls to sectionRow. The stored changed
         // flags get bit 1 forced on before updateChangedFlags. The incoming value is cast to
@@ -39,11 +39,11 @@ public final class DispatchLambda implements ContentRenderer {
         switch (kind) {
             case 0: {
                 StringUtils.sectionCard(modifier, content, composer, AppHelpers.updateChangedFlags(changed | 0x1));
-                return coroutineConstants;
+                return unit;
             }
             default: {
                 UiBlocks.sectionRow(modifier, content, composer, AppHelpers.updateChangedFlags(changed | 0x1));
-                return coroutineConstants;
+                return unit;
             }
         }
     }

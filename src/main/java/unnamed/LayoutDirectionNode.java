@@ -19,7 +19,7 @@ import unnamed.local.DelegatingNode;
 import unnamed.local.NodeCallback;
 
 public final class LayoutDirectionNode extends DelegatingNode implements LocalConsumerNode, ObserverNode {
-    public ContentFactory layoutDirection;
+    public ContentFactory contentFactory;
     /**
      * The node currently delegated to, or null when there is none; it is cleared before
      * refreshDelegate so that a fresh choice is made.
@@ -78,8 +78,8 @@ public final class LayoutDirectionNode extends DelegatingNode implements LocalCo
         // When the factory changes, the RTL content and the cached layer are discarded, the
         // delegate is refreshed, and the new choice is passed to any existing renderer.
         ContentFactory factory = (ContentFactory) StringUtils.readLocal(this, LocalKeys.contentFactory);
-        if (!StringUtils.areEqual(factory, this.layoutDirection)) {
-            this.layoutDirection = factory;
+        if (!StringUtils.areEqual(factory, this.contentFactory)) {
+            this.contentFactory = factory;
             this.rtlContent = null;
             DelegatableNode layer = this.cachedLayer;
             if (layer != null) {
