@@ -1,5 +1,5 @@
 /*
- * A q subclass wrapping an rr, with one shared FlowWrapperMarker constant.
+ * A FlowWrapperBase subclass wrapping a FlowWrapperValue, with one shared FlowWrapperMarker constant.
  */
 package unnamed;
 

@@ -1,5 +1,5 @@
 /*
- * Sets a view's pointer icon from an i31. An m7 supplies its own system type b; anything else gets
+ * Sets a view's pointer icon from a Compose PointerIcon. An AndroidPointerIconType supplies its own system type; anything else gets
  * system type 1000.
  */
 package unnamed;
@@ -20,9 +20,9 @@ public final class PointerIconHelper {
         if (icon instanceof AndroidPointerIconType) {
             pointerIcon = PointerIcon.getSystemIcon(context, ((AndroidPointerIconType) icon).getType());
         } else {
-            pointerIcon = PointerIcon.getSystemIcon(context, 1000);
+            pointerIcon = PointerIcon.getSystemIcon(context, PointerIcon.TYPE_DEFAULT);
         }
-        // The icon is set only when CrossAxisAlignment.t says it differs from the view's current one.
+        // The icon is set only when Intrinsics.areEqual says it differs from the view's current one.
         if (!Intrinsics.areEqual(view.getPointerIcon(), pointerIcon)) {
             view.setPointerIcon(pointerIcon);
         }
