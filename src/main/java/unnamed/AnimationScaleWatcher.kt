@@ -14,7 +14,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.buffer
 
 class AnimationScaleWatcher(
@@ -32,14 +31,14 @@ class AnimationScaleWatcher(
     completion: Continuation<Any?>?
 ) : BaseSuspendLambda(2, completion), (Any?, Any?) -> Any? {
     /**
-     * Serves as the resume flag. It is set before the collecting call can suspend, so a later r
+     * Serves as the resume flag. It is set before the collecting call can suspend, so a later invokeStateMachine
      * only checks the result and returns Unit.
      */
     @JvmField
     var started: Boolean = false
 
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        return (createCopy(o1 as Continuation<Any?>, o) as AnimationScaleWatcher).invokeStateMachine(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (createCopy(p2 as Continuation<Any?>, p1) as AnimationScaleWatcher).invokeStateMachine(Unit)
     }
 
     override fun createCopy(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
@@ -61,7 +60,7 @@ class AnimationScaleWatcher(
             return null
         }
         ResultHelpers.throwOnFailure(result)
-        // These conditions are read only here, on the first run of r.
+        // These conditions are read only here, on the first run of invokeStateMachine.
         if (!(loading.value as Boolean)) {
             if (!selection.isEmpty() && !disabled) {
                 if (!(navState.value as Boolean) && screenState.value == null && lifecycleState.value == Lifecycle.State.RESUMED) {
@@ -70,7 +69,6 @@ class AnimationScaleWatcher(
                     val flow = CollectorBlockFlow(watcher, 0)
                     val handler = SnapshotValueHandler(scope, action, sortOrder, loading, navState, memberSortOrder, null)
                     started = true
-                    val defaultBuffer = Channel.BUFFERED
                     val transform = MapLatestTransform(handler, null)
                     val overflow = BufferOverflow.SUSPEND
                     val context = EmptyCoroutineContext
@@ -78,7 +76,7 @@ class AnimationScaleWatcher(
                     var outcome: Any? = ChannelFlowTransformLatest(transform, flow, context, -2, overflow).buffer(0).collect(NopCollector.instance, this)
                     val suspended = COROUTINE_SUSPENDED
                     // Any outcome other than the suspended marker is turned into Unit, so from
-                    // here r returns only Unit or the marker.
+                    // here invokeStateMachine returns only Unit or the marker.
                     if (outcome !== suspended) {
                         outcome = unit
                     }

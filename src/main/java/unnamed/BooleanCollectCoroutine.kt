@@ -39,12 +39,11 @@ class BooleanCollectCoroutine(
 
         val sink = LockedCollectCoroutine(null, handler, collector, enabled)
         this.resumed = true
-        val r = collector.runLocked(enabled, sink, this)
-        val suspended = r === CoroutineSingletons.COROUTINE_SUSPENDED
+        val outcome = collector.runLocked(enabled, sink, this)
 
-        if (suspended) {
+        if (outcome === CoroutineSingletons.COROUTINE_SUSPENDED) {
             return CoroutineSingletons.COROUTINE_SUSPENDED
         }
-        return r
+        return outcome
     }
 }

@@ -1,7 +1,7 @@
 /*
  * A suspend-lambda state machine wraps the request's timeout in a DelayedValue and passes it, with
- * the context, to the invoker's dispatch, using itself as the continuation. f builds a fresh copy
- * through p and runs r once on it.
+ * the context, to the invoker's dispatch, using itself as the continuation. invoke builds a fresh copy
+ * through createCopy and runs invokeStateMachine once on it.
  */
 package unnamed
 
@@ -17,7 +17,7 @@ class DelayedInvokeCoroutine(
     @JvmField val variant: Byte,
 ) : BaseSuspendLambda(2, completion), (Any?, Any?) -> Any? {
     /**
-     * This is set before dispatch. When dispatch suspends and later resumes this object, r takes
+     * This is set before dispatch. When dispatch suspends and later resumes this object, invokeStateMachine takes
      * the first branch and finishes instead of dispatching a second time.
      */
     @JvmField var resumed = false
@@ -39,7 +39,7 @@ class DelayedInvokeCoroutine(
                 val value = DelayedValue(request.timeout)
                 resumed = true
                 // A COROUTINE_SUSPENDED return from dispatch is passed up unchanged so the caller
-                // suspends too. Any other return ends the call with Unit.a.
+                // suspends too. Any other return ends the call with Unit.
                 if (invoker.dispatch(dispatchContext, value, this) === COROUTINE_SUSPENDED) {
                     COROUTINE_SUSPENDED
                 } else {
@@ -50,14 +50,13 @@ class DelayedInvokeCoroutine(
     }
 
     override fun createCopy(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
-        val request = DelayedInvokeCoroutine(
+        return DelayedInvokeCoroutine(
             invoker = invoker,
             dispatchContext = dispatchContext,
             request = this.request,
             completion = completion,
             variant = variant,
         )
-        return request
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
