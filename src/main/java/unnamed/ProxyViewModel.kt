@@ -78,7 +78,7 @@ class ProxyViewModel @Throws(IOException::class, NoSuchAlgorithmException::class
     /**
      * Capacity -1 is Channel.CONFLATED, so pending reset signals collapse into the latest one.
      */
-    val resetChannel = Channel<Unit>(-1)
+    val resetChannel = Channel<Unit>(Channel.CONFLATED)
     val connectivityManager =
         application.getSystemService(ConnectivityManager::class.java)
     val networkCallback = NetworkCallbackImpl(this)
@@ -95,12 +95,12 @@ class ProxyViewModel @Throws(IOException::class, NoSuchAlgorithmException::class
     }
 
     override fun onCleared() {
-        val h = connectJob
-        if (h == null) return
+        val job = connectJob
+        if (job == null) return
         // Nulling connectJob first makes a repeated call stop at the null check.
         connectJob = null
         connectivityManager?.unregisterNetworkCallback(networkCallback)
-        h.cancel(null)
+        job.cancel(null)
     }
 
     suspend fun authorizedRequest(request: RequestBuilder, params: Map<*, *>): Any? {

@@ -33,16 +33,16 @@ class VpnConnectCoroutine(
         var endReason = "disconnected"
         // Set once the readiness wait succeeds, so a later exception is reported as "dropped" and
         // an earlier one as "failed".
-        var retriesStarted = false
+        var connected = false
         try {
             // A missing server throws IllegalStateException through error(), which the generic
             // catch turns into "failed".
             val selection = repository.findServer(server.serverId())
                 ?: error("Your server access expired. Refresh servers and try again.")
             if (selection.protocol in SupportedProtocols.names) {
-                val serverAddress = selection.protocol!!
-                val serverUuid = requireNotNull(selection.configuration)
-                val config = MiscUtils.validateProxyConfig(serverAddress, serverUuid)
+                val protocol = selection.protocol!!
+                val configuration = requireNotNull(selection.configuration)
+                val config = MiscUtils.validateProxyConfig(protocol, configuration)
                 val service = ProxyVpnService.startAndAwait(repository.appContext)
                 repository.vpnService = service
                 repository.signal.withLock {
@@ -67,7 +67,7 @@ class VpnConnectCoroutine(
                 }
                 withTimeout(35_000L, CoreReadyWait(repository, server, selection))
             }
-            retriesStarted = true
+            connected = true
             stateReporter.reportConnected()
             var deadline = System.currentTimeMillis() + 20_000L
             // While connected: refresh servers every 20 s, re-validate access and publish traffic counters.
@@ -113,7 +113,7 @@ class VpnConnectCoroutine(
             endReason = "timeout"
             status.errorMessage = "The server did not respond. Check your internet connection or choose another server."
         } catch (_: Exception) {
-            endReason = if (retriesStarted) "dropped" else "failed"
+            endReason = if (connected) "dropped" else "failed"
             status.errorMessage = "Unable to connect to this VPN server. Refresh servers and try again."
         } finally {
             stateReporter.reportClosed(endReason)
@@ -127,13 +127,13 @@ class VpnConnectCoroutine(
         @JvmStatic
         fun isServerUnchanged(
             repository: SettingsRepository,
-            a: ConfigSource,
-            b: ConfigSource,
+            server: ConfigSource,
+            selection: ConfigSource,
         ): Boolean {
-            val s = repository.findServer(a.serverId())
+            val current = repository.findServer(server.serverId())
             // Returns false when the server is gone. Otherwise both protocol and access key must
             // still match the selection the session connected with.
-            return s != null && s.protocol == b.protocol && s.configuration == b.configuration
+            return current != null && current.protocol == selection.protocol && current.configuration == selection.configuration
         }
     }
 }
