@@ -1,6 +1,6 @@
 /*
  * Computes a wait. A disabled policy returns a zero Duration at once. An enabled one treats source
- * as a TimeSource, delays by available only when that source is inactive, and returns
+ * as a DelaySource, delays by available only when that source is inactive, and returns
  * Duration.between of available and the delay result.
  */
 package unnamed
@@ -29,11 +29,11 @@ class DelayPolicy {
         if (!enabled) {
             return Duration(0L)
         }
-        // When enabled, source must hold a TimeSource.
-        val timeSource = source as DelaySource
+        // When enabled, source must hold a DelaySource.
+        val delaySource = source as DelaySource
         var left = Duration(0L)
-        if (!timeSource.active) {
-            left = timeSource.delay(available)
+        if (!delaySource.active) {
+            left = delaySource.delay(available)
         }
         return Duration.between(available, left)
     }

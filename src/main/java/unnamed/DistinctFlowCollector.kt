@@ -8,7 +8,7 @@ package unnamed
 import kotlinx.coroutines.flow.FlowCollector
 
 class DistinctFlowCollector private constructor(
-    private val state: Int,
+    private val mode: Int,
     private val latest: SyncState,
     private val downstream: FlowCollector<Any?>
 ) : FlowCollector<Any?> {
@@ -16,7 +16,7 @@ class DistinctFlowCollector private constructor(
 
     constructor(downstream: FlowCollector<Any?>, latest: SyncState) : this(1, latest, downstream)
 
-    override suspend fun emit(value: Any?) = when (state) {
+    override suspend fun emit(value: Any?) = when (mode) {
         0 -> {
             if (latest.value === NullSentinel || latest.value != value) {
                 latest.value = value

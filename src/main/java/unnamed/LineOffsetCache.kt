@@ -21,8 +21,8 @@ class LineOffsetCache {
         this.source = source
     }
 
-    suspend fun accumulateOffset(v: Float) {
-        val delta = (source as OffsetProvider).compute(v) as Number
+    suspend fun accumulateOffset(input: Float) {
+        val delta = (source as OffsetProvider).compute(input) as Number
         accumulatedOffset += delta.toFloat()
     }
 
@@ -31,9 +31,9 @@ class LineOffsetCache {
         // Boundary detection runs only when before is true; otherwise the non-boundary slots are
         // used.
         val isBoundary = if (before) {
-            val l = textLayout.layout
-            val u = LayoutHelpers.lineForOffset(l, offset, before)
-            offset == l.getLineStart(u) || offset == textLayout.getLineEnd(u)
+            val layout = textLayout.layout
+            val line = LayoutHelpers.lineForOffset(layout, offset, before)
+            offset == layout.getLineStart(line) || offset == textLayout.getLineEnd(line)
         } else {
             false
         }
@@ -45,7 +45,7 @@ class LineOffsetCache {
         })
         if (cachedKey == key) return accumulatedOffset
 
-        val offsetOfLimit = if (usePrimaryDirection) {
+        val position = if (usePrimaryDirection) {
             textLayout.getPrimaryHorizontal(offset, before)
         } else {
             textLayout.getSecondaryHorizontal(offset, before)
@@ -53,8 +53,8 @@ class LineOffsetCache {
         // When cacheResult is false, the cache keeps its previous key and value.
         if (cacheResult) {
             cachedKey = key
-            accumulatedOffset = offsetOfLimit
+            accumulatedOffset = position
         }
-        return offsetOfLimit
+        return position
     }
 }

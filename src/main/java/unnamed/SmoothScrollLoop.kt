@@ -1,7 +1,7 @@
 /*
  * Repeatedly closes the gap between currentOffset and the float held in offsetState, passing each
- * move to animator.scrollBy. The flag state.element decides whether another pass runs: it is cleared
- * at the top of each pass and may be set again by the ScrollPassCallback, which shares state, or by
+ * move to animator.scrollBy. The flag runAgain.element decides whether another pass runs: it is cleared
+ * at the top of each pass and may be set again by the ScrollPassCallback, which shares runAgain, or by
  * ScrollAnimator.waitForNextPass.
  */
 package unnamed
@@ -25,15 +25,15 @@ class SmoothScrollLoop(
 ) {
 
     suspend fun run(scope: SchedulerScope) {
-        val state = Ref.BooleanRef()
-        state.element = true
-        while (state.element) {
-            state.element = false
+        val runAgain = Ref.BooleanRef()
+        runAgain.element = true
+        while (runAgain.element) {
+            runAgain.element = false
             val diffDelta = currentOffset.element - (offsetState.element as AnimationState<Float, AnimationVector1D>).value
-            val targetDelta = (targetState.element as ScrollTargetState).stopRequested
+            val stopRequested = (targetState.element as ScrollTargetState).stopRequested
             // Steps only while targetState's stopRequested is false and the gap is at least threshold; with
             // threshold 10 and a gap of -25 the step is -10.
-            if (!targetDelta && !(Math.abs(diffDelta) < threshold)) {
+            if (!stopRequested && !(Math.abs(diffDelta) < threshold)) {
                 // Too far away for a single jump: move one threshold-sized step, then tween the rest
                 val stepDelta = threshold * Math.signum(diffDelta)
                 animator.scrollBy(scope, stepDelta)
@@ -42,25 +42,25 @@ class SmoothScrollLoop(
                 offsetState.element = stepped
                 // Remaining distance over stepSize, rounded and capped at 100, sets the tween's length and
                 // shortens the later ScrollAnimator.waitForNextPass wait.
-                var retryCount = (Math.abs(currentOffset.element - stepped.value) / stepSize).roundToInt()
-                if (retryCount > 100) {
-                    retryCount = 100
+                var tweenDuration = (Math.abs(currentOffset.element - stepped.value) / stepSize).roundToInt()
+                if (tweenDuration > 100) {
+                    tweenDuration = 100
                 }
                 val animationState = offsetState.element as AnimationState<Float, AnimationVector1D>
                 val targetValue = currentOffset.element
-                val onFrame = ScrollPassCallback(animator, targetState, currentOffset, scheduler, state, 1)
+                val onFrame = ScrollPassCallback(animator, targetState, currentOffset, scheduler, runAgain, 1)
                 val lastValue = Ref.FloatRef()
                 lastValue.element = animationState.value
-                animationState.animateTo(targetValue, MiscComposeCalls.tween(retryCount, LinearEasing, 2), false, ScrollFrameBlock(lastValue, animator, scope, onFrame, 4))
+                animationState.animateTo(targetValue, MiscComposeCalls.tween(tweenDuration, LinearEasing, 2), false, ScrollFrameBlock(lastValue, animator, scope, onFrame, 4))
                 // Asks ScrollAnimator.waitForNextPass only when the flag is still clear after the tween; the wait is 50 minus
-                // the count.
-                if (!state.element) {
-                    state.element = ScrollAnimator.waitForNextPass(animator, targetState, currentOffset, scheduler, offsetState, 50L - retryCount) as Boolean
+                // the tween duration.
+                if (!runAgain.element) {
+                    runAgain.element = ScrollAnimator.waitForNextPass(animator, targetState, currentOffset, scheduler, offsetState, 50L - tweenDuration) as Boolean
                 }
                 continue
             }
             animator.scrollBy(scope, diffDelta)
-            state.element = ScrollAnimator.waitForNextPass(animator, targetState, currentOffset, scheduler, offsetState, 50L) as Boolean
+            runAgain.element = ScrollAnimator.waitForNextPass(animator, targetState, currentOffset, scheduler, offsetState, 50L) as Boolean
         }
     }
 

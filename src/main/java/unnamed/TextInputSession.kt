@@ -18,11 +18,11 @@ suspend fun establishTextInputSession(node: ModifierNode, request: SessionReques
     }
     val host = NodeUtils.requireTextInputHost(node)
     val map = NodeUtils.requireLayoutNode(node).modifierLocals as ModifierLocalMap
-    val affinityAtFirstStart = ModifierLocalMaps.get(map, sessionKey)
+    val existingSession = ModifierLocalMaps.get(map, sessionKey)
 
     // startTextInputSession returns Nothing, so InputSessions.onExistingSession is reached only
     // when a value was found under sessionKey.
-    if (affinityAtFirstStart == null) {
+    if (existingSession == null) {
         startTextInputSession(host, request)
     }
 

@@ -13,30 +13,30 @@ import kotlin.math.abs
 class ValueAnimatable(builder: MotionSpec) {
     val mutatorMutex: VectorizedMotionSpec =
         builder.vectorize(Converters.floatConverter)
-    var lastFrameTime: (Long) = Long.MIN_VALUE
-    var velocity: (Vector1) = zeroValue
+    var lastFrameTime: Long = Long.MIN_VALUE
+    var velocity: Vector1 = zeroValue
     var isAnimating: Boolean = false
 
-    var value: (Float) = 0F
+    var value: Float = 0F
 
-    suspend fun animateToZero(scope: AnimationTarget, coroutine: StepListener) {
+    suspend fun animateToZero(target: AnimationTarget, listener: StepListener) {
         if (isAnimating) Preconditions.illegalState("animateToZero called while previous animation is running")
         val context = coroutineContext
         val durationScale = context.get(ContextKeys.durationScale) as DurationScale?
         val scaleFactor = durationScale?.scaleFactor() ?: 1.0f
         isAnimating = true
-        coroutine.runCatching {
+        listener.runCatching {
             // Step frame by frame until the value is close to zero; a zero scale factor finishes in one step.
             while (abs(value) >= 0.01f) {
                 MiscUtils.getMonotonicFrameClock(context)
-                    .awaitFrame(DecayFrameStep(this@ValueAnimatable, scaleFactor, scope))
+                    .awaitFrame(DecayFrameStep(this@ValueAnimatable, scaleFactor, target))
                 onStep()
                 if (scaleFactor == 0.0f) break
             }
             // A final frame runs only when a nonzero remainder is left, such as 0.004, or a value
             // cut short by a zero scale factor.
             if (abs(value) != 0.0f) {
-                MiscUtils.getMonotonicFrameClock(context).awaitFrame(FrameAction(this@ValueAnimatable, scope, 3))
+                MiscUtils.getMonotonicFrameClock(context).awaitFrame(FrameAction(this@ValueAnimatable, target, 3))
                 onStep()
             }
         }.onFailure { cause ->
