@@ -16,19 +16,19 @@ class SuspendMapper(
             0 -> {
                 // A value of the wrong type throws ClassCastException here, so the delegate never
                 // receives it.
-                val input = input as ConnectionStatus
+                val status = input as ConnectionStatus
                 delegate.emit(NetworkKey(
-                    state = input.state,
-                    detail = input.name,
+                    state = status.state,
+                    detail = status.name,
                 ))
             }
             1 -> {
-                val input = input as AppState
-                delegate.emit(input.active)
+                val appState = input as AppState
+                delegate.emit(appState.active)
             }
             else -> {
-                val input = input as StringHolder
-                delegate.emit(input.text)
+                val holder = input as StringHolder
+                delegate.emit(holder.text)
             }
         }
     }
