@@ -16,54 +16,54 @@ public final class IntrinsicWidthModifier extends Modifier.Node implements Layou
     public boolean useMaxConstraint;
 
     @Override
-    public final int maxIntrinsicHeight(IntrinsicQueryScope rn0Var, MeasurableCopy uo0Var, int i) {
-        return uo0Var.maxIntrinsicHeight(i);
+    public final int maxIntrinsicHeight(IntrinsicQueryScope scope, MeasurableCopy measurable, int width) {
+        return measurable.maxIntrinsicHeight(width);
     }
 
     @Override
-    public final int minIntrinsicWidth(IntrinsicQueryScope rn0Var, MeasurableCopy uo0Var, int i) {
+    public final int minIntrinsicWidth(IntrinsicQueryScope scope, MeasurableCopy measurable, int height) {
         if (this.sizeMode == IntrinsicSize.Min) {
-            return uo0Var.minIntrinsicWidth(i);
+            return measurable.minIntrinsicWidth(height);
         }
-        return uo0Var.maxIntrinsicWidth(i);
+        return measurable.maxIntrinsicWidth(height);
     }
 
     @Override
-    public final MeasureResult measure(MeasureScopeCopy bp0Var, MeasurableCopy uo0Var, long j) {
-        int iT;
+    public final MeasureResult measure(MeasureScopeCopy scope, MeasurableCopy measurable, long constraints) {
+        int width;
         if (this.sizeMode == IntrinsicSize.Min) {
-            iT = uo0Var.minIntrinsicWidth(ConstraintsReads.maxHeight(j));
+            width = measurable.minIntrinsicWidth(ConstraintsReads.maxHeight(constraints));
         } else {
-            iT = uo0Var.maxIntrinsicWidth(ConstraintsReads.maxHeight(j));
+            width = measurable.maxIntrinsicWidth(ConstraintsReads.maxHeight(constraints));
         }
         // A negative intrinsic result is raised to 0; for example, -5 becomes a width of 0.
-        if (iT < 0) {
-            iT = 0;
+        if (width < 0) {
+            width = 0;
         }
-        if (iT < 0) {
+        if (width < 0) {
             ArgumentChecks.raise("width must be >= 0");
         }
         // An intrinsic width of 120 yields sp.h(120, 120, 0, Integer.MAX_VALUE).
-        long jE = ConstraintsKt.Constraints(iT, iT, 0, Integer.MAX_VALUE);
+        long childConstraints = ConstraintsKt.Constraints(width, width, 0, Integer.MAX_VALUE);
         // With useMaxConstraint, the fixed constraints are combined with the incoming ones through
         // sp.constrain before the child is measured.
         if (this.useMaxConstraint) {
-            jE = ConstraintsOps.constrain(j, jE);
+            childConstraints = ConstraintsOps.constrain(constraints, childConstraints);
         }
-        PlaceableCopy x11VarE = uo0Var.measure(jE);
-        return bp0Var.layout(x11VarE.width, x11VarE.height, MapsKt.emptyMap(), new OriginPlacement(x11VarE, (byte) 1));
+        PlaceableCopy placeable = measurable.measure(childConstraints);
+        return scope.layout(placeable.width, placeable.height, MapsKt.emptyMap(), new OriginPlacement(placeable, (byte) 1));
     }
 
     @Override
-    public final int maxIntrinsicWidth(IntrinsicQueryScope rn0Var, MeasurableCopy uo0Var, int i) {
+    public final int maxIntrinsicWidth(IntrinsicQueryScope scope, MeasurableCopy measurable, int height) {
         if (this.sizeMode == IntrinsicSize.Min) {
-            return uo0Var.minIntrinsicWidth(i);
+            return measurable.minIntrinsicWidth(height);
         }
-        return uo0Var.maxIntrinsicWidth(i);
+        return measurable.maxIntrinsicWidth(height);
     }
 
     @Override
-    public final int minIntrinsicHeight(IntrinsicQueryScope rn0Var, MeasurableCopy uo0Var, int i) {
-        return uo0Var.minIntrinsicHeight(i);
+    public final int minIntrinsicHeight(IntrinsicQueryScope scope, MeasurableCopy measurable, int width) {
+        return measurable.minIntrinsicHeight(width);
     }
 }
