@@ -22,63 +22,63 @@ public final class ViewTransformer implements TransformCalculator {
      * Copies two parallel lists into the buffers; both lists need at least size elements, holding
      * Integer and Float values respectively.
      */
-    public ViewTransformer(ArrayList arrayList, ArrayList arrayList2) {
-        int size = arrayList.size();
+    public ViewTransformer(ArrayList intValues, ArrayList floatValues) {
+        int size = intValues.size();
         this.locationBuffer = new int[size];
         this.matrixBuffer = new float[size];
         for (int i = 0; i < size; i++) {
-            this.locationBuffer[i] = ((Integer) arrayList.get(i)).intValue();
-            this.matrixBuffer[i] = ((Float) arrayList2.get(i)).floatValue();
+            this.locationBuffer[i] = ((Integer) intValues.get(i)).intValue();
+            this.matrixBuffer[i] = ((Float) floatValues.get(i)).floatValue();
         }
     }
 
     @Override
-    public void calculateMatrix(View view, float[] fArr) {
-        MatrixOps.resetToIdentity(fArr);
-        accumulateTransform(view, fArr);
+    public void calculateMatrix(View view, float[] matrix) {
+        MatrixOps.resetToIdentity(matrix);
+        accumulateTransform(view, matrix);
     }
 
-    public void accumulateTransform(View view, float[] fArr) {
+    public void accumulateTransform(View view, float[] matrix) {
         ViewParent parent = view.getParent();
-        boolean z = parent instanceof View;
-        float[] fArr2 = this.matrixBuffer;
-        if (z) {
+        boolean hasViewParent = parent instanceof View;
+        float[] scratch = this.matrixBuffer;
+        if (hasViewParent) {
             // Ancestors are applied first, so the result composes from the root down to this view.
-            accumulateTransform((View) parent, fArr);
+            accumulateTransform((View) parent, matrix);
             // Scroll is subtracted and the view's offset in its parent is added; for example, left
             // 10 with scrollX 4 shifts content by 6 in x.
-            float fLeft = -(float) view.getScrollX();
-            float fTop = -(float) view.getScrollY();
-            MatrixOps.resetToIdentity(fArr2);
-            MatrixOps.translate(fArr2, fLeft, fTop);
-            SharedUtils.multiplyMatrix(fArr, fArr2);
-            float fLeft2 = view.getLeft();
-            float fTop2 = view.getTop();
-            MatrixOps.resetToIdentity(fArr2);
-            MatrixOps.translate(fArr2, fLeft2, fTop2);
-            SharedUtils.multiplyMatrix(fArr, fArr2);
+            float scrollX = -(float) view.getScrollX();
+            float scrollY = -(float) view.getScrollY();
+            MatrixOps.resetToIdentity(scratch);
+            MatrixOps.translate(scratch, scrollX, scrollY);
+            SharedUtils.multiplyMatrix(matrix, scratch);
+            float left = view.getLeft();
+            float top = view.getTop();
+            MatrixOps.resetToIdentity(scratch);
+            MatrixOps.translate(scratch, left, top);
+            SharedUtils.multiplyMatrix(matrix, scratch);
         } else {
             // The topmost View has no View parent, so its window position from getLocationInWindow
             // takes the place of a parent offset.
-            int[] iArr = this.locationBuffer;
-            view.getLocationInWindow(iArr);
-            float fLeft3 = -(float) view.getScrollX();
-            float fTop3 = -(float) view.getScrollY();
-            MatrixOps.resetToIdentity(fArr2);
-            MatrixOps.translate(fArr2, fLeft3, fTop3);
-            SharedUtils.multiplyMatrix(fArr, fArr2);
-            float fLeft4 = iArr[0];
-            float fTop4 = iArr[1];
-            MatrixOps.resetToIdentity(fArr2);
-            MatrixOps.translate(fArr2, fLeft4, fTop4);
-            SharedUtils.multiplyMatrix(fArr, fArr2);
+            int[] location = this.locationBuffer;
+            view.getLocationInWindow(location);
+            float scrollX = -(float) view.getScrollX();
+            float scrollY = -(float) view.getScrollY();
+            MatrixOps.resetToIdentity(scratch);
+            MatrixOps.translate(scratch, scrollX, scrollY);
+            SharedUtils.multiplyMatrix(matrix, scratch);
+            float windowX = location[0];
+            float windowY = location[1];
+            MatrixOps.resetToIdentity(scratch);
+            MatrixOps.translate(scratch, windowX, windowY);
+            SharedUtils.multiplyMatrix(matrix, scratch);
         }
-        Matrix matrix = view.getMatrix();
+        Matrix viewMatrix = view.getMatrix();
         // The view's own transform, such as rotation, scale and translation, is applied last, and
         // skipped when it is the identity.
-        if (!matrix.isIdentity()) {
-            AndroidMatrixUtils.copyMatrix(matrix, fArr2);
-            SharedUtils.multiplyMatrix(fArr, fArr2);
+        if (!viewMatrix.isIdentity()) {
+            AndroidMatrixUtils.copyMatrix(viewMatrix, scratch);
+            SharedUtils.multiplyMatrix(matrix, scratch);
         }
     }
 
