@@ -54,42 +54,42 @@ public final class ContentLambda extends ComposeLambdaBase implements ContentRen
                     // rememberedValue reads consecutive slots, so these three remembered reads
                     // must keep their order on every recomposition or cached values would be
                     // mismatched.
-                    Object remembered = composer.rememberedValue();
+                    Object semanticsBlock = composer.rememberedValue();
                     Object empty = ComposerDefaults.EMPTY;
-                    if (remembered == empty) {
-                        remembered = DefaultCallbacks.modifierCallback;
-                        composer.updateRememberedValue(remembered);
+                    if (semanticsBlock == empty) {
+                        semanticsBlock = DefaultCallbacks.modifierCallback;
+                        composer.updateRememberedValue(semanticsBlock);
                     }
-                    Modifier lambda = SemanticsModifiers.semantics(Modifier.Companion, false, (Invokable) remembered);
+                    Modifier semanticsModifier = SemanticsModifiers.semantics(Modifier.Companion, false, (Invokable) semanticsBlock);
                     boolean changed = composer.changed(layer);
-                    Object remembered2 = composer.rememberedValue();
+                    Object layerCallback = composer.rememberedValue();
                     // The LayerLambda is rebuilt whenever layer changes, so the callback never
                     // keeps a stale layer.
-                    if (changed || remembered2 == empty) {
-                        remembered2 = new LayerLambda(layer, (byte)1);
-                        composer.updateRememberedValue(remembered2);
+                    if (changed || layerCallback == empty) {
+                        layerCallback = new LayerLambda(layer, (byte)1);
+                        composer.updateRememberedValue(layerCallback);
                     }
-                    Modifier modifier = ModifierChains.withCallback(lambda, (Invokable) remembered2);
+                    Modifier modifier = ModifierChains.withCallback(semanticsModifier, (Invokable) layerCallback);
 
-                    // When the layer can calculate its position, f is 1 and the modifier is used
-                    // as is; otherwise it is wrapped with alphaLayer, passing f = 0.
-                    float f = (layer.getCanCalculatePosition() ? 1.0f : 0.0f);
-                    Modifier layered = (f == 1.0f ? modifier : LayoutComposables.alphaLayer(modifier, 0.0f, f, null, 520187));
+                    // When the layer can calculate its position, alpha is 1 and the modifier is used
+                    // as is; otherwise it is wrapped with alphaLayer, passing alpha = 0.
+                    float alpha = (layer.getCanCalculatePosition() ? 1.0f : 0.0f);
+                    Modifier layered = (alpha == 1.0f ? modifier : LayoutComposables.alphaLayer(modifier, 0.0f, alpha, null, 520187));
 
                     ProvidableCompositionLocal outerLocal = ContentLocals.outerLocal;
 
                     ContentRenderer content = (ContentRenderer) stateHolder.getValue();
 
-                    Object remembered3 = composer.rememberedValue();
-                    if (remembered3 == empty) {
-                        remembered3 = MeasurePolicies.defaultPolicy;
-                        composer.updateRememberedValue(remembered3);
+                    Object rememberedPolicy = composer.rememberedValue();
+                    if (rememberedPolicy == empty) {
+                        rememberedPolicy = MeasurePolicies.defaultPolicy;
+                        composer.updateRememberedValue(rememberedPolicy);
                     }
-                    MeasurePolicy policy = (MeasurePolicy) remembered3;
+                    MeasurePolicy policy = (MeasurePolicy) rememberedPolicy;
                     long compoundKey = composer.getCompositeKeyHashCode();
                     int hashCode = Long.hashCode(compoundKey);
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    Modifier parentCompositionLocals = ModifierChains.materialize(composer, layered);
+                    Modifier materialized = ModifierChains.materialize(composer, layered);
                     LayoutUiNode.Companion.getClass();
                     NodeConstructor factory = UiNodeUpdaters.create;
                     // Emits the layout node that hosts the current content.
@@ -105,7 +105,7 @@ public final class ContentLambda extends ComposeLambdaBase implements ContentRen
                     NodeUpdater.update(composer, UiNodeUpdaters.setLocals, locals);
                     NodeUpdater.updateHash(composer, hashCode, UiNodeUpdaters.setKeyHash);
                     NodeUpdater.applyAction(composer, UiNodeUpdaters.onDeactivated);
-                    NodeUpdater.update(composer, UiNodeUpdaters.setModifier, parentCompositionLocals);
+                    NodeUpdater.update(composer, UiNodeUpdaters.setModifier, materialized);
 
                     // Content runs between startNode and endNode, so everything it emits becomes a
                     // child of this layout node.
