@@ -33,16 +33,16 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     val secondArg: Any?
     val thirdArg: Any?
 
-    constructor(arg0: Any?, arg1: Any?, arg2: Any?, completion: Continuation<Any?>?, idx: Byte) : super(2, completion) {
-        this.caseIndex = idx
+    constructor(arg0: Any?, arg1: Any?, arg2: Any?, completion: Continuation<Any?>?, caseIndex: Byte) : super(2, completion) {
+        this.caseIndex = caseIndex
         this.firstArg = arg0
         this.secondArg = arg1
         this.thirdArg = arg2
     }
 
     // firstArg is filled in later by the caller (cases 2 and 3) or stays unset.
-    constructor(arg0: Any?, arg1: Any?, completion: Continuation<Any?>?, idx: Byte) : super(2, completion) {
-        this.caseIndex = idx
+    constructor(arg0: Any?, arg1: Any?, completion: Continuation<Any?>?, caseIndex: Byte) : super(2, completion) {
+        this.caseIndex = caseIndex
         this.firstArg = null
         this.secondArg = arg0
         this.thirdArg = arg1
@@ -95,41 +95,41 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return MultiStateCoroutine(vm, keyPath, uuid, continuation, 0.toByte())
             }
             1 -> {
-                val vm = this.firstArg as CoroutineContext
-                val event = this.secondArg as AnyFlow
-                val subScope = this.thirdArg as ChannelTarget
-                return MultiStateCoroutine(vm, event, subScope, continuation, 1.toByte())
+                val context = this.firstArg as CoroutineContext
+                val flow = this.secondArg as AnyFlow
+                val channel = this.thirdArg as ChannelTarget
+                return MultiStateCoroutine(context, flow, channel, continuation, 1.toByte())
             }
             2 -> {
-                val eventFlow = this.secondArg as CoroutineContext
-                val subScope = this.thirdArg as AnyFlow
-                val coroutine = MultiStateCoroutine(eventFlow, subScope, continuation, 2.toByte())
+                val context = this.secondArg as CoroutineContext
+                val flow = this.thirdArg as AnyFlow
+                val coroutine = MultiStateCoroutine(context, flow, continuation, 2.toByte())
                 coroutine.firstArg = scope
                 return coroutine
             }
             3 -> {
-                val vm = this.secondArg as CoroutineJob
-                val termsEndpoint = this.thirdArg as Function2<Any?, Any?, Any?>
-                val coroutine = MultiStateCoroutine(vm, termsEndpoint, continuation, 3.toByte())
+                val job = this.secondArg as CoroutineJob
+                val block = this.thirdArg as Function2<Any?, Any?, Any?>
+                val coroutine = MultiStateCoroutine(job, block, continuation, 3.toByte())
                 coroutine.firstArg = scope
                 return coroutine
             }
             4 -> {
-                val vm = this.secondArg as HookedTask
-                val event = this.thirdArg as TaskAction
-                return MultiStateCoroutine(vm, event, continuation, 4.toByte())
+                val task = this.secondArg as HookedTask
+                val action = this.thirdArg as TaskAction
+                return MultiStateCoroutine(task, action, continuation, 4.toByte())
             }
             else -> {
-                val vm = this.firstArg as WorkerRun
-                val event = this.secondArg as WorkerTask
-                val passAuthStateReducer = this.thirdArg as ProgressUpdater
-                return MultiStateCoroutine(vm, event, passAuthStateReducer, continuation, 5.toByte())
+                val workerRun = this.firstArg as WorkerRun
+                val worker = this.secondArg as WorkerTask
+                val progressUpdater = this.thirdArg as ProgressUpdater
+                return MultiStateCoroutine(workerRun, worker, progressUpdater, continuation, 5.toByte())
             }
         }
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val cs = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (caseIndex.toInt()) {
             // Connects, then refreshes. It disables enabled and runs ConnectCoroutine on
             // DefaultIoScheduler (label 1). If the repository is then active, it closes the
@@ -157,8 +157,8 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (state == 0) {
                         val repository = vm.repository
                         label = 1
-                        if (Builders.withContext(DefaultIoScheduler, ConnectCoroutine(repository, this.secondArg as String, this.thirdArg as String, null), this) === cs) {
-                            return cs
+                        if (Builders.withContext(DefaultIoScheduler, ConnectCoroutine(repository, this.secondArg as String, this.thirdArg as String, null), this) === suspended) {
+                            return suspended
                         }
                     } else {
                         ResultKt.throwOnFailure(result)
@@ -176,8 +176,8 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 }
                             }
                             label = 2
-                            if (Builders.withContext(DefaultIoScheduler, ProxyStateCoroutine(vm, null, 0.toByte()), this) === cs) {
-                                return cs
+                            if (Builders.withContext(DefaultIoScheduler, ProxyStateCoroutine(vm, null, 0.toByte()), this) === suspended) {
+                                return suspended
                             }
                         } else {
                             // If the repository is inactive after connecting, uiState is left
@@ -203,17 +203,17 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 label = 3
                 // refresh takes this instance as its continuation, so label 3 is set first and a
                 // later resume lands in the state==3 branch.
-                if (ProxyRepository.refresh(repository, this, 3) !== cs) {
+                if (ProxyRepository.refresh(repository, this, 3) !== suspended) {
                     return Unit
                 }
-                return cs
+                return suspended
             }
             // Forwards every value of the Flow in secondArg into the LogoutCoroutine in thirdArg,
             // running the collection in the CoroutineContext held in firstArg.
             1 -> {
-                val subScope = this.thirdArg as ChannelTarget
-                val event = this.secondArg as AnyFlow
-                val vm = this.firstArg as CoroutineContext
+                val channel = this.thirdArg as ChannelTarget
+                val flow = this.secondArg as AnyFlow
+                val context = this.firstArg as CoroutineContext
                 val state = label.toInt()
                 if (state != 0) {
                     if (state != 1 && state != 2) {
@@ -227,27 +227,27 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // EmptyCoroutineContext means no context switch is needed, so collection happens
                 // inline with SendingCollector; any other context goes through withContext. A
                 // resume at label 1 or 2 simply returns Unit.
-                if (vm == EmptyCoroutineContext) {
-                    val collector = SendingCollector(subScope, 0.toByte())
+                if (context == EmptyCoroutineContext) {
+                    val collector = SendingCollector(channel, 0.toByte())
                     label = 1
-                    if (event.collect(collector, this) !== cs) {
+                    if (flow.collect(collector, this) !== suspended) {
                         return Unit
                     }
                 } else {
-                    val block = ContextCollectCoroutine(event, subScope, null, 0.toByte())
+                    val block = ContextCollectCoroutine(flow, channel, null, 0.toByte())
                     label = 2
-                    if (Builders.withContext(vm, block, this) !== cs) {
+                    if (Builders.withContext(context, block, this) !== suspended) {
                         return Unit
                     }
                 }
-                return cs
+                return suspended
             }
             // Does the same forwarding as case 1, but the target LogoutCoroutine is the invoke
             // receiver that p placed in firstArg. The collector and the block are built with their
             // own selector values.
             2 -> {
-                val subScope = this.thirdArg as AnyFlow
-                val eventFlow = this.secondArg as CoroutineContext
+                val flow = this.thirdArg as AnyFlow
+                val context = this.secondArg as CoroutineContext
                 val state = label.toInt()
                 if (state != 0) {
                     if (state != 1 && state != 2) {
@@ -259,20 +259,20 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 ResultKt.throwOnFailure(result)
                 val channel = this.firstArg as ChannelTarget
-                if (eventFlow == EmptyCoroutineContext) {
+                if (context == EmptyCoroutineContext) {
                     val collector = SendingCollector(channel, 2.toByte())
                     label = 1
-                    if (subScope.collect(collector, this) !== cs) {
+                    if (flow.collect(collector, this) !== suspended) {
                         return Unit
                     }
                 } else {
-                    val block = ContextCollectCoroutine(subScope, channel, null, 1.toByte())
+                    val block = ContextCollectCoroutine(flow, channel, null, 1.toByte())
                     label = 2
-                    if (Builders.withContext(eventFlow, block, this) !== cs) {
+                    if (Builders.withContext(context, block, this) !== suspended) {
                         return Unit
                     }
                 }
-                return cs
+                return suspended
             }
             // Waits for the CoroutineJob in secondArg to finish, then calls the Function2 in
             // thirdArg with the saved scope as its receiver.
@@ -293,31 +293,31 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     ResultKt.throwOnFailure(result)
                     scope = this.firstArg as CoroutineScope
-                    val vm = this.secondArg as CoroutineJob
+                    val job = this.secondArg as CoroutineJob
                     // The scope is kept in firstArg so that the label-1 resume path can read it
                     // back after join suspends.
                     this.firstArg = scope
                     label = 1
-                    if (vm.join(this) === cs) {
-                        return cs
+                    if (job.join(this) === suspended) {
+                        return suspended
                     }
                 }
-                val termsEndpoint = this.thirdArg as Function2<Any?, Any?, Any?>
+                val block = this.thirdArg as Function2<Any?, Any?, Any?>
                 // firstArg is cleared before the final call, so this instance no longer holds the
                 // scope while that call runs.
                 this.firstArg = null
                 label = 2
-                if (termsEndpoint.invoke(scope, this) !== cs) {
+                if (block.invoke(scope, this) !== suspended) {
                     return Unit
                 }
-                return cs
+                return suspended
             }
             // Runs the TaskAction between optional hooks: beforeHook at label 1, execute at label
             // 2, and afterHook at label 3 on success. On failure, the error is saved in firstArg
             // and afterHook runs at label 4. A later resume at label 4 then rethrows the saved
             // error instead of returning.
             4 -> {
-                val vm = this.secondArg as HookedTask
+                val task = this.secondArg as HookedTask
                 val state = label.toInt()
                 if (state == 3) {
                     ResultKt.throwOnFailure(result)
@@ -338,11 +338,11 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // The after-hook runs on both the normal and the failing path.
                 try {
                     if (state == 0) {
-                        val before = vm.beforeHook
+                        val before = task.beforeHook
                         if (before != null) {
                             label = 1
-                            if (before.run(this) === cs) {
-                                return cs
+                            if (before.run(this) === suspended) {
+                                return suspended
                             }
                         }
                     } else {
@@ -351,37 +351,37 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Resuming at label 2 means execute has already finished, so it is not called
                     // again.
                     if (state != 2) {
-                        val event = this.thirdArg as TaskAction
+                        val action = this.thirdArg as TaskAction
                         label = 2
-                        if (event.execute(vm, this) === cs) {
-                            return cs
+                        if (action.execute(task, this) === suspended) {
+                            return suspended
                         }
                     }
                 } catch (e: Throwable) {
-                    val after = vm.afterHook
+                    val after = task.afterHook
                     if (after != null) {
                         this.firstArg = e
                         label = 4
-                        if (after.run(this) === cs) {
-                            return cs
+                        if (after.run(this) === suspended) {
+                            return suspended
                         }
                     }
                     throw e
                 }
                 // Without an afterHook, the body ends here with Unit.
-                val after = vm.afterHook ?: return Unit
+                val after = task.afterHook ?: return Unit
                 label = 3
-                if (after.run(this) === cs) {
-                    return cs
+                if (after.run(this) === suspended) {
+                    return suspended
                 }
                 return Unit
             }
             else -> {
                 // Starts the WorkerTask and awaits its future. The awaited value is the body's
                 // result, both on the direct path and when resumed at label 2.
-                val event = this.secondArg as WorkerTask
-                val vm = this.firstArg as WorkerRun
-                val spec = vm.spec
+                val worker = this.secondArg as WorkerTask
+                val workerRun = this.firstArg as WorkerRun
+                val spec = workerRun.spec
                 val state = label.toInt()
                 if (state != 0) {
                     if (state != 1) {
@@ -395,9 +395,9 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ResultKt.throwOnFailure(result)
                 } else {
                     ResultKt.throwOnFailure(result)
-                    val context: Context = vm.context
-                    val passAuthStateReducer = this.thirdArg as ProgressUpdater
-                    val taskRunner = vm.taskRunner
+                    val context: Context = workerRun.context
+                    val progressUpdater = this.thirdArg as ProgressUpdater
+                    val taskRunner = workerRun.taskRunner
                     // label is set to 1 before the foreground step, so a suspension there resumes
                     // in the state==1 branch and continues to startWork.
                     label = 1
@@ -408,27 +408,27 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // executor. For example, SDK_INT 30 with isExpedited true takes this step,
                         // while SDK_INT 31 skips it.
                         val executor = taskRunner.mainExecutor
-                        val r = Builders.withContext(CoroutineDispatchers.from(executor), ForegroundCoroutine(event, spec, passAuthStateReducer, context, null), this)
+                        val foregroundResult = Builders.withContext(CoroutineDispatchers.from(executor), ForegroundCoroutine(worker, spec, progressUpdater, context, null), this)
                         // outcome stays Unit unless withContext suspended, so a foreground step
                         // that completes falls through to startWork.
-                        if (r === cs) {
-                            outcome = r
+                        if (foregroundResult === suspended) {
+                            outcome = foregroundResult
                         }
                     }
-                    if (outcome === cs) {
-                        return cs
+                    if (outcome === suspended) {
+                        return suspended
                     }
                 }
                 WorkLogger.get().debug(WorkerRunner.TAG, "Starting work for " + spec.name)
-                val future = event.startWork()
+                val future = worker.startWork()
                 label = 2
                 // await suspends through this continuation at label 2; a non-suspended return is
                 // passed straight back as the body's result.
-                val r = WorkerRunner.await(future, event, this)
-                if (r !== cs) {
-                    return r
+                val awaited = WorkerRunner.await(future, worker, this)
+                if (awaited !== suspended) {
+                    return awaited
                 }
-                return cs
+                return suspended
             }
         }
     }
