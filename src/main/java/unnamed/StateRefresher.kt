@@ -18,26 +18,24 @@ class StateRefresher(
     private val settingsFlow: State<Any?>,
     private val stateFlow: State<Any?>,
     private val dataFlow: MutableState<Any?>,
-    private val mapFlow: MutableState<Any?>
+    private val unresolved: MutableState<Any?>
 ) {
 
     suspend fun run(scope: CoroutineScope) {
         // A zero retryLimit or a false a flag returns without calling onDone.a.
         if (retryLimit == 0) return
-        val isMarkerHit = flagState
-        val markerPayload = isMarkerHit.value as RefreshFlags
-        if (!markerPayload.enabled) return
-        val marker = isMarkerHit.value as RefreshFlags
-        if (marker.skipFetch || (settingsFlow.value as SettingsState).status != SettingsStatus.Idle) {
+        val flags = flagState.value as RefreshFlags
+        if (!flags.enabled) return
+        val currentFlags = flagState.value as RefreshFlags
+        if (currentFlags.skipFetch || (settingsFlow.value as SettingsState).status != SettingsStatus.Idle) {
             onDone.invoke()
             return
         }
-        val flagValue = mapFlow
-        val flagPayload = stateFlow.value as ResolverState
+        val resolverState = stateFlow.value as ResolverState
         val resolveContext = dataFlow.value as Map<*, *>
-        val result = fetcher.resolve(flagPayload, resolveContext) as ConfigSource?
+        val result = fetcher.resolve(resolverState, resolveContext) as ConfigSource?
         if (result == null) {
-            flagValue.value = true
+            unresolved.value = true
         } else {
             sink.invoke(result)
         }
