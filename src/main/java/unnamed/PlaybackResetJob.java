@@ -19,27 +19,27 @@ public final class PlaybackResetJob extends SuspendLambda implements ContentRend
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object host, Object completion) {
         // The copy is made from obj2 as continuation and obj as host, so this instance's own host
         // is never read.
-        PlaybackResetJob playbackResetJob = (PlaybackResetJob) createCopy((Continuation) obj2, (SchedulerScope) obj);
+        PlaybackResetJob copy = (PlaybackResetJob) createCopy((Continuation) completion, (SchedulerScope) host);
         Object coroutineConstants = CoroutineConstants.INSTANCE;
-        playbackResetJob.invokeSuspend(coroutineConstants);
+        copy.invokeSuspend(coroutineConstants);
         return coroutineConstants;
     }
 
     @Override
-    public final Continuation createCopy(Continuation continuation, Object obj) {
-        PlaybackResetJob playbackResetJob = new PlaybackResetJob(this.timeoutMillis, continuation);
-        playbackResetJob.host = obj;
-        return playbackResetJob;
+    public final Continuation createCopy(Continuation continuation, Object host) {
+        PlaybackResetJob copy = new PlaybackResetJob(this.timeoutMillis, continuation);
+        copy.host = host;
+        return copy;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.rethrowFailure(obj);
-        TimedScheduler sd1Var = ((SchedulerScope) this.host).scheduler;
-        sd1Var.schedule(sd1Var.currentValue, this.timeoutMillis, 1);
+    public final Object invokeSuspend(Object result) {
+        CoroutineUtils.rethrowFailure(result);
+        TimedScheduler scheduler = ((SchedulerScope) this.host).scheduler;
+        scheduler.schedule(scheduler.currentValue, this.timeoutMillis, 1);
         return CoroutineConstants.INSTANCE;
     }
 }
