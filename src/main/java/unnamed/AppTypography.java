@@ -73,11 +73,11 @@ public abstract class AppTypography {
         );
     }
 
-    public static final void ThemePreview(ContentRenderer modifier, Composer composer, int $changed$) {
+    public static final void ThemePreview(ContentRenderer content, Composer composer, int changed) {
         composer.startRestartGroup(2124533524);
         // Runs the body only when the change flags call for it; otherwise skipToGroupEnd keeps the
         // previous output of this group.
-        if (composer.shouldExecute(($changed$ & 0x11) != 16, $changed$ & 1)) {
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             long primary = BrandColors.PRIMARY;
             long onPrimary = ColorValue.WHITE;
             long secondary = BrandColors.SECONDARY;
@@ -95,16 +95,16 @@ public abstract class AppTypography {
                             onTertiary, surface, surfaceVariant, BrandColors.OUTLINE, onSurface, -71819280),
                     new ShapeSet(CornerShapes.rounded(8.0F), CornerShapes.rounded(16.0F), CornerShapes.rounded(20.0F),
                             CornerShapes.rounded(32.0F), 1),
-                    AppTypography.typography, modifier, composer, 3456);
+                    AppTypography.typography, content, composer, 3456);
         } else {
             composer.skipToGroupEnd();
         }
 
-        // When a recompose scope exists, it gets a restarter that holds the same modifier and
+        // When a recompose scope exists, it gets a restarter that holds the same content and
         // flags, so the scope can run this function again later.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposableRestarter(modifier, $changed$, (byte) 3));
+            scope.updateScope(new ComposableRestarter(content, changed, (byte) 3));
         }
 
     }

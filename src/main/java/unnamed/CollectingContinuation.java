@@ -11,8 +11,8 @@ public final class CollectingContinuation extends SuspendFunctionFrame {
     public int resumeIndex;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.savedResult = obj;
+    public final Object invokeSuspend(Object result) {
+        this.savedResult = result;
         // The sign bit is set on resumeIndex before CollectingFunction.collect is re-entered with this frame and the
         // saved result.
         this.resumeIndex |= Integer.MIN_VALUE;

@@ -15,8 +15,8 @@ public final class CompositeAction implements Action {
 
     @Override // unnamed.Action
     public final void invoke(final Target target) {
-        for (final Action a : this.actions) {
-            a.invoke(target);
+        for (final Action action : this.actions) {
+            action.invoke(target);
         }
     }
 }

@@ -97,7 +97,7 @@ public final class ConnectionCard implements Renderable {
 			DataSourceHolder viewModel = this.viewModel;
 			StringUtils.renderStatus(viewModel, connecting, composer, 0);
 			Modifier sizeModifier = Sizes.size(modifier, buttonSize.value);
-			boolean connecting1 = state.connecting;
+			boolean connectingForButton = state.connecting;
 			Modifier clickModifier = Modifiers.clickable(ModifierFactory.testTag("connect"), onClick);
 			Callback onSettings = this.onSettings;
 			// Only a change in onSettings or an empty slot builds a new handler. onDetails and
@@ -109,7 +109,7 @@ public final class ConnectionCard implements Renderable {
 				composer.updateRememberedValue(handler);
 			}
 			Modifier buttonModifier = UiHelpers.withHandler(clickModifier, (Invokable) handler);
-			StringUtils.renderConnectButton(viewModel, painter, sizeModifier, enabled, connecting1, buttonModifier, true, composer, 1572864);
+			StringUtils.renderConnectButton(viewModel, painter, sizeModifier, enabled, connectingForButton, buttonModifier, true, composer, 1572864);
 			String title = this.title;
 			// Each branch opens a group with its own key, so the composer can tell which branch
 			// ran. A null title falls back to the smart_location string.

@@ -112,15 +112,15 @@ class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
     /**
      * Creates a fresh instance bound to the completion and starts its body with Unit.
      */
-    override fun invoke(o: Any?, o1: Any?): Any? {
+    override fun invoke(collector: Any?, completion: Any?): Any? {
         val unit = Unit
         return when (mode) {
             0 -> {
                 // The observing loop never completes normally.
-                (createCopy(o1 as Continuation<Any?>, o) as ContentObserverFlowCollector).invokeStateMachine(unit)
+                (createCopy(completion as Continuation<Any?>, collector) as ContentObserverFlowCollector).invokeStateMachine(unit)
                 COROUTINE_SUSPENDED
             }
-            else -> (createCopy(o1 as Continuation<Any?>, o) as ContentObserverFlowCollector).invokeStateMachine(unit)
+            else -> (createCopy(completion as Continuation<Any?>, collector) as ContentObserverFlowCollector).invokeStateMachine(unit)
         }
     }
 

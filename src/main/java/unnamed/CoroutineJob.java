@@ -14,7 +14,7 @@ import kotlinx.coroutines.ChildJob;
 import kotlinx.coroutines.DisposableHandle;
 
 public interface CoroutineJob extends CoroutineContext.Element {
-    Object join(Continuation continuation2);
+    Object join(Continuation continuation);
 
     ChildHandle invokeOnCancel(ChildJob cancelableJob);
 

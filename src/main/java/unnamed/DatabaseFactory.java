@@ -52,8 +52,8 @@ public final class DatabaseFactory implements ConfigFactory {
 		}
 	}
 
-	public DatabaseFactory(Object context) {
+	public DatabaseFactory(Object source) {
 		super();
-		this.source = context;
+		this.source = source;
 	}
 }

@@ -8,20 +8,20 @@ public final class NodeStateSetter implements kotlin.jvm.functions.Function1 {
     public final byte mode;
     public final StateNode node;
 
-    public NodeStateSetter(StateNode stateNode, byte b) {
-        this.mode = b;
+    public NodeStateSetter(StateNode stateNode, byte mode) {
+        this.mode = mode;
         this.node = stateNode;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object visited) {
         // Mode 0 pushes node's ownState into the visited node's inheritedState, calls
         // onInheritedStateChanged only when the value actually changes, and tells the traversal to
         // skip that node's subtree. Any other mode copies the visited node's ownState into node's
         // inheritedState and returns FALSE.
         switch (this.mode) {
             case 0:
-                StateNode target = (StateNode) ((TraversableNode) obj);
+                StateNode target = (StateNode) ((TraversableNode) visited);
                 NodeState state = this.node.ownState;
                 if (!StringUtils.areEqual(target.inheritedState, state)) {
                     target.inheritedState = state;
@@ -29,7 +29,7 @@ public final class NodeStateSetter implements kotlin.jvm.functions.Function1 {
                 }
                 return TraverseAction.SkipSubtreeAndContinueTraversal;
             default:
-                this.node.inheritedState = ((StateNode) ((TraversableNode) obj)).ownState;
+                this.node.inheritedState = ((StateNode) ((TraversableNode) visited)).ownState;
                 return Boolean.FALSE;
         }
     }

@@ -28,9 +28,9 @@ public final class SqlStatement extends StatementBase {
     }
 
     @Override
-    public final void bindLong(int index, long v) {
+    public final void bindLong(int index, long value) {
         checkNotClosed();
-        delegate.bindLong(index, v);
+        delegate.bindLong(index, value);
     }
 
     @Override
