@@ -1,6 +1,6 @@
 /*
- * Builds a new zj from the kind byte given at construction: kind 0 seeds it from DelayBridge.b, kind 1
- * copies the static zj.sharedColor. The three shared constants cover kinds 0, 1 and 2.
+ * Builds a new ColorCell from the kind byte given at construction: kind 0 seeds it from ColorKt.Color, kind 1
+ * copies the static ColorCell.sharedColor. The three shared constants cover kinds 0, 1 and 2.
  */
 package unnamed;
 
@@ -27,7 +27,7 @@ public final class ClockSource implements Function0 {
             case 1:
                 long snapshot = ColorCell.sharedColor;
                 return new ColorCell(snapshot);
-            // Kind 2 (None) and any other kind make create return null instead of a zj.
+            // Kind 2 (None) and any other kind make invoke return null instead of a ColorCell.
             default:
                 return null;
         }

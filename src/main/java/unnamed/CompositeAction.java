@@ -13,7 +13,7 @@ public final class CompositeAction implements Action {
         this.actions = actions;
     }
 
-    @Override // unnamed.Action
+    @Override // unnamed.clash.Action
     public final void invoke(final Target target) {
         for (final Action action : this.actions) {
             action.invoke(target);

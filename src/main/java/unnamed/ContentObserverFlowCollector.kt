@@ -5,7 +5,7 @@
  * touches an object the block read, emitting only values that differ from the last one. In mode 1
  * it registers a content observer on a Uri and, for every element arriving on a channel, emits the
  * global animator duration scale. It unregisters the observer when the channel ends or anything
- * throws. p builds a fresh instance for each collection and f starts it; the Any? fields hold
+ * throws. createCopy builds a fresh instance for each collection and invoke starts it; the Any? fields hold
  * different objects per mode and carry locals across suspension.
  */
 package unnamed
@@ -24,14 +24,14 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * In both modes r is a resumable state machine: label selects where r continues, and before every
- * suspension all live locals are written back into the fields so the next r call can reload them.
+ * In both modes invokeStateMachine is a resumable state machine: label selects where invokeStateMachine continues, and before every
+ * suspension all live locals are written back into the fields so the next invokeStateMachine call can reload them.
  */
 class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
     /**
-     * Resume point for r. Mode 0 uses 0 for start, 1 after the first emit, 2 while waiting for a
+     * Resume point for invokeStateMachine. Mode 0 uses 0 for start, 1 after the first emit, 2 while waiting for a
      * change set and 3 after emitting a re-computed value. Mode 1 uses 0 for start, 1 while
-     * waiting for hasNext and 2 after emitting a scale. Any other value reaches the re.illegalState branch.
+     * waiting for hasNext and 2 after emitting a scale. Any other value reaches the CoroutineFailures.illegalState branch.
      */
     @JvmField
     var label: Int = 0
@@ -63,14 +63,14 @@ class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
     var changesOrUri: Any? = null
 
     /**
-     * Mode 0: the ApplyObserverHandle handle whose b() runs on every exceptional exit. Mode 1: the ContentObserver observer;
+     * Mode 0: the ApplyObserverHandle handle whose dispose() runs on every exceptional exit. Mode 1: the ContentObserver observer;
      * the same object is passed to register and to every unregister.
      */
     @JvmField
     var handleOrObserver: Any? = null
 
     /**
-     * Mode 0: the collector, set by p from the invocation argument. Mode 1: the channel iterated
+     * Mode 0: the collector, set by createCopy from the invocation argument. Mode 1: the channel iterated
      * for notifications, while the collector sits in valueOrCollector instead.
      */
     @JvmField
@@ -91,7 +91,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
         context: Context,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
-        // The mode is fixed here and every later branch in f, p and r keys off it; p passes these
+        // The mode is fixed here and every later branch in invoke, createCopy and invokeStateMachine keys off it; createCopy passes these
         // same fields back in to build the mode-1 copy.
         mode = 1
         observerOrResolver = resolver
@@ -102,7 +102,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
     }
 
     /**
-     * Only the block is stored; the collector is supplied later through p.
+     * Only the block is stored; the collector is supplied later through createCopy.
      */
     constructor(block: () -> Any?, completion: Continuation<Any?>?) : super(2, completion) {
         mode = 0
@@ -126,7 +126,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
 
     /**
      * Each collection gets its own instance, so label and saved locals are never shared. The value
-     * is the collector, stored in the slot that each mode's r reads it from.
+     * is the collector, stored in the slot that each mode's invokeStateMachine reads it from.
      */
     override fun createCopy(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return when (mode) {
@@ -179,12 +179,12 @@ class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
                         synchronized(SnapshotApplyObservers.lock) {
                             SnapshotApplyObservers.applyObservers = SnapshotApplyObservers.applyObservers + applyObserver
                         }
-                        // From here on, every throw must pass through handle.b(), which is why the
+                        // From here on, every throw must pass through handle.dispose(), which is why the
                         // rest of the body sits inside try blocks that call it before rethrowing.
                         handle = ApplyObserverHandle(applyObserver)
                         try {
-                            // The block runs with the snapshot entered via j(), and Snapshot.q restores
-                            // the previous value in finally. The snapshot is released by c() even
+                            // The block runs with the snapshot entered via unsafeEnter(), and Snapshot.unsafeLeaveCurrent restores
+                            // the previous value in finally. The snapshot is released by dispose() even
                             // if the block throws.
                             val snapshot = SnapshotApplyObservers.currentSnapshot().takeNestedSnapshotObserving(readObserver)
                             val block = blockOrContext as () -> Any?
@@ -198,8 +198,8 @@ class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
                             } finally {
                                 snapshot.dispose()
                             }
-                            // All locals are saved before emitting because collector.k may
-                            // suspend, and r will then re-enter at label 1 and reload them.
+                            // All locals are saved before emitting because collector.emit may
+                            // suspend, and invokeStateMachine will then re-enter at label 1 and reload them.
                             collectorOrChannel = collector
                             readSetOrIterator = readSet
                             observerOrResolver = readObserver
@@ -254,7 +254,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
                         return null
                     }
                 }
-                // The loop has no normal exit, so handle.b() is reached only through the catch
+                // The loop has no normal exit, so handle.dispose() is reached only through the catch
                 // below.
                 try {
                     while (true) {
@@ -267,7 +267,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
                             valueOrCollector = lastValue
                             label = 2
                             // Suspends until at least one change set arrives; further sets already
-                            // queued are taken without suspending by appliedChanges.g() in the
+                            // queued are taken without suspending by appliedChanges.tryReceive() in the
                             // drain loop.
                             received = appliedChanges.receive(this)
                             if (received === suspended) {
@@ -331,13 +331,13 @@ class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
                                     }
                                 }
                             }
-                            // When pi.getOrNull gives null for the result of g(), nothing more is queued
+                            // When ChannelResults.getOrNull gives null for the result of tryReceive(), nothing more is queued
                             // and the drain ends.
                             @Suppress("UNCHECKED_CAST")
                             changes = ChannelResults.getOrNull(appliedChanges.tryReceive()) as Set<Any?>? ?: break
                         }
                         if (changed) {
-                            // readSet.b() is called before the re-run, and the re-run records its
+                            // readSet.clear() is called before the re-run, and the re-run records its
                             // reads through readObserver again.
                             readSet.clear()
                             val snapshot = SnapshotApplyObservers.currentSnapshot().takeNestedSnapshotObserving(readObserver)
@@ -353,7 +353,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
                             } finally {
                                 snapshot.dispose()
                             }
-                            // Values equal under CrossAxisAlignment.t are dropped, so change sets that do not
+                            // Values equal to lastValue are dropped, so change sets that do not
                             // alter the result emit nothing.
                             if (newValue != lastValue) {
                                 collectorOrChannel = collector
@@ -447,7 +447,7 @@ class ContentObserverFlowCollector : BaseSuspendLambda, (Any?, Any?) -> Any? {
                 try {
                     // Each change notification emits the current animator duration scale.
                     while (hasNext as Boolean) {
-                        // The element returned by c() is not used. Each element only triggers a
+                        // The element returned by next() is not used. Each element only triggers a
                         // fresh read of the setting, which falls back to 1.0 when the setting is
                         // absent.
                         iterator.next()

@@ -1,9 +1,9 @@
 /*
- * Runs one of seven suspendable bodies from a single class, chosen by caseId. Each call to f first
- * builds a fresh copy through p, which carries over the captured slots, binds the new completion
+ * Runs one of seven suspendable bodies from a single class, chosen by caseId. Each call to invoke first
+ * builds a fresh copy through createCopy, which carries over the captured slots, binds the new completion
  * and, in most cases, stores the call's argument in receiver. It then starts that copy with
- * r(Unit.a). Each body in r works in two phases. While resumed is false it does its setup, sets
- * resumed and makes one suspending call. When r is called again after that suspension, it checks
+ * invokeStateMachine(Unit). Each body in invokeStateMachine works in two phases. While resumed is false it does its setup, sets
+ * resumed and makes one suspending call. When invokeStateMachine is called again after that suspension, it checks
  * the incoming result through ResultHelpers.throwOnFailure. Cases 4 and 6 also reuse receiver and first to keep values
  * across a suspension.
  */
@@ -36,17 +36,17 @@ import kotlinx.coroutines.job
 // One class carries several coroutine bodies; caseId selects which one runs.
 class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
     /**
-     * Selects the body run by f, p and r; any value outside 0–5 runs the else branch, and p
+     * Selects the body run by invoke, createCopy and invokeStateMachine; any value outside 0–5 runs the else branch, and createCopy
      * normalises such ids to 6.
      */
     val caseId: Byte
     /**
-     * False means r runs the setup part; every body sets it to true just before its suspending
-     * call, so the next r call takes the resume path instead.
+     * False means invokeStateMachine runs the setup part; every body sets it to true just before its suspending
+     * call, so the next invokeStateMachine call takes the resume path instead.
      */
     var resumed = false
     /**
-     * Holds the value handed to p (a scope or input) in cases 0, 3, 4, 5 and 6; cases 4 and 6
+     * Holds the value handed to createCopy (a scope or input) in cases 0, 3, 4, 5 and 6; cases 4 and 6
      * overwrite it before suspending so the job or scope is still reachable on resume.
      */
     var receiver: Any? = null
@@ -71,8 +71,8 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
         completion: Continuation<Any?>?,
         caseId: Byte
     ) : super(2, completion) {
-        // Keeps the given receiver, which is how p lets cases 1 and 2 inherit this task's receiver
-        // rather than p's value argument.
+        // Keeps the given receiver, which is how createCopy lets cases 1 and 2 inherit this task's receiver
+        // rather than createCopy's value argument.
         this.caseId = caseId
         this.receiver = receiver
         this.first = first
@@ -82,7 +82,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
     }
 
     /**
-     * Fixes the task to case 4; first and receiver stay null until p or r fill them.
+     * Fixes the task to case 4; first and receiver stay null until createCopy or invokeStateMachine fill them.
      */
     constructor(recomposer: RecomposerCopy, state: suspend CoroutineScope.(MonotonicFrameClock) -> Unit, monitor: MonotonicFrameClock, completion: Continuation<Any?>?) : super(2, completion) {
         this.caseId = 4
@@ -92,7 +92,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
     }
 
     /**
-     * Leaves receiver null; p sets it right after from its value argument for cases 0, 3 and 6.
+     * Leaves receiver null; createCopy sets it right after from its value argument for cases 0, 3 and 6.
      */
     constructor(
         first: Any?,
@@ -110,7 +110,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
     }
 
     /**
-     * Fixes the task to case 5; the callback goes into second and the transform into third, and p
+     * Fixes the task to case 5; the callback goes into second and the transform into third, and createCopy
      * passes them back in that same swapped order.
      */
     constructor(source: Flow<Any?>, transform: (Any?, Any?, Any?) -> Any?, callback: (Any?) -> Any?, target: CollectLatestTarget, completion: Continuation<Any?>?) : super(2, completion) {
@@ -122,9 +122,9 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
     }
 
     /**
-     * Casts p1 to the scope type the body expects (ProduceStateScope<Any?> for case 3, bs otherwise), builds a fresh
-     * task through p and runs its first step; the returned value is a final result or
-     * cs.COROUTINE_SUSPENDED.
+     * Casts p1 to the scope type the body expects (ProduceStateScope<Any?> for case 3, CoroutineScope otherwise), builds a fresh
+     * task through createCopy and runs its first step; the returned value is a final result or
+     * COROUTINE_SUSPENDED.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (caseId.toInt()) {
@@ -164,7 +164,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
 
             4 -> {
                 // The dedicated constructor re-casts the slots, so a wrongly typed slot fails here
-                // rather than inside r.
+                // rather than inside invokeStateMachine.
                 val task = CoroutineTask(second as RecomposerCopy, third as suspend CoroutineScope.(MonotonicFrameClock) -> Unit, fourth as MonotonicFrameClock, completion)
                 task.receiver = value
                 task
@@ -187,7 +187,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
     override fun invokeStateMachine(result: Any?): Any? {
         when (caseId.toInt()) {
             0 -> {
-                // holder.c is published with the session before handing off to owner.a and is
+                // holder.currentRequest is published with the session before handing off to owner.startInputMethod and is
                 // cleared only on the failure path.
                 val holder = third as LegacyTextInputAdapter
                 val owner = first as PlatformTextInputSessionCopy
@@ -200,7 +200,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
                         return null
                     }
                     // On resumption this body always ends by throwing, either the failure carried
-                    // in result or el, after resetting holder.c.
+                    // in result or NothingReturnedException, after resetting holder.currentRequest.
                     failure = try {
                         ResultHelpers.throwOnFailure(result)
                         throw NothingReturnedException()
@@ -222,7 +222,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
                     }
                     val callback = second as ((Any?) -> Any?)?
                     if (callback != null) {
-                        // The optional callback sees the session before holder.c is set, so it
+                        // The optional callback sees the session before holder.currentRequest is set, so it
                         // runs before the holder exposes it.
                         callback.invoke(session)
                     }
@@ -235,7 +235,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
                         e
                     }
                 }
-                // Reached only when owner.a throws or a resume fails, so the holder never keeps a
+                // Reached only when owner.startInputMethod throws or a resume fails, so the holder never keeps a
                 // session whose body has ended.
                 holder.currentRequest = null
                 throw failure
@@ -260,7 +260,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
                     ResultHelpers.throwOnFailure(result)
                     try {
                         val source = first as MutableState<Any?>
-                        // Wraps the source three times (StateValueBlock, SnapshotFlowBody, CollectorBlockFlow) to form the flow that li,
+                        // Wraps the source three times (StateValueBlock, SnapshotFlowBody, CollectorBlockFlow) to form the flow that TextFieldWriteableCollector,
                         // built from the resource and three captured values, collects.
                         val wrapped = StateValueBlock(source, 2.toByte())
                         val body = SnapshotFlowBody(wrapped, null)
@@ -359,12 +359,12 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
                 val failure: Throwable?
                 if (!wasResumed) {
                     ResultHelpers.throwOnFailure(result)
-                    // The job recorded in the recomposer comes from the scope's i() through TextFieldScroll.t.
+                    // The job recorded in the recomposer comes from the scope's coroutineContext through job.
                     job = (receiver as CoroutineScope).coroutineContext.job
                     val recomposer = second as RecomposerCopy
-                    // Under the recomposer.c lock, start is refused if e holds a close cause, if
-                    // the u state is at or before ShuttingDown, or if d is already set. Otherwise
-                    // the job is recorded in d and y() is called.
+                    // Under the recomposer.stateLock lock, start is refused if closeCause holds a close cause, if
+                    // the currentState state is at or before ShuttingDown, or if runnerJob is already set. Otherwise
+                    // the job is recorded in runnerJob and deriveStateLocked() is called.
                     synchronized(recomposer.stateLock) {
                         val closeCause = recomposer.closeCause
                         if (closeCause != null) {
@@ -380,7 +380,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
                         recomposer.deriveStateLocked()
                     }
                     // The observer is added to SnapshotApplyObservers.applyObservers under the SnapshotApplyObservers.lock lock, and registration wraps
-                    // it so cleanup can call b() on it.
+                    // it so cleanup can call dispose() on it.
                     val observer = ApplyObserverLambda(second as RecomposerCopy, 9.toByte())
                     SnapshotApplyObservers.advanceGlobalSnapshot(SnapshotApplyObservers.emptyLambda)
                     synchronized(SnapshotApplyObservers.lock) {
@@ -413,7 +413,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
                     } while (current !== updated && !stateRef.compareAndSet(current, updated))
                     failure = try {
                         val target = second as RecomposerCopy
-                        // D() is read under the lock, but each item's t() runs after the lock is
+                        // knownCompositions() is read under the lock, but each item's invalidateAll() runs after the lock is
                         // released.
                         val items: List<*> = synchronized(target.stateLock) {
                             target.knownCompositions()
@@ -449,9 +449,9 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
                         e
                     }
                 }
-                // Cleanup runs after both normal and failing completion. d is cleared only if it
+                // Cleanup runs after both normal and failing completion. runnerJob is cleared only if it
                 // still holds this job, so a job recorded by another run is left in place. Any
-                // failure is rethrown only after y() and RunningRecomposers.removeRunning have run.
+                // failure is rethrown only after deriveStateLocked() and RunningRecomposers.removeRunning have run.
                 registration.dispose()
                 val recomposer = second as RecomposerCopy
                 synchronized(recomposer.stateLock) {

@@ -1,5 +1,5 @@
 /*
- * Delegates every hv method unchanged to base and adds a gate: finish or cancel sets its flag and
+ * Delegates every PackedDensity method unchanged to base and adds a gate: finish or cancel sets its flag and
  * resumes signal if something waits, awaitFrame waits then clears both flags, and awaitFinished
  * reports whether finishing rather than cancelling ended the wait.
  */

@@ -1,6 +1,6 @@
 /*
- * Measures the child at a fixed width taken from one of its intrinsic widths: T when sizeMode is
- * Min, c0 otherwise, queried with rp.maxHeight of the incoming constraints. The intrinsic width queries
+ * Measures the child at a fixed width taken from one of its intrinsic widths: minIntrinsicWidth when sizeMode is
+ * Min, maxIntrinsicWidth otherwise, queried with ConstraintsReads.maxHeight of the incoming constraints. The intrinsic width queries
  * follow the same Min/other split.
  */
 package unnamed;
@@ -43,10 +43,10 @@ public final class IntrinsicWidthModifier extends Modifier.Node implements Layou
         if (width < 0) {
             ArgumentChecks.raise("width must be >= 0");
         }
-        // An intrinsic width of 120 yields sp.h(120, 120, 0, Integer.MAX_VALUE).
+        // An intrinsic width of 120 yields ConstraintsKt.Constraints(120, 120, 0, Integer.MAX_VALUE).
         long childConstraints = ConstraintsKt.Constraints(width, width, 0, Integer.MAX_VALUE);
         // With useMaxConstraint, the fixed constraints are combined with the incoming ones through
-        // sp.constrain before the child is measured.
+        // ConstraintsOps.constrain before the child is measured.
         if (this.useMaxConstraint) {
             childConstraints = ConstraintsOps.constrain(constraints, childConstraints);
         }

@@ -1,6 +1,6 @@
 /*
  * Implements six unrelated suspend lambdas in one SuspendLambda class, and caseIndex chooses which
- * body runs. Each start goes invoke, then p, then invokeSuspend. p builds a fresh instance that
+ * body runs. Each start goes invoke, then createCopy, then invokeSuspend. createCopy builds a fresh instance that
  * carries the same case and captured arguments plus the new completion, and invokeSuspend runs
  * that instance's state machine. The label field records where a suspended body resumes, so
  * invokeSuspend must be re-entered on the same instance with the result of the last suspension.
@@ -25,8 +25,8 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     var label: Byte = 0
     /**
-     * Selects the body in invoke, p and invokeSuspend. Values 0 to 4 are handled explicitly, and
-     * any other value falls to the last branch, which p recreates with 5.
+     * Selects the body in invoke, createCopy and invokeSuspend. Values 0 to 4 are handled explicitly, and
+     * any other value falls to the last branch, which createCopy recreates with 5.
      */
     val caseIndex: Byte
     var firstArg: Any?
@@ -49,8 +49,8 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * Treats p1 as the receiver (a CoroutineScope, or a LogoutCoroutine in case 2) and p2 as the
-     * completion, then runs the copy from p at once. The caller therefore gets either the body's
+     * Treats p1 as the receiver (a CoroutineScope, or a SendChannel in case 2) and p2 as the
+     * completion, then runs the copy from createCopy at once. The caller therefore gets either the body's
      * result or COROUTINE_SUSPENDED.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -208,7 +208,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return suspended
             }
-            // Forwards every value of the Flow in secondArg into the LogoutCoroutine in thirdArg,
+            // Forwards every value of the Flow in secondArg into the SendChannel in thirdArg,
             // running the collection in the CoroutineContext held in firstArg.
             1 -> {
                 val channel = this.thirdArg as ChannelTarget
@@ -242,8 +242,8 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return suspended
             }
-            // Does the same forwarding as case 1, but the target LogoutCoroutine is the invoke
-            // receiver that p placed in firstArg. The collector and the block are built with their
+            // Does the same forwarding as case 1, but the target SendChannel is the invoke
+            // receiver that createCopy placed in firstArg. The collector and the block are built with their
             // own selector values.
             2 -> {
                 val flow = this.thirdArg as AnyFlow

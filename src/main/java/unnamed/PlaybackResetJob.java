@@ -1,6 +1,6 @@
 /*
- * Coroutine body that calls c on the TimedScheduler reached through its SchedulerScope host, passing that TimedScheduler's k, the
- * stored timeout and 1. invoke makes a fresh copy bound to the given host through create and runs
+ * Coroutine body that calls schedule on the TimedScheduler reached through its SchedulerScope host, passing that TimedScheduler's currentValue, the
+ * stored timeout and 1. invoke makes a fresh copy bound to the given host through createCopy and runs
  * it at once. The result is always CoroutineConstants.INSTANCE.
  */
 package unnamed;
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 public final class PlaybackResetJob extends SuspendLambda implements ContentRenderer {
     public final long timeoutMillis;
     /**
-     * Set only by create; invokeSuspend casts it to SchedulerScope, so it must be set before that runs.
+     * Set only by createCopy; invokeSuspend casts it to SchedulerScope, so it must be set before that runs.
      */
     public Object host;
     public PlaybackResetJob(long timeoutMillis, Continuation continuation) {
@@ -20,7 +20,7 @@ public final class PlaybackResetJob extends SuspendLambda implements ContentRend
 
     @Override
     public final Object invoke(Object host, Object completion) {
-        // The copy is made from obj2 as continuation and obj as host, so this instance's own host
+        // The copy is made with completion as continuation and the given host, so this instance's own host
         // is never read.
         PlaybackResetJob copy = (PlaybackResetJob) createCopy((Continuation) completion, (SchedulerScope) host);
         Object coroutineConstants = CoroutineConstants.INSTANCE;

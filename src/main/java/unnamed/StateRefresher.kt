@@ -1,7 +1,7 @@
 /*
  * Fetches a result from the current stateFlow and dataFlow values once guard checks pass, sending
- * it to sink or setting mapFlow to true when fetcher.e returns null. onDone.a runs after any fetch
- * and also on the early exit when q is set or settings are not Idle.
+ * it to sink or setting unresolved to true when fetcher.resolve returns null. onDone runs after any fetch
+ * and also on the early exit when skipFetch is set or settings are not Idle.
  */
 package unnamed
 
@@ -22,7 +22,7 @@ class StateRefresher(
 ) {
 
     suspend fun run(scope: CoroutineScope) {
-        // A zero retryLimit or a false a flag returns without calling onDone.a.
+        // A zero retryLimit or a false enabled flag returns without calling onDone.
         if (retryLimit == 0) return
         val flags = flagState.value as RefreshFlags
         if (!flags.enabled) return
