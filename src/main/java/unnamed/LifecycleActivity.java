@@ -67,16 +67,16 @@ public abstract class LifecycleActivity extends Activity implements LifecycleHos
         }
         // From SDK 28 the platform dispatch is used as it is; the rest of this method runs only on
         // older versions.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return super.dispatchKeyEvent(event);
         }
         onUserInteraction();
         Window window = getWindow();
-        // The action bar path is tried only when the window has feature 8, the key code is 82 and
+        // The action bar path is tried only when the window has FEATURE_ACTION_BAR, the key code is KEYCODE_MENU and
         // an action bar exists.
-        if (window.hasFeature(8)) {
+        if (window.hasFeature(Window.FEATURE_ACTION_BAR)) {
             ActionBar actionBar = getActionBar();
-            if (event.getKeyCode() == 82 && actionBar != null) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && actionBar != null) {
                 // Look up the action bar's menu key handler once and cache it
                 if (!MenuKeyCache.lookedUp) {
                     try {
@@ -113,7 +113,7 @@ public abstract class LifecycleActivity extends Activity implements LifecycleHos
             View windowDecor = window.getDecorView();
             int sdk = Build.VERSION.SDK_INT;
             KeyEvent.DispatcherState dispatcherState = null;
-            if (sdk < 28) {
+            if (sdk < Build.VERSION_CODES.P) {
                 ArrayList roots = UnhandledKeyManager.roots;
                 // One manager per decor view, created on first use and kept as a view tag so it
                 // lasts between events.
@@ -125,9 +125,9 @@ public abstract class LifecycleActivity extends Activity implements LifecycleHos
                     manager.lastKeyEvent = null;
                     windowDecor.setTag(R.id.tag_unhandled_key_event_manager, manager);
                 }
-                // On action 0 the ancestor set is cleared and rebuilt, so it reflects the roots
+                // On ACTION_DOWN the ancestor set is cleared and rebuilt, so it reflects the roots
                 // registered at that moment.
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     WeakHashMap ancestors = manager.ancestors;
                     if (ancestors != null) {
                         ancestors.clear();
@@ -159,7 +159,7 @@ public abstract class LifecycleActivity extends Activity implements LifecycleHos
                 // A non-null target means the event is consumed here and KeyEvent.dispatch is
                 // skipped.
                 View target = manager.findUnhandledTarget(windowDecor);
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     int keyCode = event.getKeyCode();
                     // Modifier keys are never recorded. Other key codes map to the target through
                     // a weak reference, so the record does not keep the view alive.
