@@ -202,7 +202,7 @@ public final class ConnectionCard implements Renderable {
 		else {
 			composer.skipToGroupEnd();
 		}
-		return (Object)CoroutineConstants.UNIT;
+		return CoroutineConstants.UNIT;
 	}
 
 	public ConnectionCard(DataSourceHolder viewModel, CardState state, Callback onClick, Callback onSettings, Producer painter, boolean enabled, String title, List peers, boolean updating, boolean active, long downloadSpeed, long uploadSpeed, Callback onDetails, Callback onRetry, String filterName, String serverName) {

@@ -37,7 +37,7 @@ public final class ContentLambda extends ComposeLambdaBase implements ContentRen
         Composer composer = (Composer)composerRaw;
         int flags= ((Number)rawFlags).intValue();
         Unit unit = Unit.INSTANCE;
-        switch ((int)kind)
+        switch (kind)
         {
             default:
             case 1:

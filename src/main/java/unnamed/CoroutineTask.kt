@@ -422,7 +422,7 @@ class CoroutineTask : BaseSuspendLambda, (Any?, Any?) -> Any? {
                         for (index in 0 until size) {
                             (items[index] as ControlledComposition).invalidateAll()
                         }
-                        val block = unnamed.RecompositionRunnerBlock(third as suspend CoroutineScope.(MonotonicFrameClock) -> Unit, fourth as MonotonicFrameClock, null, 11.toByte())
+                        val block = RecompositionRunnerBlock(third as suspend CoroutineScope.(MonotonicFrameClock) -> Unit, fourth as MonotonicFrameClock, null, 11.toByte())
                         // The job and registration are saved before suspending because the resume
                         // path reads them back from receiver and first.
                         receiver = job

@@ -24,8 +24,7 @@ public final class DatabaseFactory implements ConfigFactory {
 		// A null or empty name goes to Errors.failMessage instead, and null is returned only if
 		// that call returns.
 		if (databaseName != null && databaseName.length() != 0) return new SqliteDatabase(context, databaseName, options, true, true);
-		String str = "Must set a non-null database name to a configuration that uses the no backup directory.";
-		Errors.failMessage(str);
+		Errors.failMessage("Must set a non-null database name to a configuration that uses the no backup directory.");
 		return null;
 	}
 

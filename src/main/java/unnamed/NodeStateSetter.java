@@ -21,7 +21,7 @@ public final class NodeStateSetter implements kotlin.jvm.functions.Function1 {
         // inheritedState and returns FALSE.
         switch (this.mode) {
             case 0:
-                StateNode target = (StateNode) ((TraversableNode) visited);
+                StateNode target = (StateNode) visited;
                 NodeState state = this.node.ownState;
                 if (!StringUtils.areEqual(target.inheritedState, state)) {
                     target.inheritedState = state;
@@ -29,7 +29,7 @@ public final class NodeStateSetter implements kotlin.jvm.functions.Function1 {
                 }
                 return TraverseAction.SkipSubtreeAndContinueTraversal;
             default:
-                this.node.inheritedState = ((StateNode) ((TraversableNode) visited)).ownState;
+                this.node.inheritedState = ((StateNode) visited).ownState;
                 return Boolean.FALSE;
         }
     }

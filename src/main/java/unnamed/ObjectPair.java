@@ -25,7 +25,7 @@ public final class ObjectPair {
 		int result = this.first != null ? this.first.hashCode() : 0;
 		// A null part counts as 0. Parts with hashes 1 and 2 give 1 * 31 + 2 = 33, and swapped
 		// they give 2 * 31 + 1 = 63.
-		result = result * 31 + (this.second != null ? this.second.hashCode() : 0x0);
+		result = result * 31 + (this.second != null ? this.second.hashCode() : 0);
 		return result;
 	}
 
