@@ -34,20 +34,20 @@ public class EntryChain implements Iterable {
         if (this.modCount != other.modCount) {
             return false;
         }
-        Iterator i1 = iterator();
-        Iterator i2 = other.iterator();
-        while (i1.hasNext() && i2.hasNext()) {
-            Map.Entry e1 = (Map.Entry) i1.next();
-            Object e2 = i2.next();
+        Iterator entries = iterator();
+        Iterator otherEntries = other.iterator();
+        while (entries.hasNext() && otherEntries.hasNext()) {
+            Map.Entry entry = (Map.Entry) entries.next();
+            Object otherEntry = otherEntries.next();
             // A pair matches when both sides are null, or when the left entry equals the right
             // element; a null on only one side fails.
-            if ((!(e1 == null && e2 == null)) && (e1 == null || !e1.equals(e2))) {
+            if ((!(entry == null && otherEntry == null)) && (entry == null || !entry.equals(otherEntry))) {
                 return false;
             }
         }
         // An element left over on either side means the lengths differ, e.g. [a, b] against [a] is
         // false.
-        if (i1.hasNext() || i2.hasNext()) {
+        if (entries.hasNext() || otherEntries.hasNext()) {
             return false;
         }
         return true;
@@ -56,11 +56,11 @@ public class EntryChain implements Iterable {
     @Override
     public final int hashCode() {
         int hashCode = 0;
-        Iterator i = iterator();
-        while (i.hasNext()) {
+        Iterator entries = iterator();
+        while (entries.hasNext()) {
             // Sums the entry hashes, so chains that compare equal get equal hashes; int overflow
             // simply wraps around.
-            hashCode += ((Map.Entry) i.next()).hashCode();
+            hashCode += ((Map.Entry) entries.next()).hashCode();
         }
         return hashCode;
     }

@@ -4,5 +4,5 @@
 package unnamed;
 
 public interface QueryFactory extends AutoCloseable {
-    Dao openDao(final String s);
+    Dao openDao(final String sql);
 }
