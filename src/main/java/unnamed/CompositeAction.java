@@ -13,10 +13,10 @@ public final class CompositeAction implements Action {
         this.actions = actions;
     }
 
-    @Override // unnamed.Action
+    @Override // unnamed.clash.Action
     public final void invoke(final Target target) {
-        for (final Action a : this.actions) {
-            a.invoke(target);
+        for (final Action action : this.actions) {
+            action.invoke(target);
         }
     }
 }
