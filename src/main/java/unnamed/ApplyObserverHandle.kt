@@ -1,5 +1,5 @@
 /*
- * The handle of an apply observer added to SnapshotApplyObservers.applyObservers; b removes it.
+ * The handle of an apply observer added to SnapshotApplyObservers.applyObservers; dispose removes it.
  */
 package unnamed
 

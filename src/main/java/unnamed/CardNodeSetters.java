@@ -1,7 +1,6 @@
 /*
  * The layout node's constructor and setters under the names the subscription card uses (the same
- * as UiNodeCompanion's): b constructor, f measure policy, e locals, g key hash, h reconcile,
- * d modifier.
+ * as UiNodeCompanion's).
  */
 package unnamed;
 

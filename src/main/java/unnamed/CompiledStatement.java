@@ -1,6 +1,6 @@
 /*
- * A compiled statement of WorkDatabaseConnection: long and text bindings (c takes the index first, g the value
- * first), run as an update (w), closed after use.
+ * A compiled statement of WorkDatabaseConnection: long and text bindings (bindLong takes the index first, bindString the value
+ * first), run as an update (executeUpdateDelete), closed after use.
  */
 package unnamed;
 

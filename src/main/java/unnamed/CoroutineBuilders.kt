@@ -1,5 +1,5 @@
 /*
- * Coroutine builders for the hand-written coroutines: z launches an (Any?, Any?) -> Any? block.
+ * Coroutine builders for the hand-written coroutines: launch launches an (Any?, Any?) -> Any? block.
  */
 package unnamed
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 object CoroutineBuilders {
-    /** launch(context, start) running block.f(scope, continuation); mask bit 1 and 2 take the defaults. */
+    /** launch(context, start) running block.invoke(scope, continuation); mask bit 1 and 2 take the defaults. */
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: (Any?, Any?) -> Any?, mask: Int): Job {
         return scope.launch(

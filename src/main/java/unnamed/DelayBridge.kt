@@ -1,5 +1,5 @@
 /*
- * Delay for the hand-written coroutines: z waits the given milliseconds.
+ * Delay for the hand-written coroutines: delay waits the given milliseconds.
  */
 package unnamed
 

@@ -1,5 +1,5 @@
 /*
- * Locals of a dialog: a, read into an unused local by M3cDialog; nothing provides one.
+ * Locals of a dialog: boxLocal, read into an unused local by M3cDialog; nothing provides one.
  */
 package unnamed;
 

@@ -1,6 +1,6 @@
 /*
- * Size modifiers in dp, as the subscription card calls them: f square size, i width, b height,
- * j at most a width (mask bit 0: no minimum), a the full width.
+ * Size modifiers in dp, as the subscription card calls them: squareSize, width, height,
+ * widthIn at most a width (mask bit 0: no minimum), FILL_WIDTH the full width.
  */
 package unnamed
 

@@ -1,5 +1,5 @@
 /*
- * Padding in dp, as the subscription card calls it: E on every side; G horizontal and vertical,
+ * Padding in dp, as the subscription card calls it: padding with all on every side, or horizontal and vertical,
  * mask bit 1 leaving the vertical at zero.
  */
 package unnamed

@@ -1,6 +1,6 @@
 /*
- * A legacy text field state as the copied coroutines read it: its text delegate a (style b,
- * density g, font family resolver h).
+ * A legacy text field state as the copied coroutines read it: its text delegate (style,
+ * density, font family resolver).
  */
 package unnamed
 

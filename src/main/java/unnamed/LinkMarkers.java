@@ -1,5 +1,5 @@
 /*
- * Shared constants: J marks the end of the chain of links in an ordered set (PersistentOrderedSet, OrderedSetLinks).
+ * Shared constants: endOfChain marks the end of the chain of links in an ordered set (PersistentOrderedSet, OrderedSetLinks).
  */
 package unnamed;
 

@@ -1,6 +1,6 @@
 /*
- * A measurable as the copied nodes measure it: e measures under packed constraints; T and c0 are
- * its min and max intrinsic width for a height, f and d0 its min and max intrinsic height for a
+ * A measurable as the copied nodes measure it: measure measures under packed constraints; minIntrinsicWidth and maxIntrinsicWidth are
+ * its min and max intrinsic width for a height, minIntrinsicHeight and maxIntrinsicHeight its min and max intrinsic height for a
  * width.
  */
 package unnamed

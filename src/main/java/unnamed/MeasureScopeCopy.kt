@@ -1,6 +1,6 @@
 /*
- * A measure scope as the copied nodes call it: g0 lays out a size with its alignment lines and
- * placement, P rounds a Dp to pixels, and it knows its layout direction (LayoutDirectionScope).
+ * A measure scope as the copied nodes call it: layout lays out a size with its alignment lines and
+ * placement, roundToPx rounds a Dp to pixels, and it knows its layout direction (LayoutDirectionScope).
  */
 package unnamed
 

@@ -1,5 +1,5 @@
 /*
- * The links of one element of an ordered set (PersistentOrderedSet): the element before it (a) and after it (b),
+ * The links of one element of an ordered set (PersistentOrderedSet): the element before it (previous) and after it (next),
  * LinkMarkers.endOfChain at either end.
  */
 package unnamed

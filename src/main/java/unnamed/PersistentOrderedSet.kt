@@ -1,5 +1,5 @@
 /*
- * An immutable ordered set: first element e, last element f, and each element's links in map g.
+ * An immutable ordered set: first element firstElement, last element lastElement, and each element's links in map hashMap.
  */
 package unnamed
 

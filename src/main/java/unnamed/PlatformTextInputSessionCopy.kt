@@ -1,5 +1,5 @@
 /*
- * A text input session scope: its view (e) and a, which starts the input method for a request
+ * A text input session scope: its view and startInputMethod, which starts the input method for a request
  * with a continuation.
  */
 package unnamed

@@ -1,5 +1,5 @@
 /*
- * A scope that reaches its scheduler (a), as the copied playback and scroll coroutines run in it.
+ * A scope that reaches its scheduler, as the copied playback and scroll coroutines run in it.
  */
 package unnamed
 

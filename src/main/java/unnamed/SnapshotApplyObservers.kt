@@ -1,7 +1,7 @@
 /*
- * The global snapshot's apply observers as the copied coroutines add them: a list h, changed
- * under lock c, whose members are registered with the snapshot system; b(a) sends pending apply
- * notifications; h() is the current snapshot.
+ * The global snapshot's apply observers as the copied coroutines add them: a list applyObservers, changed
+ * under lock, whose members are registered with the snapshot system; advanceGlobalSnapshot sends pending apply
+ * notifications; currentSnapshot() is the current snapshot.
  */
 package unnamed
 

@@ -1,6 +1,6 @@
 /*
  * Base of the hand-written suspend functions' continuation frames: kotlin's ContinuationImpl,
- * whose resumption re-enters the frame's function through r. A failed result reaches r as a
+ * whose resumption re-enters the frame's function through invokeStateMachine. A failed result reaches invokeStateMachine as a
  * Failure, as it does for the hand-written suspend lambdas (BaseSuspendLambda).
  */
 package unnamed;
@@ -16,7 +16,7 @@ public abstract class SuspendFunctionFrame extends ContinuationImpl {
 
     /** Re-enters the frame's function with the result it was resumed with. */
     public Object invokeStateMachine(Object result) {
-        throw new AbstractMethodError("tq implements neither r nor invokeSuspend");
+        throw new AbstractMethodError("SuspendFunctionFrame implements neither invokeStateMachine nor invokeSuspend");
     }
 
     @Override
