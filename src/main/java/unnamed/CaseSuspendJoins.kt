@@ -1,6 +1,6 @@
 /*
  * The names CaseSuspendLambda gives to its base, to the coroutine machinery and to the
- * collaborators of its nineteen bodies, joined to the real library classes where there is one
+ * collaborators of its nineteen bodies, mapped to the real library classes where there is one
  * (kotlinx.coroutines, Compose, lifecycle, WorkManager's constraint types) and otherwise written
  * from what the bodies call of them. Suspending calls are made with the lambda itself as the
  * continuation: each bridge starts the real suspend function for that continuation and returns

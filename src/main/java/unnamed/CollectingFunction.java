@@ -1,5 +1,5 @@
 /*
- * The change flags a restarted group passes on (Compose's updateChangedFlags).
+ * The collecting suspend function whose continuation frame is CollectingContinuation.
  */
 package unnamed;
 
@@ -7,7 +7,7 @@ public final class CollectingFunction {
     private CollectingFunction() {
     }
 
-    /** The suspend function CollectingContinuation is the frame of; no job calls it. */
+    /** The suspend function CollectingContinuation is the frame of; the app never runs it. */
     public static Object collect(CollectingScope scope, ActionChannel channel, CollectingOwner owner, kotlin.coroutines.Continuation<Object> completion) {
         throw new UnsupportedOperationException();
     }

@@ -1,8 +1,8 @@
 /*
  * What DelayedAssign, DelayPolicy, InputDispatcher, ActionRunner, CollectingContinuation,
- * AnimationScaleWatcher and CombineFlow call but the first commit does not hold, written from those calls. None of
- * these files is reached by an app job: the types hold what their callers pass, and a body the first
- * commit does not show throws UnsupportedOperationException, as the tree does elsewhere.
+ * AnimationScaleWatcher and CombineFlow call, written from those calls. None of those callers is
+ * reached when the app runs: the types hold what their callers pass, and a body not written here
+ * throws UnsupportedOperationException, as the tree does elsewhere.
  */
 package unnamed
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 
-/** The wait DelayedAssign takes first; the first commit does not give its length. */
+/** The wait DelayedAssign takes first; nothing gives its length, so it is zero. */
 object DelayedAssignTiming {
     @JvmField
     val delayMillis: Long = 0L

@@ -1,5 +1,5 @@
 /*
- * What LatencyProbe and LatencyUtils call but the first commit does not hold, and the entry point
+ * What LatencyProbe and LatencyUtils call, and the entry point
  * that measures the location list's servers: one ServerPingTarget per server (its key and the host
  * its configuration connects to), each measured by a LatencyProbe over the best physical network.
  */
@@ -67,7 +67,7 @@ suspend fun probeLatencies(context: Context, servers: List<ConfigSource>): Map<S
     }.awaitAll().toMap()
 }
 
-// LatencyUtils' other parts (library copies no job reaches), written from its calls.
+// LatencyUtils' other parts (library copies the app never reaches), written from its calls.
 class TaggedAction(@JvmField val tag: Int)
 
 class DefaultHandler

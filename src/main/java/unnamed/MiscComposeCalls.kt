@@ -1,6 +1,6 @@
 /*
  * Compose calls for the copied composables: a float tween, the end of a text field state's input
- * session (its library body reads text field internals this copy lacks; no job reaches it) and
+ * session (its library body reads text field internals this copy lacks; the app never reaches it) and
  * one of the app's icons.
  */
 package unnamed

@@ -1,5 +1,5 @@
 /*
- * Joins for the settings' first-commit parts: ClickableBase is foundation's ClickableNode (the
+ * Library bases of the settings' parts: ClickableBase is foundation's ClickableNode (the
  * base of its ToggleableNode, which BooleanPreferenceItem is), taking the click as an Action and
  * the role boxed, as Java hands them; TextStyleDefaults.DEFAULT is material3's default text style,
  * the base of its type scale (AppTextStyles).

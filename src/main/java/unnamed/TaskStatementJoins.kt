@@ -1,7 +1,7 @@
 /*
  * Names that the library copies of a nested read-only task, change-list operations, the select
  * statement, a concurrent block run and a mode-switching effect call, written from their callers
- * with only the members they call. No job reaches these copies; where a
+ * with only the members they call. The app never reaches these copies; where a
  * callee's library body reads internals these copies lack, it says so and throws.
  */
 package unnamed
@@ -67,7 +67,7 @@ abstract class AbstractTask(@JvmField val ints: Int, @JvmField val objects: Int,
 }
 
 object TargetOps {
-    /** The library body walks slot-table internals these copies lack; no job reaches it. */
+    /** The library body walks slot-table internals these copies lack; the app never reaches it. */
     @JvmStatic
     fun applyAttributes(target: Target, attributes: Attributes, index: Int): Unit = throw UnsupportedOperationException("applyAttributes")
 }
@@ -196,7 +196,7 @@ interface Config
 class Controller(@JvmField val config: Config)
 
 object ModeActions {
-    /** The library body of this action reads state these copies lack; no job reaches it. */
+    /** The library body of this action reads state these copies lack; the app never reaches it. */
     suspend fun perform(
         controller: Controller,
         first: MutableStateRef,

@@ -3,7 +3,7 @@
  * their operands to and call, written from its calls with only the members it uses. They live in
  * their own package because several short names (Session, Table, SyncState, Counter, TextLayout,
  * ColorValue, Collector, Bounds, Invokable, StartMode) already stand for different things in
- * package unnamed; DispatchCallable imports these by name. No job reaches these kinds; where a
+ * package unnamed; DispatchCallable imports these by name. The app never reaches these kinds; where a
  * callee's library body reads internals these copies lack, it says so and throws, and members that
  * only the operand's owner can answer are abstract.
  */
@@ -106,7 +106,7 @@ class Dispatch(@JvmField val session: Session, @JvmField val id: UUID, @JvmField
 }
 
 object Notifier {
-    /** The library body reads the work database these copies lack; no job reaches it. */
+    /** The library body reads the work database these copies lack; the app never reaches it. */
     @JvmStatic
     fun schedule(config: Any?, queue: Queue, schedulers: List<Any?>): Unit = throw UnsupportedOperationException("schedule")
 }
@@ -148,7 +148,7 @@ object Groups {
 }
 
 object Nodes {
-    /** The library body reads the group parents these copies lack; no job reaches it. */
+    /** The library body reads the group parents these copies lack; the app never reaches it. */
     @JvmStatic
     fun traceFrom(reader: Reader, group: Int, slot: Int?): ArrayList<Any?> = throw UnsupportedOperationException("traceFrom")
 }
@@ -365,7 +365,7 @@ interface Invokable {
 
 class Receipt {
     companion object {
-        /** The library body reads the pool these copies lack; no job reaches it. */
+        /** The library body reads the pool these copies lack; the app never reaches it. */
         @JvmStatic
         fun release(receipt: Receipt): Unit = throw UnsupportedOperationException("release")
     }

@@ -70,7 +70,7 @@ class ContentRenderer(
     }
 }
 
-/** A node's callback by kind (19: LayoutDirectionNode's read of its content); its body is not in the first commit and no job reaches it. */
+/** A node's callback by kind (19: LayoutDirectionNode's read of its content); its body is not written here and the app never reaches it. */
 class NodeCallback(@JvmField val node: Any?, @JvmField val kind: Byte) : () -> Unit {
     override fun invoke(): Unit = throw UnsupportedOperationException("node callback $kind")
 }
