@@ -123,12 +123,12 @@ class ActionRef
 class AssembledActionBlock(
     @JvmField val buffer: SizedBuffer,
     @JvmField val ref: ActionRef,
-    c: Any?,
+    unusedThird: Any?,
     @JvmField val wrapped: WrappedLambda,
     @JvmField val applyObserver: ApplyObserverLambda,
     @JvmField val kindLambda: ChannelKindLambda,
     @JvmField val readRecorder: ReadRecorder,
-    h: Any?,
+    unusedLast: Any?,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
