@@ -29,6 +29,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.work.Constraints
 import androidx.work.Logger
+import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.OnConstraintsStateChangedListener
@@ -264,7 +265,7 @@ object ProducerFunctions {
 /**
  * A suspend block of one captured value or two: kind 7 runs the channel flow's block in the
  * producer it is given; kind 19 waits the controller's timeout and then reports the network
- * constraint not met (reason 7, connectivity) to the producer.
+ * constraint not met (the connectivity stop reason) to the producer.
  */
 class SuspendBlock(val first: Any?, val second: Any?, completion: Any?, val kind: Byte) : suspend (Any?) -> Unit {
     constructor(first: Any?, completion: Any?, kind: Byte) : this(first, null, completion, kind)
@@ -274,7 +275,7 @@ class SuspendBlock(val first: Any?, val second: Any?, completion: Any?, val kind
             7 -> (first as ChannelFlowRef).collectTo(scope as ProducerScope<Any?>)
             else -> {
                 delay((first as NetworkRequestController).timeoutMs)
-                (second as ProducerScope<Any?>).trySend(ConstraintsNotMet(7))
+                (second as ProducerScope<Any?>).trySend(ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
             }
         }
     }
@@ -413,7 +414,7 @@ object SharedNetworkCallback : ConnectivityManager.NetworkCallback() {
             requests.entries.toList()
         }
         for ((onState, request) in listeners) {
-            onState.accept(if (request.canBeSatisfiedBy(capabilities)) ConstraintsMet.INSTANCE else ConstraintsNotMet(7))
+            onState.accept(if (request.canBeSatisfiedBy(capabilities)) ConstraintsMet.INSTANCE else ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
         }
     }
 
@@ -422,7 +423,7 @@ object SharedNetworkCallback : ConnectivityManager.NetworkCallback() {
             lastCapabilities = null
             requests.keys.toList()
         }
-        for (onState in listeners) onState.accept(ConstraintsNotMet(7))
+        for (onState in listeners) onState.accept(ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
     }
 }
 
@@ -430,7 +431,7 @@ object SharedNetworkCallback : ConnectivityManager.NetworkCallback() {
 class NetworkCallbackWrapper(val onState: PairLambda) : ConnectivityManager.NetworkCallback() {
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) = onState.accept(ConstraintsMet.INSTANCE)
 
-    override fun onLost(network: Network) = onState.accept(ConstraintsNotMet(7))
+    override fun onLost(network: Network) = onState.accept(ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
 }
 
 val SharedNetworkCallback.INSTANCE: SharedNetworkCallback
