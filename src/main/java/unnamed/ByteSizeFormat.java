@@ -13,6 +13,6 @@ public final class ByteSizeFormat {
     }
 
     public static String formatShortFileSize(long bytes, Composer composer) {
-        return Formatter.formatShortFileSize((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), bytes);
+        return Formatter.formatShortFileSize(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), bytes);
     }
 }
