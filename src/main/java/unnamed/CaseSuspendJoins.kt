@@ -69,10 +69,10 @@ import kotlin.jvm.internal.Ref
 typealias CoroutineContinuation = Continuation<Any?>
 
 /** A suspend lambda of the library's shape: invokeSuspend runs the body, create copies it for a completion. */
-abstract class SuspendLambdaBase(arity: Int, completion: CoroutineContinuation?) : BaseSuspendLambda(arity, completion) {
+abstract class SuspendLambdaBase(arity: Int, completion: Continuation<Any?>?) : BaseSuspendLambda(arity, completion) {
     abstract fun invokeSuspend(result: Any?): Any?
 
-    abstract fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation
+    abstract fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?>
 
     final override fun invokeStateMachine(result: Any?): Any? = invokeSuspend(result)
 
@@ -169,7 +169,7 @@ interface BringIntoViewRequester {
     val scrollNode: ScrollNode
 
     /** The child's rectangle (rect of the layout, or its whole size) in this node's coordinates. */
-    fun boundsOf(layout: LayoutHandle?, rect: RectProvider?): Rect?
+    fun boundsOf(layout: LayoutCoordinates?, rect: (() -> Rect?)?): Rect?
 }
 
 typealias LayoutHandle = LayoutCoordinates
@@ -177,7 +177,7 @@ typealias LayoutHandle = LayoutCoordinates
 typealias RectProvider = () -> Rect?
 
 /** The current bounds of the request, read each time it is invoked. */
-class BoundsLambda(val requester: BringIntoViewRequester, val layout: LayoutHandle?, val rect: RectProvider?) : () -> Any? {
+class BoundsLambda(val requester: BringIntoViewRequester, val layout: LayoutCoordinates?, val rect: (() -> Rect?)?) : () -> Any? {
     override fun invoke(): Any? = requester.boundsOf(layout, rect)
 }
 
@@ -296,20 +296,20 @@ typealias PointerScopeRef = PressGestureScope
 typealias PointerInput = PointerInputScope
 
 interface GestureHandler {
-    val isPressed: MutableStateRef
+    val isPressed: MutableState<Any?>
     val detector: GestureDetector?
     val options: Any?
 }
 
 /** Detects gestures on the input, running onGesture (a case 4 body) for each. */
 interface GestureDetector {
-    suspend fun detect(input: PointerInput?, onGesture: Invokable2?, options: Any?)
+    suspend fun detect(input: PointerInputScope?, onGesture: Function2<Any?, Any?, Any?>?, options: Any?)
 }
 
 class GestureBlock(
-    val input: PointerInput?,
+    val input: PointerInputScope?,
     val detector: GestureDetector?,
-    val onGesture: Invokable2?,
+    val onGesture: Function2<Any?, Any?, Any?>?,
     val options: Any?,
     completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
@@ -326,7 +326,7 @@ typealias CancellableChannel = ReceiveChannel<*>
 
 typealias QueueIterator = ChannelIterator<Unit>
 
-fun QueueIterator(channel: RequestChannel): QueueIterator = channel.iterator()
+fun QueueIterator(channel: ReceiveChannel<Unit>): ChannelIterator<Unit> = channel.iterator()
 
 fun ChannelIterator<Unit>.hasNext(completion: Continuation<Any?>): Any? =
     suspend { hasNext() }.startCoroutineUninterceptedOrReturn(completion)
@@ -414,7 +414,7 @@ object SharedNetworkCallback : ConnectivityManager.NetworkCallback() {
             requests.entries.toList()
         }
         for ((onState, request) in listeners) {
-            onState.accept(if (request.canBeSatisfiedBy(capabilities)) ConstraintsMet.INSTANCE else ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
+            onState.accept(if (request.canBeSatisfiedBy(capabilities)) ConstraintsMet else ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
         }
     }
 
@@ -429,7 +429,7 @@ object SharedNetworkCallback : ConnectivityManager.NetworkCallback() {
 
 /** A callback of its own for one request (below API 30). */
 class NetworkCallbackWrapper(val onState: PairLambda) : ConnectivityManager.NetworkCallback() {
-    override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) = onState.accept(ConstraintsMet.INSTANCE)
+    override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) = onState.accept(ConstraintsMet)
 
     override fun onLost(network: Network) = onState.accept(ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
 }
@@ -461,18 +461,18 @@ class DisposeLambda(val onState: PairLambda, val manager: ConnectivityManager, v
 
 /** Kind 4: unregisters the request's own callback if its registration succeeded. */
 class TripleLambda(
-    val registered: BooleanHolder,
+    val registered: Ref.BooleanRef,
     val manager: ConnectivityManager,
     val callback: ConnectivityManager.NetworkCallback,
     val kind: Byte,
 ) : () -> Unit {
     override fun invoke() {
-        if (registered.value) manager.unregisterNetworkCallback(callback)
+        if (registered.element) manager.unregisterNetworkCallback(callback)
     }
 }
 
 /** What awaitClose runs when the producer's channel closes: the disposer. */
-class AwaitCloseLambda(val disposer: Disposer, val kind: Byte) : () -> Unit {
+class AwaitCloseLambda(val disposer: () -> Unit, val kind: Byte) : () -> Unit {
     override fun invoke() = disposer()
 }
 
@@ -492,7 +492,7 @@ class PairLambda(val first: Any?, val second: Any?, val kind: Byte) : (Throwable
     }
 
     override suspend fun emit(value: Any?) {
-        (second as ScrollerState).scroll(first as ScrollScopeRef?, value)
+        (second as ScrollerState).scroll(first as CoroutineScope?, value)
     }
 }
 
@@ -560,7 +560,7 @@ object LifecycleFunctions {
 }
 
 /** Kind 10: each time it runs it sends a tick to the producer. */
-class ScopedBlock(val producer: ChannelProducer?, completion: Any?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
+class ScopedBlock(val producer: ProducerScope<Any?>?, completion: Any?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         producer?.send(Unit)
     }
@@ -571,10 +571,10 @@ class ScopedBlock(val producer: ChannelProducer?, completion: Any?, val kind: By
 typealias ScrollScopeRef = CoroutineScope
 
 interface ScrollerState {
-    var pointerScope: PointerScopeRef?
+    var pointerScope: PressGestureScope?
     val scope: CoroutineScope
 
-    suspend fun scroll(scrollScope: ScrollScopeRef?, value: Any?)
+    suspend fun scroll(scrollScope: CoroutineScope?, value: Any?)
 }
 
 // ---- Case 16: a state's values into a sink ----

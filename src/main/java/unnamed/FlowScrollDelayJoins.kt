@@ -211,7 +211,7 @@ interface ValueTransform {
 }
 
 /** Emits each value, transformed, to the downstream collector. */
-class TransformingCollector(@JvmField val ref: ValueRef, @JvmField val downstream: FlowCollector<Any?>, @JvmField val transform: ValueTransform) :
+class TransformingCollector(@JvmField val ref: kotlin.jvm.internal.Ref.ObjectRef<Any?>, @JvmField val downstream: FlowCollector<Any?>, @JvmField val transform: ValueTransform) :
     FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = downstream.emit(transform.transform(value))
 }

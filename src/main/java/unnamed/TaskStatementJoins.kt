@@ -7,6 +7,7 @@
 package unnamed
 
 import android.database.Cursor
+import androidx.compose.runtime.MutableState
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
 import kotlin.coroutines.Continuation
@@ -199,10 +200,10 @@ object ModeActions {
     /** The library body of this action reads state these copies lack; the app never reaches it. */
     suspend fun perform(
         controller: Controller,
-        first: MutableStateRef,
-        second: MutableStateRef,
-        third: MutableStateRef,
-        fourth: MutableStateRef,
+        first: MutableState<Any?>,
+        second: MutableState<Any?>,
+        third: MutableState<Any?>,
+        fourth: MutableState<Any?>,
         flags: Int,
         extra: Any?,
         mask: Int,
