@@ -1,6 +1,6 @@
 /*
  * The names CaseSuspendLambda gives to its base, to the coroutine machinery and to the
- * collaborators of its nineteen bodies, joined to the real library classes where there is one
+ * collaborators of its nineteen bodies, mapped to the real library classes where there is one
  * (kotlinx.coroutines, Compose, lifecycle, WorkManager's constraint types) and otherwise written
  * from what the bodies call of them. Suspending calls are made with the lambda itself as the
  * continuation: each bridge starts the real suspend function for that continuation and returns
@@ -29,6 +29,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.work.Constraints
 import androidx.work.Logger
+import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.OnConstraintsStateChangedListener
@@ -68,10 +69,10 @@ import kotlin.jvm.internal.Ref
 typealias CoroutineContinuation = Continuation<Any?>
 
 /** A suspend lambda of the library's shape: invokeSuspend runs the body, create copies it for a completion. */
-abstract class SuspendLambdaBase(arity: Int, completion: CoroutineContinuation?) : BaseSuspendLambda(arity, completion) {
+abstract class SuspendLambdaBase(arity: Int, completion: Continuation<Any?>?) : BaseSuspendLambda(arity, completion) {
     abstract fun invokeSuspend(result: Any?): Any?
 
-    abstract fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation
+    abstract fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?>
 
     final override fun invokeStateMachine(result: Any?): Any? = invokeSuspend(result)
 
@@ -168,7 +169,7 @@ interface BringIntoViewRequester {
     val scrollNode: ScrollNode
 
     /** The child's rectangle (rect of the layout, or its whole size) in this node's coordinates. */
-    fun boundsOf(layout: LayoutHandle?, rect: RectProvider?): Rect?
+    fun boundsOf(layout: LayoutCoordinates?, rect: (() -> Rect?)?): Rect?
 }
 
 typealias LayoutHandle = LayoutCoordinates
@@ -176,7 +177,7 @@ typealias LayoutHandle = LayoutCoordinates
 typealias RectProvider = () -> Rect?
 
 /** The current bounds of the request, read each time it is invoked. */
-class BoundsLambda(val requester: BringIntoViewRequester, val layout: LayoutHandle?, val rect: RectProvider?) : () -> Any? {
+class BoundsLambda(val requester: BringIntoViewRequester, val layout: LayoutCoordinates?, val rect: (() -> Rect?)?) : () -> Any? {
     override fun invoke(): Any? = requester.boundsOf(layout, rect)
 }
 
@@ -264,7 +265,7 @@ object ProducerFunctions {
 /**
  * A suspend block of one captured value or two: kind 7 runs the channel flow's block in the
  * producer it is given; kind 19 waits the controller's timeout and then reports the network
- * constraint not met (reason 7, connectivity) to the producer.
+ * constraint not met (the connectivity stop reason) to the producer.
  */
 class SuspendBlock(val first: Any?, val second: Any?, completion: Any?, val kind: Byte) : suspend (Any?) -> Unit {
     constructor(first: Any?, completion: Any?, kind: Byte) : this(first, null, completion, kind)
@@ -274,7 +275,7 @@ class SuspendBlock(val first: Any?, val second: Any?, completion: Any?, val kind
             7 -> (first as ChannelFlowRef).collectTo(scope as ProducerScope<Any?>)
             else -> {
                 delay((first as NetworkRequestController).timeoutMs)
-                (second as ProducerScope<Any?>).trySend(ConstraintsNotMet(7))
+                (second as ProducerScope<Any?>).trySend(ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
             }
         }
     }
@@ -295,20 +296,20 @@ typealias PointerScopeRef = PressGestureScope
 typealias PointerInput = PointerInputScope
 
 interface GestureHandler {
-    val isPressed: MutableStateRef
+    val isPressed: MutableState<Any?>
     val detector: GestureDetector?
     val options: Any?
 }
 
 /** Detects gestures on the input, running onGesture (a case 4 body) for each. */
 interface GestureDetector {
-    suspend fun detect(input: PointerInput?, onGesture: Invokable2?, options: Any?)
+    suspend fun detect(input: PointerInputScope?, onGesture: Function2<Any?, Any?, Any?>?, options: Any?)
 }
 
 class GestureBlock(
-    val input: PointerInput?,
+    val input: PointerInputScope?,
     val detector: GestureDetector?,
-    val onGesture: Invokable2?,
+    val onGesture: Function2<Any?, Any?, Any?>?,
     val options: Any?,
     completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
@@ -325,7 +326,7 @@ typealias CancellableChannel = ReceiveChannel<*>
 
 typealias QueueIterator = ChannelIterator<Unit>
 
-fun QueueIterator(channel: RequestChannel): QueueIterator = channel.iterator()
+fun QueueIterator(channel: ReceiveChannel<Unit>): ChannelIterator<Unit> = channel.iterator()
 
 fun ChannelIterator<Unit>.hasNext(completion: Continuation<Any?>): Any? =
     suspend { hasNext() }.startCoroutineUninterceptedOrReturn(completion)
@@ -413,7 +414,7 @@ object SharedNetworkCallback : ConnectivityManager.NetworkCallback() {
             requests.entries.toList()
         }
         for ((onState, request) in listeners) {
-            onState.accept(if (request.canBeSatisfiedBy(capabilities)) ConstraintsMet.INSTANCE else ConstraintsNotMet(7))
+            onState.accept(if (request.canBeSatisfiedBy(capabilities)) ConstraintsMet else ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
         }
     }
 
@@ -422,15 +423,15 @@ object SharedNetworkCallback : ConnectivityManager.NetworkCallback() {
             lastCapabilities = null
             requests.keys.toList()
         }
-        for (onState in listeners) onState.accept(ConstraintsNotMet(7))
+        for (onState in listeners) onState.accept(ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
     }
 }
 
 /** A callback of its own for one request (below API 30). */
 class NetworkCallbackWrapper(val onState: PairLambda) : ConnectivityManager.NetworkCallback() {
-    override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) = onState.accept(ConstraintsMet.INSTANCE)
+    override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) = onState.accept(ConstraintsMet)
 
-    override fun onLost(network: Network) = onState.accept(ConstraintsNotMet(7))
+    override fun onLost(network: Network) = onState.accept(ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
 }
 
 val SharedNetworkCallback.INSTANCE: SharedNetworkCallback
@@ -460,18 +461,18 @@ class DisposeLambda(val onState: PairLambda, val manager: ConnectivityManager, v
 
 /** Kind 4: unregisters the request's own callback if its registration succeeded. */
 class TripleLambda(
-    val registered: BooleanHolder,
+    val registered: Ref.BooleanRef,
     val manager: ConnectivityManager,
     val callback: ConnectivityManager.NetworkCallback,
     val kind: Byte,
 ) : () -> Unit {
     override fun invoke() {
-        if (registered.value) manager.unregisterNetworkCallback(callback)
+        if (registered.element) manager.unregisterNetworkCallback(callback)
     }
 }
 
 /** What awaitClose runs when the producer's channel closes: the disposer. */
-class AwaitCloseLambda(val disposer: Disposer, val kind: Byte) : () -> Unit {
+class AwaitCloseLambda(val disposer: () -> Unit, val kind: Byte) : () -> Unit {
     override fun invoke() = disposer()
 }
 
@@ -491,7 +492,7 @@ class PairLambda(val first: Any?, val second: Any?, val kind: Byte) : (Throwable
     }
 
     override suspend fun emit(value: Any?) {
-        (second as ScrollerState).scroll(first as ScrollScopeRef?, value)
+        (second as ScrollerState).scroll(first as CoroutineScope?, value)
     }
 }
 
@@ -559,7 +560,7 @@ object LifecycleFunctions {
 }
 
 /** Kind 10: each time it runs it sends a tick to the producer. */
-class ScopedBlock(val producer: ChannelProducer?, completion: Any?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
+class ScopedBlock(val producer: ProducerScope<Any?>?, completion: Any?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         producer?.send(Unit)
     }
@@ -570,10 +571,10 @@ class ScopedBlock(val producer: ChannelProducer?, completion: Any?, val kind: By
 typealias ScrollScopeRef = CoroutineScope
 
 interface ScrollerState {
-    var pointerScope: PointerScopeRef?
+    var pointerScope: PressGestureScope?
     val scope: CoroutineScope
 
-    suspend fun scroll(scrollScope: ScrollScopeRef?, value: Any?)
+    suspend fun scroll(scrollScope: CoroutineScope?, value: Any?)
 }
 
 // ---- Case 16: a state's values into a sink ----

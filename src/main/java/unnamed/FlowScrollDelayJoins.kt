@@ -1,8 +1,8 @@
 /*
  * What DelayedAssign, DelayPolicy, InputDispatcher, ActionRunner, CollectingContinuation,
- * AnimationScaleWatcher and CombineFlow call but the first commit does not hold, written from those calls. None of
- * these files is reached by an app job: the types hold what their callers pass, and a body the first
- * commit does not show throws UnsupportedOperationException, as the tree does elsewhere.
+ * AnimationScaleWatcher and CombineFlow call, written from those calls. None of those callers is
+ * reached when the app runs: the types hold what their callers pass, and a body not written here
+ * throws UnsupportedOperationException, as the tree does elsewhere.
  */
 package unnamed
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 
-/** The wait DelayedAssign takes first; the first commit does not give its length. */
+/** The wait DelayedAssign takes first; nothing gives its length, so it is zero. */
 object DelayedAssignTiming {
     @JvmField
     val delayMillis: Long = 0L
@@ -123,12 +123,12 @@ class ActionRef
 class AssembledActionBlock(
     @JvmField val buffer: SizedBuffer,
     @JvmField val ref: ActionRef,
-    c: Any?,
+    unusedThird: Any?,
     @JvmField val wrapped: WrappedLambda,
     @JvmField val applyObserver: ApplyObserverLambda,
     @JvmField val kindLambda: ChannelKindLambda,
     @JvmField val readRecorder: ReadRecorder,
-    h: Any?,
+    unusedLast: Any?,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException()
 }
@@ -211,7 +211,7 @@ interface ValueTransform {
 }
 
 /** Emits each value, transformed, to the downstream collector. */
-class TransformingCollector(@JvmField val ref: ValueRef, @JvmField val downstream: FlowCollector<Any?>, @JvmField val transform: ValueTransform) :
+class TransformingCollector(@JvmField val ref: kotlin.jvm.internal.Ref.ObjectRef<Any?>, @JvmField val downstream: FlowCollector<Any?>, @JvmField val transform: ValueTransform) :
     FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = downstream.emit(transform.transform(value))
 }
