@@ -1,6 +1,6 @@
 /*
  * Base of the hand-written suspend lambdas: a continuation whose resumption runs the state
- * machine r (a failed result reaches r as a Failure, which ResultHelpers.throwOnFailure rethrows) and hands its outcome
+ * machine invokeStateMachine (a failed result reaches it as a Failure, which ResultHelpers.throwOnFailure rethrows) and hands its outcome
  * to the completion, looping through chains of these lambdas as the library's suspend lambdas do;
  * createCopy (declared in CopyingContinuation) makes a fresh copy for a new completion.
  */

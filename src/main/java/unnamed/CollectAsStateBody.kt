@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 class CollectAsStateBody(@JvmField val context: CoroutineContext, @JvmField val flow: Flow<Any?>, @JvmField val stateScope: ProduceStateScope<Any?>, completion: Continuation<Any?>?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
-    /** Collects b into c's value for the continuation p2. */
+    /** Collects flow into stateScope's value for the continuation. */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return suspend {
             if (context == EmptyCoroutineContext) {

@@ -1,5 +1,5 @@
 /*
- * A merged library class; its companion's w collects a flow, restarting an action on each value.
+ * A merged library class; its companion's collectLatest collects a flow, restarting an action on each value.
  */
 package unnamed
 
@@ -15,7 +15,7 @@ abstract class CrossAxisAlignment {
     abstract fun align(size: Int, space: Int, direction: LayoutDirection): Int
 
     companion object {
-        /** flow.collectLatest { action.f(value, continuation) } for completion. */
+        /** flow.collectLatest { action.invoke(value, continuation) } for completion. */
         @JvmStatic
         fun collectLatest(flow: Flow<Any?>, action: (Any?, Any?) -> Any?, completion: Continuation<Any?>): Any? {
             return suspend {

@@ -1,5 +1,5 @@
 /*
- * What DeferredAction runs its block against, written from its call: i runs a block with its
+ * What DeferredAction runs its block against: runBlock runs a block with its
  * state in a layout direction.
  */
 package unnamed

@@ -1,8 +1,8 @@
 /*
- * The drawing types WorkSpecTask's icon kind draws with, handing on to Compose's DrawScope: zy is
+ * The drawing types WorkSpecTask's icon kind draws with, handing on to Compose's DrawScope: IconDrawScope is
  * the draw scope (size, centre, context; arcs, and as statics circles, lines, rounded rectangles
  * and paths, each with the default mask of DrawScope's call: a set bit leaves that parameter at
- * its default), IconStroke a round-capped stroke, IconPoint a point on the icon grid, IconPath a path being built, ta
+ * its default), IconStroke a round-capped stroke, IconPoint a point on the icon grid, IconPath a path being built, IconDrawContext
  * the draw context with its canvas (DrawCanvas) and transform (IconDrawTransform). Sizes, offsets and corner
  * radii travel packed in a long (x in the high 32 bits, y in the low).
  */
@@ -46,7 +46,7 @@ private fun joinOf(join: Int) = when (join) {
     else -> StrokeJoin.Miter
 }
 
-/** A stroke of width a; mask bit 1 leaves the miter at Stroke's default. */
+/** A stroke of the given width; mask bit 1 leaves the miter at Stroke's default. */
 class IconStroke(width: Float, miter: Float, cap: Int, join: Int, mask: Int) {
     @JvmField
     val width: Float = width
@@ -173,8 +173,8 @@ object IconStrokes {
 
 /**
  * Colours the icons cut holes with (the lock's keyhole, the pin's centre): the app's background;
- * zj.background is also the subscription card's icon tint. SubscriptionCardColors's others are the subscription card's: c
- * accent (icon box, progress), l track, d text, f highlighted title, g secondary text and icons.
+ * IconColors.background is also the subscription card's icon tint. SubscriptionCardColors's others are the subscription card's:
+ * accent (icon box, progress), track, text, highlightedTitle, secondary (secondary text and icons).
  */
 object IconColors {
     @JvmField

@@ -1,5 +1,5 @@
 /*
- * The legacy text input adapter as its copied session reads it: c is the current input request.
+ * The legacy text input adapter as its copied session reads it: currentRequest is the current input request.
  */
 package unnamed
 

@@ -33,10 +33,10 @@ interface EffectSpec
 
 interface EffectTarget
 
-/** The value a q wraps. */
+/** The value a FlowWrapperBase wraps. */
 interface FlowWrapperValue
 
-/** A base that wraps one rr. */
+/** A base that wraps one FlowWrapperValue. */
 open class FlowWrapperBase(@JvmField val value: FlowWrapperValue)
 
 /** A marker constant; its kind byte tells the markers apart. */
@@ -138,8 +138,8 @@ open class RectBounds : RectF()
 
 /**
  * A compose view as the layout-bounds refresher walks them: its root and whether it shows layout
- * bounds. The companion holds every such view (Q0, also the lock) and the SystemProperties class
- * once it is looked up (N0).
+ * bounds. The companion holds every such view (composeViews, also the lock) and the SystemProperties
+ * class once it is looked up (systemPropertiesClass).
  */
 abstract class LayoutBoundsView {
     abstract fun getRoot(): View
@@ -231,7 +231,7 @@ interface FlowZipperEntry {
 /** The receiver an item walk passes on. */
 interface FlowZipperReceiver
 
-/** The target of an item walk: d and e, each a suspending call in continuation-passing form. */
+/** The target of an item walk: onOrdinalOne and onOrdinalTwo, each a suspending call in continuation-passing form. */
 interface FlowZipperTarget {
     fun onOrdinalOne(receiver: FlowZipperReceiver, position: Int, completion: Continuation<Any?>): Any?
 
@@ -239,10 +239,10 @@ interface FlowZipperTarget {
 }
 
 /**
- * Compose UI's Density as the copied code calls it: b is the density, k the font scale, and the
- * conversions go by their short names (x Dp to px, u0 px to Dp, P Dp rounded to px, r0 Int px to
- * Dp, G and e0 a TextUnit to px and to Dp, n0 and u Dp and px to sp, b0 and v DpSize to Size and
- * back).
+ * Compose UI's Density as the copied code calls it: densityValue is the density, fontScaleValue the
+ * font scale, and the conversions are named by what they convert (floatToDp and floatToSp take px,
+ * intToDp Int px, textUnitToPx and textUnitToDp a TextUnit, dpSizeToSize a DpSize and sizeToDpSize
+ * a Size).
  */
 interface PackedDensity : androidx.compose.ui.unit.Density {
     fun densityValue(): Float
@@ -285,7 +285,7 @@ fun kotlinx.coroutines.sync.Mutex.resume(value: Any?) = unlock(value)
 /** Waits until the gate is open and closes it again, taking its lock. */
 suspend fun kotlinx.coroutines.sync.Mutex.await() = lock()
 
-/** receiveCatching() for completion: COROUTINE_SUSPENDED, or the ChannelResult (read by pi.getOrNull). */
+/** receiveCatching() for completion: COROUTINE_SUSPENDED, or the ChannelResult (read by ChannelResults.getOrNull). */
 fun Channel<Any?>.receiveCatching(completion: Continuation<Any?>): Any? = suspend { receiveCatching() }.startCoroutineUninterceptedOrReturn(completion)
 
 /** A named marker value. */
@@ -383,8 +383,8 @@ object ConstraintsOps {
 }
 
 /**
- * A placement scope as the copied layouts place with it (a Density, as Compose's is): h places a
- * child at (x, y), j places it mirrored in a right-to-left layout.
+ * A placement scope as the copied layouts place with it (a Density, as Compose's is): place places a
+ * child at (x, y), placeRelative places it mirrored in a right-to-left layout.
  */
 abstract class LayoutPlacementScope : androidx.compose.ui.unit.Density {
     abstract fun place(placeable: PlaceableCopy, x: Int, y: Int)
@@ -403,13 +403,13 @@ abstract class LayoutPlacementScope : androidx.compose.ui.unit.Density {
 /** A derived state whose calculation records the states it reads. */
 interface DerivedSnapshotState
 
-/** The nesting level (a) of the derived-state calculations running. */
+/** The nesting level of the derived-state calculations running. */
 class NestedCalculationLevel {
     @JvmField
     var level = 0
 }
 
-/** A map from state objects to the lowest nesting level each was read at: d finds a key's index in c, g sets a key's level. */
+/** A map from state objects to the lowest nesting level each was read at: findKeyIndex finds a key's index in values, setLevel sets a key's level. */
 abstract class ReadLevelMap {
     @JvmField
     var values = IntArray(0)
@@ -422,13 +422,13 @@ abstract class ReadLevelMap {
 /** A state object (Compose's StateObject), as a derived state's reads are recorded for it. */
 interface StateObjectImpl : androidx.compose.runtime.snapshots.StateObject
 
-/** A scroller's offset, read as h. */
+/** A scroller's offset, read as floatValue. */
 interface FloatValue {
     fun floatValue(): Float
 }
 
 /**
- * The scroll position of a single-line text field: a is its offset; a(orientation, cursor,
+ * The scroll position of a single-line text field: offset is its offset; update(orientation, cursor,
  * container, field) keeps the cursor in view after a layout.
  */
 abstract class TextFieldScrollerPosition {
@@ -438,18 +438,18 @@ abstract class TextFieldScrollerPosition {
     abstract fun update(orientation: androidx.compose.foundation.gestures.Orientation, cursor: androidx.compose.ui.geometry.Rect, containerSize: Int, textFieldSize: Int)
 }
 
-/** A scrolling text field's layout data: its position a, cursor offset b, transformed text c and layout-result source d. */
+/** A scrolling text field's layout data: its scroller position, cursor offset, transformed text and layout-result source. */
 class HorizontalScrollLayoutModifier(@JvmField val scrollerPosition: TextFieldScrollerPosition, @JvmField val cursorOffset: Int, @JvmField val transformedText: TransformedText, @JvmField val textLayoutResultProvider: () -> Any?)
 
-/** A row's or column's placing rules: b aligns a child across the main axis. */
+/** A row's or column's placing rules: verticalAlignment aligns a child across the main axis. */
 class RowMeasurePolicy(@JvmField val verticalAlignment: CrossAlignment)
 
-/** An alignment across the main axis: a gives the offset of an item of size within space. */
+/** An alignment across the main axis: align gives the offset of an item of size within space. */
 interface CrossAlignment {
     fun align(size: Int, space: Int): Int
 }
 
-/** A row's or column's child data: c is the child's own cross-axis alignment, if it has one. */
+/** A row's or column's child data: crossAxisAlignment is the child's own cross-axis alignment, if it has one. */
 class RowColumnParentData {
     @JvmField
     var crossAxisAlignment: CrossAxisAlignment? = null

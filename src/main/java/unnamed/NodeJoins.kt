@@ -222,8 +222,9 @@ interface LayerDrawNode {
 class LayerOwner(@JvmField val density: androidx.compose.ui.unit.Density)
 
 /**
- * A node's coordinator as the layer block reads it: J whether a layer's shape and clip are already
- * set (H, I), s its layout node, g its size (packed IntSize).
+ * A node's coordinator as the layer block reads it: hasLayerShape tells whether a layer's shape and
+ * clip are already set (layerShape, isClipping); layoutNode is its layout node, size its size
+ * (packed IntSize).
  */
 class LayerNodeCoordinator(@JvmField val layoutNode: LayerOwner, @JvmField val size: Long) {
     @JvmField var hasLayerShape = false
@@ -231,7 +232,7 @@ class LayerNodeCoordinator(@JvmField val layoutNode: LayerOwner, @JvmField val s
     @JvmField var isClipping = false
 }
 
-/** The scope a layer block fills: q the density, p the size (packed Size), n the shape, o the clip. */
+/** The scope a layer block fills: its density, size (packed Size), shape and clip. */
 class ReusableGraphicsLayerScope {
     @JvmField var graphicsDensity: androidx.compose.ui.unit.Density? = null
     @JvmField var size = 0L

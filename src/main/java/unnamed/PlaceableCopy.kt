@@ -1,5 +1,5 @@
 /*
- * A measured child (a placeable): its width e and height f, and j, the parent data it carries.
+ * A measured child (a placeable): its width and height, and parentData, the parent data it carries.
  */
 package unnamed
 

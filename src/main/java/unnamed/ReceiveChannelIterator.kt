@@ -1,6 +1,6 @@
 /*
- * Iterates a channel for the hand-written coroutines: b asks whether another element arrives
- * (suspending until one does or the channel closes), c takes it.
+ * Iterates a channel for the hand-written coroutines: hasNext asks whether another element arrives
+ * (suspending until one does or the channel closes), next takes it.
  */
 package unnamed
 

@@ -1,6 +1,7 @@
 /*
- * The recomposer as its copied runner reads it: lock c, close cause e, state flow u, runner job d,
- * info y, y() to derive its state, D() its compositions, and z the set of running recomposers.
+ * The recomposer as its copied runner reads it: its lock, close cause, state flow, runner job and
+ * info, deriveStateLocked() to derive its state, knownCompositions() its compositions, and
+ * runningRecomposers the set of running recomposers.
  */
 package unnamed
 

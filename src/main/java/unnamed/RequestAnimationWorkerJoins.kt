@@ -53,13 +53,13 @@ import kotlinx.coroutines.flow.FlowCollector
 // RequestQueue: the pending bring-into-view requests, each holding the continuation its caller
 // waits on.
 
-/** A request: b is the continuation its caller waits on. */
+/** A request: continuation is the continuation its caller waits on. */
 class BringIntoViewRequest(@JvmField val continuation: RequestContinuation)
 
 /** The element type of the list kind 1 builds. */
 class RequestQueueEntry
 
-/** A waiting caller's continuation: n cancels it, h resumes it with a value. */
+/** A waiting caller's continuation: cancel cancels it, resume resumes it with a value. */
 class RequestContinuation(private val continuation: CancellableContinuation<Any?>) {
     fun cancel(cause: Throwable?) {
         continuation.cancel(cause)
@@ -73,7 +73,7 @@ object StateExceptions {
     fun throwIllegalStateException(message: String): Nothing = throw IllegalStateException(message)
 }
 
-/** A closed range of indices, e to f inclusive. */
+/** A closed range of indices, first to last inclusive. */
 class IndexRange(@JvmField val first: Int, @JvmField val last: Int)
 
 // ResultListener, SeekState, SourceWrapper, SetOnceAction, TransitionPair: their holders, with

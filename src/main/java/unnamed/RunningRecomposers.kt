@@ -1,5 +1,5 @@
 /*
- * Recomposer helpers: w takes a recomposer's info out of the set of running recomposers (RecomposerCopy.runningRecomposers).
+ * Recomposer helpers: removeRunning takes a recomposer's info out of the set of running recomposers (RecomposerCopy.runningRecomposers).
  */
 package unnamed
 

@@ -1,5 +1,5 @@
 /*
- * Text measuring helpers: b measures the size of one line of default text in a style.
+ * Text measuring helpers: computeSizeForDefaultText measures the size of one line of default text in a style.
  */
 package unnamed
 

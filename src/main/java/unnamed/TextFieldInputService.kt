@@ -1,5 +1,5 @@
 /*
- * A value a text field's collector (li) captures.
+ * A value a text field's collector (TextFieldWriteableCollector) captures.
  */
 package unnamed
 

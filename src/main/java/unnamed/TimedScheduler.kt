@@ -1,6 +1,6 @@
 /*
- * A scheduler as the copied coroutines call it: c applies a value (its own k among them) with a
- * timeout and flags.
+ * A scheduler as the copied coroutines call it: schedule applies a value (its own currentValue among
+ * them) with a timeout and flags.
  */
 package unnamed
 

@@ -1,6 +1,5 @@
 /*
- * A holder of one packed colour, as ClockSource's kinds 0 and 1 create it; package unnamed's zj
- * is the icons' colour constants, so ClockSource imports this one.
+ * A holder of one packed colour, as ClockSource's kinds 0 and 1 create it.
  */
 package unnamed.local;
 
