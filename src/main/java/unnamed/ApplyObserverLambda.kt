@@ -1,6 +1,6 @@
 /*
  * A function of two values chosen by kind; kind 9 is a recomposer's snapshot apply observer. That
- * kind's library body reads recomposer internals this copy lacks; no job runs a recomposer copy.
+ * kind's library body reads recomposer internals this copy lacks; nothing here runs a recomposer copy.
  * Kind 13 is a snapshot flow's apply observer: it sends each applied set to its channel.
  */
 package unnamed

@@ -1,5 +1,5 @@
 /*
- * What BoxMeasurePolicy measures with, written from its calls: the policy interface, the measure
+ * What BoxMeasurePolicy measures with: the policy interface, the measure
  * context that lays out a size with its alignment lines and placement, the children measured under
  * packed constraints (read as Compose's Constraints), their measured sizes, and the placements it
  * hands on.

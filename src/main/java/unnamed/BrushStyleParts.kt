@@ -1,5 +1,5 @@
 /*
- * What BrushStyle is, written from its calls: a text foreground style (alpha, colour, brush), a
+ * What BrushStyle works with: a text foreground style (alpha, colour, brush), a
  * brush, a shader brush (Compose's ShaderBrush), the colour constants it reads and its toString's
  * builder helper.
  */

@@ -1,6 +1,6 @@
 /*
  * The handler a collected flow's values go to (scope, transform, callback and target). Its library
- * body is not in this copy; no job runs it.
+ * body is not in this copy; nothing runs it.
  */
 package unnamed
 

@@ -1,5 +1,5 @@
 /*
- * What DatabaseFactory makes and reads, written from its calls and joined to androidx.sqlite: the
+ * What DatabaseFactory makes and reads, built on androidx.sqlite: the
  * open-helper factory, the configuration (name and the open callback), the open callback
  * (SupportSQLiteOpenHelper.Callback), the database open helper (FrameworkSQLiteOpenHelper); the
  * shared observer list, its lock and the merging of two observers; Kotlin's collection size hint.

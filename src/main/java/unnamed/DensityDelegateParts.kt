@@ -1,5 +1,5 @@
 /*
- * The measure scope DensityDelegate forwards to, written from its calls: density and font scale,
+ * The measure scope DensityDelegate forwards to: density and font scale,
  * unit conversions (sp and dp packed as longs), layout with and without rulers, the layout
  * direction and whether it measures ahead; and the lookahead container it reads its node from.
  */
@@ -57,7 +57,7 @@ class LookaheadContainer(@JvmField val nodeSource: NodeSource)
 class NodeRegistry
 
 object RuntimeChecks {
-    /** Written from its one caller, a measure scope being made, which passes nothing and reads no result. */
+    /** Its one caller, a measure scope being made, passes nothing and reads no result. */
     @JvmStatic
     fun verify() {
     }

@@ -12,7 +12,7 @@ object KeyDispatchHelper {
     @JvmStatic
     fun handleKeyEvent(root: View, event: KeyEvent): Boolean = KeyEventDispatcher.dispatchBeforeHierarchy(root, event)
 
-    /** ViewAction's code for a view; the callee's body is not in the first commit and no job reaches it. */
+    /** ViewAction's code for a view; the callee's body is not written here and nothing reaches it. */
     @JvmStatic
     fun dispatch(view: View, code: Int): Unit = throw UnsupportedOperationException("dispatch $code")
 

@@ -1,6 +1,6 @@
 /*
- * The names that the library copies use, joined to the real library types where the code means
- * them, else written from their callers with only the members they call.
+ * The names that the library copies use: the real library types where the code means them, else
+ * types with only the members their callers use.
  */
 package unnamed
 

@@ -1,5 +1,5 @@
 /*
- * The parts of the location and settings rows that the first commit calls but does not hold: the
+ * The parts of the location and settings rows that the row code calls: the
  * country flag, the latency badge, the app's icon, and the label and account rows (whose restart
  * is LocationLambda kinds 0 and the fallback).
  */

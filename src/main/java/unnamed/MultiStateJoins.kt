@@ -1,11 +1,9 @@
 /*
- * What MultiStateCoroutine and PointerInputCoroutine call but the first commit does not hold,
- * written from those calls; no app job reaches either. Where the library does the work (kotlinx's
- * withContext and channel sending, WorkManager's worker wait and logger, Compose's frame clock and
- * pointer input handler) the types hand on to it; a body the first commit does not show throws
- * UnsupportedOperationException, as the tree does elsewhere. Three names these files use stand in
- * the tree for other classes, so they import these under those names: ProxyConnectModel (as
- * ProxyViewModel), ChannelTarget (as LogoutCoroutine), WorkerRun (as Credentials).
+ * What MultiStateCoroutine and PointerInputCoroutine call, with only what those calls use; nothing
+ * in the app reaches either. Where the library does the work (kotlinx's withContext and channel
+ * sending, WorkManager's worker wait and logger, Compose's frame clock and pointer input handler)
+ * the types hand on to it; a body not written here throws UnsupportedOperationException, as
+ * elsewhere in the package.
  */
 package unnamed
 

@@ -1,7 +1,7 @@
 /*
  * Names the copied modifier nodes extend and call (AnimationHost, ScrollContainerNode,
- * LayoutDirectionNode, BlockGraphicsLayerModifier), joined to Compose UI's Modifier.Node or written
- * from their callers with only the members called. No app job reaches these nodes.
+ * LayoutDirectionNode, BlockGraphicsLayerModifier): Compose UI's Modifier.Node, or types with only
+ * the members their callers use. Nothing in the app reaches these nodes.
  */
 package unnamed
 
@@ -23,13 +23,13 @@ interface NodeEvent
 
 /**
  * What AnimationHost does with each node it visits, by kind (11 on an event, 12 on attach); the
- * kinds' bodies are not in the first commit and no job reaches them.
+ * kinds' bodies are not written here and nothing reaches them.
  */
 class NodeAction(@JvmField val kind: Byte) : (TraversableNode) -> TraverseDescendantsAction {
     override fun invoke(node: TraversableNode): TraverseDescendantsAction = throw UnsupportedOperationException("node action $kind")
 }
 
-// ScrollContainerNode: a scroll container's layout and semantics node, written from its calls.
+// ScrollContainerNode: a scroll container's layout and semantics node.
 
 /** A modifier node (Compose UI's Modifier.Node) for the copied layout nodes. */
 abstract class ModifierNodeBase : Modifier.Node()
@@ -136,7 +136,7 @@ object AlignmentMaps {
 
 /**
  * The placement of a measured child by kind (1: a scroll container's, offset by overflow); its
- * body is not in the first commit and no job reaches it.
+ * body is not written here and nothing reaches it.
  */
 class PlaceChildTask(@JvmField val kind: Byte, @JvmField val overflow: Int, @JvmField val node: Any?, @JvmField val placeable: ChildPlacement) : Invokable {
     override fun call(value: Any?): Any? = throw UnsupportedOperationException("placement $kind")
@@ -177,7 +177,7 @@ class ScrollValueGetter(private val node: ScrollContainerNode, private val kind:
     override fun invoke(): Float = (if (kind == 0.toByte()) node.measureState.value else node.measureState.maxValue).get().toFloat()
 }
 
-// LayoutDirectionNode: a node choosing its content by layout direction, written from its calls.
+// LayoutDirectionNode: a node choosing its content by layout direction.
 
 /** A node that reads composition locals. */
 interface LocalConsumerNode
@@ -207,7 +207,7 @@ object LocalKeys {
 /** The layout node a node sits in: its layout direction. */
 class LayoutNodeInfo(@JvmField val layoutDirection: androidx.compose.ui.unit.LayoutDirection)
 
-// BlockGraphicsLayerModifier: a layout and draw node running a layer block, written from its calls.
+// BlockGraphicsLayerModifier: a layout and draw node running a layer block.
 
 /** A draw node: draws into a scope, and says whether it is opaque and takes input. */
 interface LayerDrawNode {
@@ -249,16 +249,16 @@ class ReusableGraphicsLayerScope {
 }
 
 object CoordinatorLookup {
-    /** The coordinator of node for a node kind; these copied nodes sit in no layout tree and no job reaches them. */
+    /** The coordinator of node for a node kind; these copied nodes sit in no layout tree and nothing reaches them. */
     @JvmStatic
     fun requireCoordinator(node: Any, kind: Int): LayerNodeCoordinator = throw UnsupportedOperationException("no coordinator")
 }
 
 object LayerClipping {
-    /** Clips the drawing to shape; no job reaches it and its body is not in the first commit. */
+    /** Clips the drawing to shape; nothing reaches it and its body is not written here. */
     @JvmStatic
     fun clipToShape(scope: ContentDrawScope, shape: androidx.compose.ui.graphics.Shape?): Unit = throw UnsupportedOperationException("clip to shape")
 }
 
-/** A measured child's placement by kind (7: a layer node's); no job places it. */
+/** A measured child's placement by kind (7: a layer node's); nothing places it. */
 class PlaceWithLayerTask(@JvmField val placeable: PlaceableCopy, @JvmField val node: Any?, @JvmField val kind: Byte)

@@ -1,7 +1,7 @@
 /*
  * Names that the library copies (request queues, statements, animations, text input sessions,
- * worker runs and smaller holders) call, joined to the real classes where the library
- * has them and otherwise written from their callers with only the members they call. No job
+ * worker runs and smaller holders) call: the real classes where the library has them,
+ * otherwise types with only the members their callers use. Nothing in the app
  * reaches these copies; where a callee's library body reads internals these copies lack, it says so
  * and throws.
  */
@@ -179,7 +179,7 @@ fun Continuation<Any?>.resumeWithResult(failure: Failure) = resumeWith(Result.fa
 interface StageSource
 
 object StageSteps {
-    /** The library body of this step reads state these copies lack; no job reaches it. */
+    /** The library body of this step reads state these copies lack; nothing reaches it. */
     suspend fun execute(source: StageSource, first: ValueSetter, second: ValueSetter, third: ValueSetter, fourth: ValueSetter, id: Int): Unit =
         throw UnsupportedOperationException("stage $id")
 }

@@ -1,7 +1,6 @@
 /*
  * Names SmoothScrollLoop calls besides kotlin's Ref holders and Compose's float AnimationState
- * animated by a tween: the scroll step and wait callees, written from its calls. No app job reaches
- * the loop.
+ * animated by a tween: the scroll step and wait callees. Nothing in the app reaches the loop.
  */
 package unnamed
 
@@ -17,14 +16,14 @@ abstract class ScrollAnimator {
     abstract fun scrollBy(scope: SchedulerScope, delta: Float): Float
 
     companion object {
-        /** Waits waitMillis and says whether another pass is needed; its body is not in the first commit. */
+        /** Waits waitMillis and says whether another pass is needed; its body is not written here. */
         @JvmStatic
         suspend fun waitForNextPass(animator: ScrollAnimator, targetState: Ref.ObjectRef<Any?>, currentOffset: Ref.FloatRef, scheduler: TimedScheduler, offsetState: Ref.ObjectRef<Any?>, waitMillis: Long): Any? =
             throw UnsupportedOperationException("scroll wait")
     }
 }
 
-/** The loop's callback by kind (1: may ask for another pass); its body is not in the first commit. */
+/** The loop's callback by kind (1: may ask for another pass); its body is not written here. */
 class ScrollPassCallback(
     private val animator: ScrollAnimator,
     private val targetState: Ref.ObjectRef<Any?>,
@@ -36,7 +35,7 @@ class ScrollPassCallback(
     override fun invoke(): Unit = throw UnsupportedOperationException("scroll callback $kind")
 }
 
-/** The tween's frame block by kind (4: scrolls by each frame's change); its body is not in the first commit. */
+/** The tween's frame block by kind (4: scrolls by each frame's change); its body is not written here. */
 class ScrollFrameBlock(
     private val lastValue: Ref.FloatRef,
     private val animator: ScrollAnimator,

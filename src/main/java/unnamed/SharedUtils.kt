@@ -6,7 +6,7 @@ package unnamed
 import androidx.compose.ui.graphics.Matrix
 
 object SharedUtils {
-    /** The layout node node sits in; these copied nodes sit in none and no job reaches them. */
+    /** The layout node node sits in; these copied nodes sit in none and nothing reaches them. */
     @JvmStatic
     fun requireLayoutNode(node: unnamed.local.DelegatableNode): LayoutNodeInfo = throw UnsupportedOperationException("no layout node")
 

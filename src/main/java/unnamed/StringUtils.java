@@ -7,7 +7,7 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 public final class StringUtils {
-    /** A composition local's value as node reads it; these copied nodes sit in no composition and no job reaches them. */
+    /** A composition local's value as node reads it; these copied nodes sit in no composition and nothing reaches them. */
     public static Object readLocal(LocalConsumerNode node, Object key) {
         throw new UnsupportedOperationException("composition local read");
     }
@@ -43,7 +43,7 @@ public final class StringUtils {
         return kotlin.text.StringsKt.trim(text);
     }
 
-    /** The library body reads the source's buffers, which these copies lack; no job reaches it. */
+    /** The library body reads the source's buffers, which these copies lack; nothing reaches it. */
     public static String fromSource(unnamed.dispatch.Source source, unnamed.dispatch.Pool pool) {
         throw new UnsupportedOperationException("fromSource");
     }

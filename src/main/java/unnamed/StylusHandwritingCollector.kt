@@ -1,6 +1,6 @@
 /*
  * The stylus handwriting watcher of a text input session (adapter LegacyTextInputAdapter, input method handle InputMethodManagerImpl).
- * Its library body reads adapter internals this copy lacks; no job starts a text input session.
+ * Its library body reads adapter internals this copy lacks; nothing starts a text input session.
  */
 package unnamed
 

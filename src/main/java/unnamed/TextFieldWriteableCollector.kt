@@ -1,6 +1,6 @@
 /*
  * The collector a text field's writable-state flow goes to (state LegacyTextFieldState and three captured values).
- * Its library body reads text field internals this copy lacks; no job runs it.
+ * Its library body reads text field internals this copy lacks; nothing runs it.
  */
 package unnamed
 

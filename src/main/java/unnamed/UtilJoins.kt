@@ -1,5 +1,5 @@
 /*
- * Names CommonUtils's helpers take and call, written from its calls. No app job reaches them.
+ * Names CommonUtils's helpers take and call. Nothing in the app reaches them.
  * Its Logger and Notifier are in unnamed.local (CommonUtils imports them by name).
  */
 package unnamed

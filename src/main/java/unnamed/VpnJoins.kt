@@ -1,6 +1,6 @@
 /*
  * The names the connection code gives to coroutine and flow types, and to the AmneziaWG backend's
- * calls, joined to the real ones.
+ * calls, standing for the real ones.
  */
 package unnamed
 

@@ -4,7 +4,7 @@
 package unnamed.local;
 
 public final class ColorCell {
-    /** The shared colour kind 1 copies; nothing in the first commit sets it. */
+    /** The shared colour kind 1 copies; nothing sets it. */
     public static long sharedColor;
 
     public final long color;

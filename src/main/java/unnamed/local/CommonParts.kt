@@ -1,6 +1,6 @@
 /*
- * The Logger and Notifier CommonUtils calls, written from its calls; kept out of package unnamed,
- * where they would shadow other helpers' classes of those names, and imported by name.
+ * The Logger and Notifier CommonUtils calls; kept out of package unnamed, where they would shadow
+ * other classes of those names, and imported by name.
  */
 package unnamed.local
 
@@ -8,7 +8,7 @@ package unnamed.local
 class Logger
 
 object Notifier {
-    /** What CommonUtils.notifyIfNotNull fires; its body is not in the first commit and no job reaches it. */
+    /** What CommonUtils.notifyIfNotNull fires; its body is not written here and nothing reaches it. */
     @JvmStatic
     fun fire(): Unit = throw UnsupportedOperationException("notify")
 }
