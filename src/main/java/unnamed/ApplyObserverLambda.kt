@@ -8,9 +8,9 @@ package unnamed
 import kotlinx.coroutines.channels.Channel
 
 class ApplyObserverLambda(@JvmField val target: Any?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(applied: Any?, snapshot: Any?): Any? {
         if (kind.toInt() == 13) {
-            (target as Channel<Any?>).trySend(p1)
+            (target as Channel<Any?>).trySend(applied)
             return Unit
         }
         throw UnsupportedOperationException()

@@ -14,13 +14,13 @@ import kotlinx.coroutines.withContext
 
 class CollectAsStateBody(@JvmField val context: CoroutineContext, @JvmField val flow: Flow<Any?>, @JvmField val stateScope: ProduceStateScope<Any?>, completion: Continuation<Any?>?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
     /** Collects flow into stateScope's value for the continuation. */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
         return suspend {
             if (context == EmptyCoroutineContext) {
                 flow.collect { stateScope.value = it }
             } else {
                 withContext(context) { flow.collect { stateScope.value = it } }
             }
-        }.startCoroutineUninterceptedOrReturn(p2 as Continuation<Any?>)
+        }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
     }
 }

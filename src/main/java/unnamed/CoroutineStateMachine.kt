@@ -6,9 +6,9 @@ package unnamed
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.first
 
-class CoroutineStateMachine(private val context: SourceOwner, completion: Any?, private val kind: Byte) : suspend (CollectorScope) -> Unit {
+class CoroutineStateMachine(private val subscriptionCount: SourceOwner, completion: Any?, private val kind: Byte) : suspend (CollectorScope) -> Unit {
     override suspend fun invoke(scope: CollectorScope) {
-        context.first { (it as Int) > 0 }
+        subscriptionCount.first { (it as Int) > 0 }
         scope.emit(SharingCommand.START)
     }
 }

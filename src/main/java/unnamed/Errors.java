@@ -45,7 +45,7 @@ public final class Errors implements ActivityResultCallback<Object> {
     }
 
     /** Fails with the message made of the four parts and the closing character (Kotlin's coerceIn). */
-    public static void failRange(String a, Object b, String c, Object d, int last) {
-        throw new IllegalArgumentException(a + b + c + d + (char) last);
+    public static void failRange(String prefix, Object maximum, String middle, Object minimum, int last) {
+        throw new IllegalArgumentException(prefix + maximum + middle + minimum + (char) last);
     }
 }

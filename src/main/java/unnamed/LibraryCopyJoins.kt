@@ -310,7 +310,7 @@ class CombineProducer(
     private val channel: Channel<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
 ) : (Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         return suspend {
             try {
@@ -321,7 +321,7 @@ class CombineProducer(
             } finally {
                 if (nonClosed.decrementAndGet() == 0) channel.close()
             }
-        }.startCoroutineUninterceptedOrReturn(p2 as Continuation<Any?>)
+        }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
     }
 }
 

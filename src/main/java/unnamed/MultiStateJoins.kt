@@ -53,7 +53,7 @@ class SendingCollector(@JvmField val channel: ChannelTarget, @JvmField val kind:
 
 /** A withContext block collecting flow into channel (kinds 0 and 1). */
 class ContextCollectCoroutine(@JvmField val flow: AnyFlow, @JvmField val channel: ChannelTarget, completion: Continuation<Any?>?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?): Any? = flow.collect(SendingCollector(channel, kind), p2 as Continuation<Any?>)
+    override fun invoke(scope: Any?, continuation: Any?): Any? = flow.collect(SendingCollector(channel, kind), continuation as Continuation<Any?>)
 }
 
 // Case 4: a task's action run between its optional hooks.

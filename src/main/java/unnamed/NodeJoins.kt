@@ -62,13 +62,13 @@ interface MeasureTarget {
 interface MeasuringNode {
     fun measure(scope: LayoutScope, child: MeasureTarget, constraints: Long): LayoutResult
 
-    fun minIntrinsicWidth(scope: IntrinsicScope, child: MeasureTarget, n: Int): Int
+    fun minIntrinsicWidth(scope: IntrinsicScope, child: MeasureTarget, height: Int): Int
 
-    fun minIntrinsicHeight(scope: IntrinsicScope, child: MeasureTarget, n: Int): Int
+    fun minIntrinsicHeight(scope: IntrinsicScope, child: MeasureTarget, width: Int): Int
 
-    fun maxIntrinsicWidth(scope: IntrinsicScope, child: MeasureTarget, n: Int): Int
+    fun maxIntrinsicWidth(scope: IntrinsicScope, child: MeasureTarget, height: Int): Int
 
-    fun maxIntrinsicHeight(scope: IntrinsicScope, child: MeasureTarget, n: Int): Int
+    fun maxIntrinsicHeight(scope: IntrinsicScope, child: MeasureTarget, width: Int): Int
 }
 
 /** The scroll axes (Compose's Orientation). */

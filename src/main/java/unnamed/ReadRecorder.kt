@@ -7,9 +7,9 @@ package unnamed
 import androidx.collection.MutableScatterSet
 
 class ReadRecorder(@JvmField val target: Any?, @JvmField val kind: Byte) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(readObject: Any?): Any? {
         if (kind.toInt() == 27) {
-            (target as MutableScatterSet<Any?>).add(p1)
+            (target as MutableScatterSet<Any?>).add(readObject)
             return Unit
         }
         throw UnsupportedOperationException()

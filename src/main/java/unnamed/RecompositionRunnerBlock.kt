@@ -9,8 +9,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 class RecompositionRunnerBlock(@JvmField val block: suspend CoroutineScope.(MonotonicFrameClock) -> Unit, @JvmField val frameClock: MonotonicFrameClock, completion: Continuation<Any?>?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
-    /** block(scope, clock) for the continuation p2. */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return suspend { block(p1 as CoroutineScope, frameClock) }.startCoroutineUninterceptedOrReturn(p2 as Continuation<Any?>)
+    /** block(scope, clock) for the continuation. */
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        return suspend { block(scope as CoroutineScope, frameClock) }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
     }
 }

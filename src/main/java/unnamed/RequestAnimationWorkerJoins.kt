@@ -148,7 +148,7 @@ abstract class StatementBase(@JvmField val connection: DbConnection, @JvmField v
 
     abstract fun reset()
     abstract fun bindNull(index: Int)
-    abstract fun bindLong(index: Int, v: Long)
+    abstract fun bindLong(index: Int, value: Long)
     abstract fun bindBlob(index: Int, value: ByteArray)
     abstract fun bindText(value: String, index: Int)
     abstract fun getBlob(index: Int): ByteArray

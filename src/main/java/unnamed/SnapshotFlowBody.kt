@@ -10,10 +10,9 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
 
 class SnapshotFlowBody(@JvmField val block: () -> Any?, completion: Continuation<Any?>?) : (Any?, Any?) -> Any? {
-    /** snapshotFlow(block).collect(p1) for the continuation p2. */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        @Suppress("UNCHECKED_CAST")
-        val collector = p1 as FlowCollector<Any?>
-        return suspend { snapshotFlow(block).collect(collector) }.startCoroutineUninterceptedOrReturn(p2 as Continuation<Any?>)
+    /** snapshotFlow(block).collect(collector) for the continuation. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(collector: Any?, continuation: Any?): Any? {
+        return suspend { snapshotFlow(block).collect(collector as FlowCollector<Any?>) }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
     }
 }

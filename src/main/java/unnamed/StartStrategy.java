@@ -5,5 +5,5 @@
 package unnamed;
 
 public interface StartStrategy {
-    FlowSource createSource(SourceOwner context);
+    FlowSource createSource(SourceOwner subscriptionCount);
 }
