@@ -6,7 +6,6 @@ package unnamed;
 import java.util.AbstractCollection;
 import java.util.AbstractSet;
 import java.util.Iterator;
-import java.util.Map;
 import java.util.NoSuchElementException;
 
 abstract class CompactMapIterator implements Iterator {

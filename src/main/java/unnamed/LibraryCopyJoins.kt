@@ -7,7 +7,6 @@ package unnamed
 import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.LayoutDirection

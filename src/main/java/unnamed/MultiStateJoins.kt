@@ -205,6 +205,5 @@ typealias PointerInputNode = androidx.compose.ui.input.pointer.SuspendingPointer
 
 /** The handler run with the node (the pointer input scope) as receiver, for completion. */
 fun PointerInputEventHandler.invoke(node: Any?, completion: Continuation<Any?>): Any? {
-    val handler = this
-    return suspend { with(handler) { (node as PointerInputScope).invoke() } }.startCoroutineUninterceptedOrReturn(completion)
+    return suspend { with(this) { (node as PointerInputScope).invoke() } }.startCoroutineUninterceptedOrReturn(completion)
 }
