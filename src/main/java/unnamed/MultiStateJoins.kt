@@ -1,11 +1,9 @@
 /*
- * What MultiStateCoroutine and PointerInputCoroutine call but the first commit does not hold,
- * written from those calls; no app job reaches either. Where the library does the work (kotlinx's
- * withContext and channel sending, WorkManager's worker wait and logger, Compose's frame clock and
- * pointer input handler) the types hand on to it; a body the first commit does not show throws
- * UnsupportedOperationException, as the tree does elsewhere. Three names these files use stand in
- * the tree for other classes, so they import these under those names: ProxyConnectModel (as
- * ProxyViewModel), ChannelTarget (as LogoutCoroutine), WorkerRun (as Credentials).
+ * What MultiStateCoroutine and PointerInputCoroutine call, with only what those calls use; nothing
+ * in the app reaches either. Where the library does the work (kotlinx's withContext and channel
+ * sending, WorkManager's worker wait and logger, Compose's frame clock and pointer input handler)
+ * the types hand on to it; a body not written here throws UnsupportedOperationException, as
+ * elsewhere in the package.
  */
 package unnamed
 
@@ -55,7 +53,7 @@ class SendingCollector(@JvmField val channel: ChannelTarget, @JvmField val kind:
 
 /** A withContext block collecting flow into channel (kinds 0 and 1). */
 class ContextCollectCoroutine(@JvmField val flow: AnyFlow, @JvmField val channel: ChannelTarget, completion: Continuation<Any?>?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?): Any? = flow.collect(SendingCollector(channel, kind), p2 as Continuation<Any?>)
+    override fun invoke(scope: Any?, continuation: Any?): Any? = flow.collect(SendingCollector(channel, kind), continuation as Continuation<Any?>)
 }
 
 // Case 4: a task's action run between its optional hooks.
@@ -207,6 +205,5 @@ typealias PointerInputNode = androidx.compose.ui.input.pointer.SuspendingPointer
 
 /** The handler run with the node (the pointer input scope) as receiver, for completion. */
 fun PointerInputEventHandler.invoke(node: Any?, completion: Continuation<Any?>): Any? {
-    val handler = this
-    return suspend { with(handler) { (node as PointerInputScope).invoke() } }.startCoroutineUninterceptedOrReturn(completion)
+    return suspend { with(this) { (node as PointerInputScope).invoke() } }.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -1,7 +1,7 @@
 /*
  * Names that the library copies (request queues, statements, animations, text input sessions,
- * worker runs and smaller holders) call, joined to the real classes where the library
- * has them and otherwise written from their callers with only the members they call. No job
+ * worker runs and smaller holders) call: the real classes where the library has them,
+ * otherwise types with only the members their callers use. Nothing in the app
  * reaches these copies; where a callee's library body reads internals these copies lack, it says so
  * and throws.
  */
@@ -53,13 +53,13 @@ import kotlinx.coroutines.flow.FlowCollector
 // RequestQueue: the pending bring-into-view requests, each holding the continuation its caller
 // waits on.
 
-/** A request: b is the continuation its caller waits on. */
+/** A request: continuation is the continuation its caller waits on. */
 class BringIntoViewRequest(@JvmField val continuation: RequestContinuation)
 
 /** The element type of the list kind 1 builds. */
 class RequestQueueEntry
 
-/** A waiting caller's continuation: n cancels it, h resumes it with a value. */
+/** A waiting caller's continuation: cancel cancels it, resume resumes it with a value. */
 class RequestContinuation(private val continuation: CancellableContinuation<Any?>) {
     fun cancel(cause: Throwable?) {
         continuation.cancel(cause)
@@ -73,7 +73,7 @@ object StateExceptions {
     fun throwIllegalStateException(message: String): Nothing = throw IllegalStateException(message)
 }
 
-/** A closed range of indices, e to f inclusive. */
+/** A closed range of indices, first to last inclusive. */
 class IndexRange(@JvmField val first: Int, @JvmField val last: Int)
 
 // ResultListener, SeekState, SourceWrapper, SetOnceAction, TransitionPair: their holders, with
@@ -148,7 +148,7 @@ abstract class StatementBase(@JvmField val connection: DbConnection, @JvmField v
 
     abstract fun reset()
     abstract fun bindNull(index: Int)
-    abstract fun bindLong(index: Int, v: Long)
+    abstract fun bindLong(index: Int, value: Long)
     abstract fun bindBlob(index: Int, value: ByteArray)
     abstract fun bindText(value: String, index: Int)
     abstract fun getBlob(index: Int): ByteArray
@@ -179,7 +179,7 @@ fun Continuation<Any?>.resumeWithResult(failure: Failure) = resumeWith(Result.fa
 interface StageSource
 
 object StageSteps {
-    /** The library body of this step reads state these copies lack; no job reaches it. */
+    /** The library body of this step reads state these copies lack; nothing reaches it. */
     suspend fun execute(source: StageSource, first: ValueSetter, second: ValueSetter, third: ValueSetter, fourth: ValueSetter, id: Int): Unit =
         throw UnsupportedOperationException("stage $id")
 }

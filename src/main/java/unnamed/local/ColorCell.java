@@ -1,11 +1,10 @@
 /*
- * A holder of one packed colour, as ClockSource's kinds 0 and 1 create it; package unnamed's zj
- * is the icons' colour constants, so ClockSource imports this one.
+ * A holder of one packed colour, as ClockSource's kinds 0 and 1 create it.
  */
 package unnamed.local;
 
 public final class ColorCell {
-    /** The shared colour kind 1 copies; nothing in the first commit sets it. */
+    /** The shared colour kind 1 copies; nothing sets it. */
     public static long sharedColor;
 
     public final long color;
