@@ -66,8 +66,6 @@ import kotlin.jvm.internal.Ref
 
 // ---- The lambda's base and the coroutine machinery ----
 
-typealias CoroutineContinuation = Continuation<Any?>
-
 /** A suspend lambda of the library's shape: invokeSuspend runs the body, create copies it for a completion. */
 abstract class SuspendLambdaBase(arity: Int, completion: Continuation<Any?>?) : BaseSuspendLambda(arity, completion) {
     abstract fun invokeSuspend(result: Any?): Any?
@@ -78,12 +76,6 @@ abstract class SuspendLambdaBase(arity: Int, completion: Continuation<Any?>?) : 
 
     final override fun createCopy(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> = create(completion, value)
 }
-
-/** A function of two values; a suspend block of one value is one too (the value and its continuation). */
-typealias Invokable2 = Function2<Any?, Any?, Any?>
-
-/** A failed result held as a value (what throwOnFailure rethrows). */
-typealias ResultFailure = Failure
 
 object StdlibFunctions {
     fun throwOnFailure(result: Any?) = ResultHelpers.throwOnFailure(result)
@@ -125,10 +117,6 @@ object ScopeFunctions {
 fun Flow<Any?>.collect(collector: FlowCollector<Any?>, completion: Continuation<Any?>): Any? =
     suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(completion)
 
-typealias FlowRef = Flow<Any?>
-
-typealias SourceFlow = Flow<Any?>
-
 /**
  * A flow made from source by kind: 2 combines the array of constraint flows into the first state
  * that is not ConstraintsMet (FirstNonEmptyCollector); any other kind is the flow itself.
@@ -148,12 +136,6 @@ fun SnapshotFlow(reader: () -> Any?, completion: Any?): Flow<Any?> = snapshotFlo
 
 // ---- Cases 0 and 6: emitting an interaction ----
 
-typealias InteractionEmitter = MutableInteractionSource
-
-typealias InteractionEvent = Interaction
-
-typealias InteractionUpdate = Interaction
-
 fun MutableInteractionSource.emit(interaction: Interaction?, completion: Continuation<Any?>): Any? =
     suspend { emit(interaction!!) }.startCoroutineUninterceptedOrReturn(completion)
 
@@ -171,10 +153,6 @@ interface BringIntoViewRequester {
     /** The child's rectangle (rect of the layout, or its whole size) in this node's coordinates. */
     fun boundsOf(layout: LayoutCoordinates?, rect: (() -> Rect?)?): Rect?
 }
-
-typealias LayoutHandle = LayoutCoordinates
-
-typealias RectProvider = () -> Rect?
 
 /** The current bounds of the request, read each time it is invoked. */
 class BoundsLambda(val requester: BringIntoViewRequester, val layout: LayoutCoordinates?, val rect: (() -> Rect?)?) : () -> Any? {
@@ -227,8 +205,6 @@ object ChannelFunctions {
         (scope as CoroutineScope).launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { block(this) }
 }
 
-typealias ProducerScopeImpl = ProducerScope<Any?>
-
 /** A producer over channel in context; start runs its block, and the channel closes when the block ends. */
 fun ProducerScopeImpl(context: CoroutineContext, channel: Channel<Any?>): ProducerScope<Any?> = ChannelProducerScope(context, channel)
 
@@ -275,7 +251,7 @@ class SuspendBlock(val first: Any?, val second: Any?, completion: Any?, val kind
             7 -> (first as ChannelFlowRef).collectTo(scope as ProducerScope<Any?>)
             else -> {
                 delay((first as NetworkRequestController).timeoutMs)
-                (second as ProducerScope<Any?>).trySend(ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
+                (second as ProducerScope<Any?>).trySend(ConstraintsState.ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
             }
         }
     }
@@ -283,17 +259,11 @@ class SuspendBlock(val first: Any?, val second: Any?, completion: Any?, val kind
 
 // ---- Case 3: a supplier's value into a reference ----
 
-typealias ObjectRef = Ref.ObjectRef<Any?>
-
 interface SuspendSupplier {
     fun get(completion: Continuation<Any?>): Any?
 }
 
 // ---- Cases 4 and 5: pressed state around a gesture ----
-
-typealias PointerScopeRef = PressGestureScope
-
-typealias PointerInput = PointerInputScope
 
 interface GestureHandler {
     val isPressed: MutableState<Any?>
@@ -319,12 +289,6 @@ class GestureBlock(
 }
 
 // ---- Case 7: the global snapshot's apply requests ----
-
-typealias RequestChannel = ReceiveChannel<Unit>
-
-typealias CancellableChannel = ReceiveChannel<*>
-
-typealias QueueIterator = ChannelIterator<Unit>
 
 fun QueueIterator(channel: ReceiveChannel<Unit>): ChannelIterator<Unit> = channel.iterator()
 
@@ -371,16 +335,12 @@ class SafeFuture(val delegate: CompletableFuture<Any?>)
 
 // ---- Case 9: the network constraint's states into a producer ----
 
-typealias NetworkConstraints = Constraints
-
 fun Constraints.requiredNetworkRequest(): NetworkRequest? = requiredNetworkRequest
 
 interface NetworkRequestController {
     val connectivityManager: ConnectivityManager
     val timeoutMs: Long
 }
-
-typealias WorkLog = Logger
 
 /** The logging level WorkManager was configured with. */
 val Logger.minimumLevel: Int
@@ -390,12 +350,8 @@ object ConstraintLogging {
     val tag: String = Logger.tagWithPrefix("NetworkRequestConstraintController")
 }
 
-typealias ConstraintsMet = ConstraintsState.ConstraintsMet
-
 val ConstraintsState.ConstraintsMet.INSTANCE: ConstraintsState.ConstraintsMet
     get() = this
-
-typealias ConstraintsNotMet = ConstraintsState.ConstraintsNotMet
 
 /**
  * The one default-network callback that all network requests share from API 30: each change of
@@ -414,7 +370,7 @@ object SharedNetworkCallback : ConnectivityManager.NetworkCallback() {
             requests.entries.toList()
         }
         for ((onState, request) in listeners) {
-            onState.accept(if (request.canBeSatisfiedBy(capabilities)) ConstraintsMet else ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
+            onState.accept(if (request.canBeSatisfiedBy(capabilities)) ConstraintsState.ConstraintsMet else ConstraintsState.ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
         }
     }
 
@@ -423,29 +379,25 @@ object SharedNetworkCallback : ConnectivityManager.NetworkCallback() {
             lastCapabilities = null
             requests.keys.toList()
         }
-        for (onState in listeners) onState.accept(ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
+        for (onState in listeners) onState.accept(ConstraintsState.ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
     }
 }
 
 /** A callback of its own for one request (below API 30). */
 class NetworkCallbackWrapper(val onState: PairLambda) : ConnectivityManager.NetworkCallback() {
-    override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) = onState.accept(ConstraintsMet)
+    override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) = onState.accept(ConstraintsState.ConstraintsMet)
 
-    override fun onLost(network: Network) = onState.accept(ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
+    override fun onLost(network: Network) = onState.accept(ConstraintsState.ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
 }
 
 val SharedNetworkCallback.INSTANCE: SharedNetworkCallback
     get() = this
-
-typealias BooleanHolder = Ref.BooleanRef
 
 var Ref.BooleanRef.value: Boolean
     get() = element
     set(value) {
         element = value
     }
-
-typealias Disposer = () -> Unit
 
 /** Kind 16: takes the listener off the shared callback, unregistering it with the last one. */
 class DisposeLambda(val onState: PairLambda, val manager: ConnectivityManager, val kind: Byte) : () -> Unit {
@@ -498,8 +450,6 @@ class PairLambda(val first: Any?, val second: Any?, val kind: Byte) : (Throwable
 
 // ---- Case 10: pruning the update list ----
 
-typealias MutableStateRef = MutableState<Any?>
-
 fun MutableState<Any?>.setValue(value: Any?) {
     this.value = value
 }
@@ -540,13 +490,9 @@ class FailedResult(val cause: Throwable, val handled: Boolean)
 
 // ---- Case 13: a producer while the lifecycle is started ----
 
-typealias ChannelProducer = ProducerScope<Any?>
-
 interface ViewHolderRef {
     val target: Any?
 }
-
-typealias LifecycleOwnerRef = LifecycleOwner
 
 fun LifecycleOwner.getLifecycle(): Lifecycle = lifecycle
 
@@ -567,8 +513,6 @@ class ScopedBlock(val producer: ProducerScope<Any?>?, completion: Any?, val kind
 }
 
 // ---- Cases 14 and 15: scrolling ----
-
-typealias ScrollScopeRef = CoroutineScope
 
 interface ScrollerState {
     var pointerScope: PressGestureScope?
@@ -605,11 +549,6 @@ class CollectorLambda(val target: Any?, val with: Any?, val kind: Byte) : FlowCo
 // ---- Case 18: a work spec's constraints tracked into a listener ----
 
 interface ConstraintsTracker {
-    val controllers: List<ConstraintController>
+    val controllers: List<androidx.work.impl.constraints.controllers.ConstraintController>
 }
 
-typealias ConstraintController = androidx.work.impl.constraints.controllers.ConstraintController
-
-typealias WorkSpecRef = WorkSpec
-
-typealias ConstraintListener = OnConstraintsStateChangedListener

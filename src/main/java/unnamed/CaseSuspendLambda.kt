@@ -17,17 +17,39 @@ import android.net.NetworkRequest
 import android.os.Build
 import android.util.Log
 import android.widget.Toast
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.lifecycle.LifecycleOwner
+import androidx.work.Constraints
+import androidx.work.Logger
 import androidx.work.WorkInfo
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.model.WorkSpec
 import com.raldeza.tv.R
 import java.time.Instant
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Two-argument suspend lambda whose body is chosen by [case]; [first], [second]
  * and [third] hold the values captured for that body.
  */
-class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
+class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     /**
      * Stays false until a body is about to make its suspending call. invokeSuspend reads it to
      * pick the start branch or the resume branch, so it must be set before the call: if it were
@@ -54,7 +76,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
      * Used when all three values come from captures, so create copies first from this instance
      * instead of taking the invocation argument.
      */
-    constructor(first: Any?, second: Any?, third: Any?, completion: CoroutineContinuation?, case: Byte) : super(2, completion) {
+    constructor(first: Any?, second: Any?, third: Any?, completion: Continuation<Any?>?, case: Byte) : super(2, completion) {
         this.case = case
         this.first = first
         this.second = second
@@ -64,7 +86,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
     /**
      * Leaves first null; create assigns the invocation argument to it right after construction.
      */
-    constructor(second: Any?, third: Any?, completion: CoroutineContinuation?, case: Byte) : super(2, completion) {
+    constructor(second: Any?, third: Any?, completion: Continuation<Any?>?, case: Byte) : super(2, completion) {
         this.case = case
         this.second = second
         this.third = third
@@ -74,7 +96,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
      * Always produces case 7. first and second stay null until invokeSuspend stores the channel
      * and iterator there.
      */
-    constructor(queue: RequestChannel?, completion: CoroutineContinuation?) : super(2, completion) {
+    constructor(queue: ReceiveChannel<Unit>?, completion: Continuation<Any?>?) : super(2, completion) {
         this.case = 7
         this.third = queue
     }
@@ -93,79 +115,79 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
         when (case.toInt()) {
             0 -> {
                 val scope = value as ScopeHandle?
-                return (create(completion as CoroutineContinuation?, scope) as CaseSuspendLambda).invokeSuspend(unit)
+                return (create(completion as Continuation<Any?>?, scope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             1 -> {
                 val scope = value as ScopeHandle?
-                return (create(completion as CoroutineContinuation?, scope) as CaseSuspendLambda).invokeSuspend(unit)
+                return (create(completion as Continuation<Any?>?, scope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             2 -> {
                 val scope = value as ScopeHandle?
-                return (create(completion as CoroutineContinuation?, scope) as CaseSuspendLambda).invokeSuspend(unit)
+                return (create(completion as Continuation<Any?>?, scope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             3 -> {
                 val scope = value as ScopeHandle?
-                return (create(completion as CoroutineContinuation?, scope) as CaseSuspendLambda).invokeSuspend(unit)
+                return (create(completion as Continuation<Any?>?, scope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             4 -> {
-                val pointerScope = value as PointerScopeRef?
-                return (create(completion as CoroutineContinuation?, pointerScope) as CaseSuspendLambda).invokeSuspend(unit)
+                val pointerScope = value as PressGestureScope?
+                return (create(completion as Continuation<Any?>?, pointerScope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             5 -> {
                 val scope = value as ScopeHandle?
-                return (create(completion as CoroutineContinuation?, scope) as CaseSuspendLambda).invokeSuspend(unit)
+                return (create(completion as Continuation<Any?>?, scope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             6 -> {
                 val scope = value as ScopeHandle?
-                return (create(completion as CoroutineContinuation?, scope) as CaseSuspendLambda).invokeSuspend(unit)
+                return (create(completion as Continuation<Any?>?, scope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             7 -> {
                 val scope = value as ScopeHandle?
-                return (create(completion as CoroutineContinuation?, scope) as CaseSuspendLambda).invokeSuspend(unit)
+                return (create(completion as Continuation<Any?>?, scope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             8 -> {
                 val scope = value as ScopeHandle?
-                return (create(completion as CoroutineContinuation?, scope) as CaseSuspendLambda).invokeSuspend(unit)
+                return (create(completion as Continuation<Any?>?, scope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             9 -> {
-                val producer = value as ProducerScopeImpl?
-                return (create(completion as CoroutineContinuation?, producer) as CaseSuspendLambda).invokeSuspend(unit)
+                val producer = value as ProducerScope<Any?>?
+                return (create(completion as Continuation<Any?>?, producer) as CaseSuspendLambda).invokeSuspend(unit)
             }
             10 -> {
                 val scope = value as ScopeHandle?
-                return (create(completion as CoroutineContinuation?, scope) as CaseSuspendLambda).invokeSuspend(unit)
+                return (create(completion as Continuation<Any?>?, scope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             11 -> {
                 val scope = value as ScopeHandle?
-                return (create(completion as CoroutineContinuation?, scope) as CaseSuspendLambda).invokeSuspend(unit)
+                return (create(completion as Continuation<Any?>?, scope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             12 -> {
                 val scope = value as ScopeHandle?
-                return (create(completion as CoroutineContinuation?, scope) as CaseSuspendLambda).invokeSuspend(unit)
+                return (create(completion as Continuation<Any?>?, scope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             13 -> {
-                val producer = value as ChannelProducer?
-                return (create(completion as CoroutineContinuation?, producer) as CaseSuspendLambda).invokeSuspend(unit)
+                val producer = value as ProducerScope<Any?>?
+                return (create(completion as Continuation<Any?>?, producer) as CaseSuspendLambda).invokeSuspend(unit)
             }
             14 -> {
-                val scrollScope = value as ScrollScopeRef?
-                return (create(completion as CoroutineContinuation?, scrollScope) as CaseSuspendLambda).invokeSuspend(unit)
+                val scrollScope = value as CoroutineScope?
+                return (create(completion as Continuation<Any?>?, scrollScope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             15 -> {
-                val pointerScope = value as PointerScopeRef?
-                return (create(completion as CoroutineContinuation?, pointerScope) as CaseSuspendLambda).invokeSuspend(unit)
+                val pointerScope = value as PressGestureScope?
+                return (create(completion as Continuation<Any?>?, pointerScope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             16 -> {
                 val scope = value as ScopeHandle?
-                return (create(completion as CoroutineContinuation?, scope) as CaseSuspendLambda).invokeSuspend(unit)
+                return (create(completion as Continuation<Any?>?, scope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             17 -> {
                 val scope = value as ScopeHandle?
-                return (create(completion as CoroutineContinuation?, scope) as CaseSuspendLambda).invokeSuspend(unit)
+                return (create(completion as Continuation<Any?>?, scope) as CaseSuspendLambda).invokeSuspend(unit)
             }
             else -> {
                 val scope = value as ScopeHandle?
-                return (create(completion as CoroutineContinuation?, scope) as CaseSuspendLambda).invokeSuspend(unit)
+                return (create(completion as Continuation<Any?>?, scope) as CaseSuspendLambda).invokeSuspend(unit)
             }
         }
     }
@@ -176,37 +198,37 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
      * through 16 take value into first; the other cases copy first from this instance and ignore
      * value.
      */
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         when (case.toInt()) {
-            0 -> return CaseSuspendLambda(first as InteractionEmitter?, second as InteractionEvent?, third as EmitCallback?, completion, 0.toByte())
-            1 -> return CaseSuspendLambda(first as BringIntoViewRequester?, second as LayoutHandle?, third as RectProvider?, completion, 1.toByte())
+            0 -> return CaseSuspendLambda(first as MutableInteractionSource?, second as Interaction?, third as EmitCallback?, completion, 0.toByte())
+            1 -> return CaseSuspendLambda(first as BringIntoViewRequester?, second as LayoutCoordinates?, third as (() -> Rect?)?, completion, 1.toByte())
             2 -> {
-                val created = CaseSuspendLambda(second as Collector?, third as ChannelFlowRef?, completion, 2.toByte())
+                val created = CaseSuspendLambda(second as FlowCollector<Any?>?, third as ChannelFlowRef?, completion, 2.toByte())
                 created.first = value
                 return created
             }
-            3 -> return CaseSuspendLambda(second as ObjectRef?, third as SuspendSupplier?, completion, 3.toByte())
+            3 -> return CaseSuspendLambda(second as Ref.ObjectRef<Any?>?, third as SuspendSupplier?, completion, 3.toByte())
             4 -> {
-                val created = CaseSuspendLambda(second as GestureHandler?, third as Invokable2?, completion, 4.toByte())
+                val created = CaseSuspendLambda(second as GestureHandler?, third as Function2<Any?, Any?, Any?>?, completion, 4.toByte())
                 created.first = value
                 return created
             }
-            5 -> return CaseSuspendLambda(first as GestureHandler?, second as PointerInput?, third as Invokable2?, completion, 5.toByte())
-            6 -> return CaseSuspendLambda(first as InteractionEmitter?, second as InteractionUpdate?, third as EmitCallback?, completion, 6.toByte())
+            5 -> return CaseSuspendLambda(first as GestureHandler?, second as PointerInputScope?, third as Function2<Any?, Any?, Any?>?, completion, 5.toByte())
+            6 -> return CaseSuspendLambda(first as MutableInteractionSource?, second as Interaction?, third as EmitCallback?, completion, 6.toByte())
             // Case 7 reuses the queue-only constructor, leaving first and second empty.
-            7 -> return CaseSuspendLambda(third as RequestChannel?, completion)
+            7 -> return CaseSuspendLambda(third as ReceiveChannel<Unit>?, completion)
             8 -> {
-                val created = CaseSuspendLambda(second as Invokable2?, third as CallbackCompleter?, completion, 8.toByte())
+                val created = CaseSuspendLambda(second as Function2<Any?, Any?, Any?>?, third as CallbackCompleter?, completion, 8.toByte())
                 created.first = value
                 return created
             }
             9 -> {
-                val created = CaseSuspendLambda(second as NetworkConstraints?, third as NetworkRequestController?, completion, 9.toByte())
+                val created = CaseSuspendLambda(second as Constraints?, third as NetworkRequestController?, completion, 9.toByte())
                 created.first = value
                 return created
             }
             10 -> {
-                val created = CaseSuspendLambda(second as Long?, third as MutableStateRef?, completion, 10.toByte())
+                val created = CaseSuspendLambda(second as Long?, third as MutableState<Any?>?, completion, 10.toByte())
                 created.first = value
                 return created
             }
@@ -216,22 +238,22 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                 return created
             }
             12 -> {
-                val created = CaseSuspendLambda(second as DeferredResult?, third as Invokable2?, completion, 12.toByte())
+                val created = CaseSuspendLambda(second as DeferredResult?, third as Function2<Any?, Any?, Any?>?, completion, 12.toByte())
                 created.first = value
                 return created
             }
             13 -> {
-                val created = CaseSuspendLambda(second as ViewHolderRef?, third as LifecycleOwnerRef?, completion, 13.toByte())
+                val created = CaseSuspendLambda(second as ViewHolderRef?, third as LifecycleOwner?, completion, 13.toByte())
                 created.first = value
                 return created
             }
             14 -> {
-                val created = CaseSuspendLambda(second as SourceFlow?, third as ScrollerState?, completion, 14.toByte())
+                val created = CaseSuspendLambda(second as Flow<Any?>?, third as ScrollerState?, completion, 14.toByte())
                 created.first = value
                 return created
             }
             15 -> {
-                val created = CaseSuspendLambda(second as ScrollerState?, third as Invokable2?, completion, 15.toByte())
+                val created = CaseSuspendLambda(second as ScrollerState?, third as Function2<Any?, Any?, Any?>?, completion, 15.toByte())
                 created.first = value
                 return created
             }
@@ -240,8 +262,8 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                 created.first = value
                 return created
             }
-            17 -> return CaseSuspendLambda(first as Context?, second as UpdateRelease?, third as MutableStateRef?, completion, 17.toByte())
-            else -> return CaseSuspendLambda(first as ConstraintsTracker?, second as WorkSpecRef?, third as ConstraintListener?, completion, 18.toByte())
+            17 -> return CaseSuspendLambda(first as Context?, second as NotificationInfo?, third as MutableState<Any?>?, completion, 17.toByte())
+            else -> return CaseSuspendLambda(first as ConstraintsTracker?, second as WorkSpec?, third as OnConstraintsStateChangedListener?, completion, 18.toByte())
         }
     }
 
@@ -265,8 +287,8 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     StdlibFunctions.throwOnFailure(result)
                 } else {
                     StdlibFunctions.throwOnFailure(result)
-                    val emitter = first as InteractionEmitter
-                    val event = second as InteractionEvent?
+                    val emitter = first as MutableInteractionSource
+                    val event = second as Interaction?
                     resumed = true
                     if (emitter.emit(event, this) === suspended) {
                         return suspended
@@ -297,9 +319,9 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     // The bounds lambda is called more than once here. A null rect, or one the
                     // node already reports as visible with zero margins, ends the body at once
                     // with Unit and queues nothing.
-                    val bounds = BoundsLambda(requester, second as LayoutHandle?, third as RectProvider?)
+                    val bounds = BoundsLambda(requester, second as LayoutCoordinates?, third as (() -> Rect?)?)
                     resumed = true
-                    val rect = bounds.invoke() as Bounds?
+                    val rect = bounds.invoke() as Rect?
                     var outcome: Any?
                     if (rect != null && !ScrollNode.isRectVisible(node, rect, 0L, 0L, 3)) {
                         // A cancellable continuation over the intercepted coroutine. The body
@@ -312,7 +334,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                         // Bounds are read again before queueing. If they are now null, the
                         // continuation is resumed with Unit right away and nothing is added to the
                         // list.
-                        val current = bounds.invoke() as Bounds?
+                        val current = bounds.invoke() as Rect?
                         if (current == null) {
                             continuation.resumeWith(unit)
                         } else {
@@ -330,7 +352,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                             // Walk existing requests from the newest; insert after the first one that contains this one.
                             if (start <= index) {
                                 while (true) {
-                                    val other = (vector.content[index] as BringRequest).bounds.invoke() as Bounds?
+                                    val other = (vector.content[index] as BringRequest).bounds.invoke() as Rect?
                                     if (other != null) {
                                         val overlap = current.intersect(other)
                                         // The intersection equals current only when current lies
@@ -407,7 +429,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                 } else {
                     StdlibFunctions.throwOnFailure(result)
                     val scope = first as ScopeHandle?
-                    val collector = second as Collector?
+                    val collector = second as FlowCollector<Any?>?
                     val flow = third as ChannelFlowRef
                     val context = flow.context
                     val capacity = flow.capacity
@@ -415,7 +437,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     // passed through unchanged.
                     val producerCapacity = if (capacity == -3) -2 else capacity
                     val overflow = flow.overflow
-                    val startMode = StartMode.ATOMIC
+                    val startMode = CoroutineStart.ATOMIC
                     val block = SuspendBlock(flow, null, 7.toByte())
                     val channel = ChannelFunctions.channel(producerCapacity, 4, overflow)
                     // The producer's context combines the caller's scope with the flow's own
@@ -440,18 +462,18 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                 val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 val value: Any?
-                val target: ObjectRef
+                val target: Ref.ObjectRef<Any?>
                 if (started) {
                     if (!started) {
                         Errors.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    target = first as ObjectRef
+                    target = first as Ref.ObjectRef<Any?>
                     StdlibFunctions.throwOnFailure(result)
                     value = result
                 } else {
                     StdlibFunctions.throwOnFailure(result)
-                    target = second as ObjectRef
+                    target = second as Ref.ObjectRef<Any?>
                     val supplier = third as SuspendSupplier
                     // The target is copied into first because the resume branch reads it from
                     // there.
@@ -487,10 +509,10 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     }
                 } else {
                     StdlibFunctions.throwOnFailure(result)
-                    val pointerScope = first as PointerScopeRef?
+                    val pointerScope = first as PressGestureScope?
                     pressed.setValue(true)
                     try {
-                        val block = third as Invokable2
+                        val block = third as Function2<Any?, Any?, Any?>
                         resumed = true
                         if (block.invoke(pointerScope, this) === suspended) {
                             return suspended
@@ -519,8 +541,8 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     val handler = first as GestureHandler
                     val detector = handler.detector
                     val options = handler.options
-                    val input = second as PointerInput?
-                    val block = CaseSuspendLambda(handler, third as Invokable2?, null, 4.toByte())
+                    val input = second as PointerInputScope?
+                    val block = CaseSuspendLambda(handler, third as Function2<Any?, Any?, Any?>?, null, 4.toByte())
                     resumed = true
                     if (ScopeFunctions.coroutineScope(GestureBlock(input, detector, block, options, null), this) === suspended) {
                         return suspended
@@ -541,8 +563,8 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     StdlibFunctions.throwOnFailure(result)
                 } else {
                     StdlibFunctions.throwOnFailure(result)
-                    val emitter = first as InteractionEmitter
-                    val update = second as InteractionUpdate?
+                    val emitter = first as MutableInteractionSource
+                    val update = second as Interaction?
                     resumed = true
                     if (emitter.emit(update, this) === suspended) {
                         return suspended
@@ -557,11 +579,11 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             7 -> {
                 val suspended = COROUTINE_SUSPENDED
                 val started = resumed
-                val channel: CancellableChannel
+                val channel: ReceiveChannel<*>
                 // On resumption queue is never assigned. That branch uses only the iterator and
                 // channel restored from second and first.
-                lateinit var iterator: QueueIterator
-                lateinit var queue: RequestChannel
+                lateinit var iterator: ChannelIterator<Unit>
+                lateinit var queue: ReceiveChannel<Unit>
                 if (started) {
                     if (!started) {
                         Errors.fail("call to 'resume' before 'invoke' with coroutine")
@@ -569,11 +591,11 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     }
                     // These were stored before the suspending hasNext call, so the resumed call
                     // continues with the same iterator.
-                    iterator = second as QueueIterator
-                    channel = first as CancellableChannel
+                    iterator = second as ChannelIterator<Unit>
+                    channel = first as ReceiveChannel<*>
                 } else {
                     StdlibFunctions.throwOnFailure(result)
-                    queue = third as RequestChannel
+                    queue = third as ReceiveChannel<Unit>
                     channel = queue
                 }
                 // The try covers the whole loop, so any failure, including a failed resume result,
@@ -662,7 +684,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                         StdlibFunctions.throwOnFailure(result)
                         value = result
                     } else {
-                        val block = second as Invokable2
+                        val block = second as Function2<Any?, Any?, Any?>
                         resumed = true
                         value = block.invoke(scope, this)
                         if (value === suspended) {
@@ -696,8 +718,8 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     StdlibFunctions.throwOnFailure(result)
                 } else {
                     StdlibFunctions.throwOnFailure(result)
-                    val producer = first as ProducerScopeImpl
-                    val request: NetworkRequest? = (second as NetworkConstraints).requiredNetworkRequest()
+                    val producer = first as ProducerScope<Any?>
+                    val request: NetworkRequest? = (second as Constraints).requiredNetworkRequest()
                     // With no required network request, the channel is closed and the body ends
                     // without registering anything.
                     if (request == null) {
@@ -708,7 +730,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     // pairs that job with the producer and receives every constraint state.
                     val job = ChannelFunctions.launch(producer, null, null, SuspendBlock(third as NetworkRequestController?, producer, null, 19.toByte()), 3)
                     val onState = PairLambda(job, producer, 15.toByte())
-                    val disposer: Disposer
+                    val disposer: () -> Unit
                     // On API 30 and up, all requests share one default-network callback. Below
                     // that, each request registers its own callback.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -722,10 +744,10 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                             requests.put(onState, request)
                             // The shared callback is registered once, for the first request.
                             if (empty) {
-                                WorkLog.get().debug(ConstraintLogging.tag, "NetworkRequestConstraintController register shared callback")
+                                Logger.get().debug(ConstraintLogging.tag, "NetworkRequestConstraintController register shared callback")
                                 manager.registerDefaultNetworkCallback(callback)
                             }
-                            WorkLog.get().debug(ConstraintLogging.tag, "NetworkRequestConstraintController send initial capabilities")
+                            Logger.get().debug(ConstraintLogging.tag, "NetworkRequestConstraintController send initial capabilities")
                             val capabilities: NetworkCapabilities?
                             if (SharedNetworkCallback.hasCapabilities) {
                                 capabilities = SharedNetworkCallback.lastCapabilities
@@ -737,7 +759,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                             // An initial state is delivered at once, under the lock:
                             // ConstraintsMet if the request can be satisfied by the capabilities,
                             // otherwise ConstraintsNotMet(7).
-                            onState.accept(if (request.canBeSatisfiedBy(capabilities)) ConstraintsMet.INSTANCE else ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
+                            onState.accept(if (request.canBeSatisfiedBy(capabilities)) ConstraintsState.ConstraintsMet.INSTANCE else ConstraintsState.ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
                         }
                         disposer = DisposeLambda(onState, manager, 16.toByte())
                     } else {
@@ -745,9 +767,9 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                         val callback = NetworkCallbackWrapper(onState)
                         // Records whether registration succeeded. The disposer receives this
                         // holder along with the manager and callback.
-                        val registered = BooleanHolder()
+                        val registered = Ref.BooleanRef()
                         try {
-                            WorkLog.get().debug(ConstraintLogging.tag, "NetworkRequestConstraintController register callback")
+                            Logger.get().debug(ConstraintLogging.tag, "NetworkRequestConstraintController register callback")
                             manager.registerNetworkCallback(request, callback)
                             registered.value = true
                         } catch (e: RuntimeException) {
@@ -758,12 +780,12 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                             if (!e.javaClass.name.endsWith("TooManyRequestsException")) {
                                 throw e
                             }
-                            val log = WorkLog.get()
+                            val log = Logger.get()
                             val tag = ConstraintLogging.tag
                             if (log.minimumLevel <= Log.DEBUG) {
                                 Log.d(tag, "NetworkRequestConstraintController couldn't register callback", e)
                             }
-                            onState.accept(ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
+                            onState.accept(ConstraintsState.ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
                         }
                         disposer = TripleLambda(registered, manager, callback, 4.toByte())
                     }
@@ -806,7 +828,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                         return suspended
                     }
                 }
-                val state = third as MutableStateRef
+                val state = third as MutableState<Any?>
                 // A null list leaves filtered null, so null is written back to the state.
                 val value = state.getValue() as UpdateInfoList?
                 var filtered: Any? = null
@@ -824,9 +846,9 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                                 // stamped 25 hours ago is dropped.
                                 fresh = Instant.parse(timestamp).plusSeconds(86400L).toEpochMilli() > System.currentTimeMillis()
                             } catch (e: Throwable) {
-                                fresh = ResultFailure(e)
+                                fresh = Failure(e)
                             }
-                            if (fresh is ResultFailure) {
+                            if (fresh is Failure) {
                                 fresh = true
                             }
                             if (!(fresh as Boolean)) {
@@ -883,13 +905,13 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                         StdlibFunctions.throwOnFailure(result)
                         result
                     } catch (e: Throwable) {
-                        ResultFailure(e)
+                        Failure(e)
                     }
                 } else {
                     StdlibFunctions.throwOnFailure(result)
                     val scope = first as ScopeHandle?
                     deferred = second as DeferredResult
-                    val block = third as Invokable2?
+                    val block = third as Function2<Any?, Any?, Any?>?
                     outcome = try {
                         // The deferred is kept in first because the resume branch reads it from
                         // there.
@@ -903,7 +925,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     } catch (e: Throwable) {
                         // Exceptions from the block, including the one thrown when block is null,
                         // become a ResultFailure and so reach the deferred as a failure.
-                        ResultFailure(e)
+                        Failure(e)
                     }
                 }
                 val failure = ResultFunctions.exceptionOrNull(outcome)
@@ -917,7 +939,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             // Case 13 repeats the producer's block each time the lifecycle reaches STARTED, but
             // only while the view holder has a target.
             13 -> {
-                val producer = first as ChannelProducer?
+                val producer = first as ProducerScope<Any?>?
                 val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
@@ -930,7 +952,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     StdlibFunctions.throwOnFailure(result)
                     val holder = second as ViewHolderRef?
                     if ((holder?.target) != null) {
-                        val lifecycle = (third as LifecycleOwnerRef).getLifecycle()
+                        val lifecycle = (third as LifecycleOwner).getLifecycle()
                         val state = LifecycleState.STARTED
                         val block = ScopedBlock(producer, null, 10.toByte())
                         // The producer is captured in the block before first is cleared, so
@@ -957,8 +979,8 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     StdlibFunctions.throwOnFailure(result)
                 } else {
                     StdlibFunctions.throwOnFailure(result)
-                    val scrollScope = first as ScrollScopeRef?
-                    val source = second as SourceFlow
+                    val scrollScope = first as CoroutineScope?
+                    val source = second as Flow<Any?>
                     val scroller = third as ScrollerState?
                     val collector = PairLambda(scrollScope, scroller, 20.toByte())
                     resumed = true
@@ -981,12 +1003,12 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     StdlibFunctions.throwOnFailure(result)
                 } else {
                     StdlibFunctions.throwOnFailure(result)
-                    val pointerScope = first as PointerScopeRef?
+                    val pointerScope = first as PressGestureScope?
                     val scroller = second as ScrollerState
                     // Assigned before the block runs, so the block can read the current pointer
                     // scope from the scroller.
                     scroller.pointerScope = pointerScope
-                    val block = third as Invokable2
+                    val block = third as Function2<Any?, Any?, Any?>
                     val scope = scroller.scope
                     resumed = true
                     if (block.invoke(scope, this) === suspended) {
@@ -1024,7 +1046,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
             // Case 17 installs an update release and clears the installing flag on every exit
             // path.
             17 -> {
-                val installing = third as MutableStateRef
+                val installing = third as MutableState<Any?>
                 val context = first as Context
                 val suspended = COROUTINE_SUSPENDED
                 val started = resumed
@@ -1042,7 +1064,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                         StdlibFunctions.throwOnFailure(result)
                         installed = result
                     } else {
-                        val release = second as UpdateRelease?
+                        val release = second as NotificationInfo?
                         resumed = true
                         installed = UpdateInstaller.install(context, release, this)
                         if (installed === suspended) {
@@ -1077,7 +1099,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                 // The default case keeps only the controllers that have a constraint for the work
                 // spec, tracks each one's constraints and collects the combined flow into the
                 // listener.
-                val spec = second as WorkSpecRef
+                val spec = second as WorkSpec
                 val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
@@ -1098,19 +1120,19 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     while (index < count) {
                         val controller = controllers.get(index)
                         index++
-                        if ((controller as ConstraintController).hasConstraint(spec)) {
+                        if ((controller as androidx.work.impl.constraints.controllers.ConstraintController).hasConstraint(spec)) {
                             matching.add(controller)
                         }
                     }
                     // The flow list is presized from the matching controllers; one tracking flow
                     // is added per matching controller, in list order.
-                    val flows = ArrayList<FlowRef>(CollectionFunctions.sizeOrDefault(matching))
+                    val flows = ArrayList<Flow<Any?>>(CollectionFunctions.sizeOrDefault(matching))
                     val matchCount = matching.size
                     var position = 0
                     while (position < matchCount) {
                         val controller = matching.get(position)
                         position++
-                        flows.add((controller as ConstraintController).track(spec.constraints))
+                        flows.add((controller as androidx.work.impl.constraints.controllers.ConstraintController).track(spec.constraints))
                     }
                     // The flows are copied into an array, wrapped and passed through
                     // distinctUntilChanged before being collected.
@@ -1118,7 +1140,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Invokable2 {
                     val combined = CoroutineFunctions.distinctUntilChanged(FlowWrapper(flowArray, 2.toByte()))
                     // The collector pairs the listener with the spec, so every state it receives
                     // is tied to this work spec.
-                    val collector = CollectorLambda(third as ConstraintListener?, spec, 6.toByte())
+                    val collector = CollectorLambda(third as OnConstraintsStateChangedListener?, spec, 6.toByte())
                     resumed = true
                     if (combined.collect(collector, this) === suspended) {
                         return suspended

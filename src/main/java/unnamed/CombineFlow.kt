@@ -6,7 +6,10 @@
  */
 package unnamed
 
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
 
 // type selects which operator this flow applies to source
 class CombineFlow(
@@ -18,7 +21,7 @@ class CombineFlow(
         when (type) {
             0.toByte() -> {
                 // Re-collects the upstream while the predicate accepts the failure
-                val flow = source as UpstreamFlow
+                val flow = source as Flow<Any?>
                 // Retry counter starting at 0, passed to shouldRetry and then increased, so the
                 // third failure is seen with index 2.
                 var index = 0L
@@ -41,9 +44,9 @@ class CombineFlow(
             }
 
             1.toByte() ->
-                (source as SharedFlowSource).collect(
+                (source as SharedFlow<Any?>).collect(
                     TransformingCollector(
-                        ValueRef(),
+                        Ref.ObjectRef<Any?>(),
                         collector,
                         transform as ValueTransform,
                     ),

@@ -21,6 +21,3 @@ data class ConfigSource(
     fun serverId(): String = key()
 }
 
-typealias ServerLocation = ConfigSource
-
-typealias ServerEntry = ConfigSource

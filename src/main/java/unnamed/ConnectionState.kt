@@ -5,4 +5,3 @@ package unnamed
 
 enum class ConnectionState { Disconnected, Connecting, Connected, Disconnecting }
 
-typealias ConnectionPhase = ConnectionState

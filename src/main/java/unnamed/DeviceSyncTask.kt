@@ -105,7 +105,7 @@ internal class DeviceSyncTask(
                 // and servers below.
                 val active = !updateRequired && entitlement.optString("status") == "active"
                 val serverArray = entitlement.getJSONArray("servers")
-                var servers: List<ServerLocation> = (0 until serverArray.length()).mapNotNull { index ->
+                var servers: List<ConfigSource> = (0 until serverArray.length()).mapNotNull { index ->
                     val server = serverArray.getJSONObject(index)
                     // A lease is dropped when its expiry is missing, blank, the literal "null", or
                     // not parseable by Instant.parse. With the time now at 12:00, a lease expiring
@@ -147,12 +147,12 @@ internal class DeviceSyncTask(
                     // A blank or literal "null" nodeId becomes null, just as the expiry check
                     // treats those values.
                     val nodeId = server.optString("nodeId").takeUnless { it.isBlank() || it == "null" }
-                    ServerLocation(id, name, expiresAt, protocol, configuration, countryCode, nodeId)
+                    ConfigSource(id, name, expiresAt, protocol, configuration, countryCode, nodeId)
                 }
 
                 val current = manager.uiState.value
-                val locations: List<ServerLocation>
-                var retainedServers: List<ServerLocation>
+                val locations: List<ConfigSource>
+                var retainedServers: List<ConfigSource>
                 // Inactive entitlement clears everything. Without a catalogRevision, locations
                 // come from the accepted leases, one per locationKey. With a revision, the
                 // response's locations array is used, or the current UI locations when the

@@ -175,9 +175,6 @@ object NopCollector {
     val instance: FlowCollector<Any?> = FlowCollector { }
 }
 
-// CombineFlow: kotlinx's retryWhen, combine and two collectors, on the public flow API.
-typealias UpstreamFlow = Flow<Any?>
-
 /** Collects flow into collector: the upstream's failure, or null once it completes; the collector's own failures go on. */
 suspend fun JsonHelpers.catchFailure(flow: Flow<Any?>, collector: FlowCollector<Any?>): Throwable? {
     var downstream: Throwable? = null
@@ -201,10 +198,6 @@ suspend fun JsonHelpers.catchFailure(flow: Flow<Any?>, collector: FlowCollector<
 interface RetryPredicate {
     suspend fun shouldRetry(collector: FlowCollector<Any?>, cause: Throwable, attempt: Long): Boolean
 }
-
-typealias SharedFlowSource = kotlinx.coroutines.flow.SharedFlow<Any?>
-
-typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 
 interface ValueTransform {
     suspend fun transform(value: Any?): Any?

@@ -4,23 +4,24 @@
  */
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 class ModeSwitchCoroutine(
     val current: Controller,
-    val selection: MutableStateRef,
-    val confirmed: MutableStateRef,
-    val firstState: MutableStateRef,
-    val secondState: MutableStateRef,
+    val selection: MutableState<Any?>,
+    val confirmed: MutableState<Any?>,
+    val firstState: MutableState<Any?>,
+    val secondState: MutableState<Any?>,
     val mode: Byte,
 ) : suspend (CoroutineScope) -> Unit {
 
     constructor(
-        selection: MutableStateRef,
-        confirmed: MutableStateRef,
+        selection: MutableState<Any?>,
+        confirmed: MutableState<Any?>,
         current: Controller,
-        firstState: MutableStateRef,
-        secondState: MutableStateRef,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
     ) : this(current, selection, confirmed, firstState, secondState, 0)
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -11,10 +11,16 @@ package unnamed
 
 import android.content.Context
 import android.os.Build
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 // Suspend lambda shared by several call sites; caseIndex selects the body.
 class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
@@ -64,7 +70,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return (this.createCopy(p2 as Continuation<Any?>, scope) as MultiStateCoroutine).invokeSuspend(Unit)
             }
             2 -> {
-                val channel = p1 as ChannelTarget
+                val channel = p1 as SendChannel<Any?>
                 return (this.createCopy(p2 as Continuation<Any?>, channel) as MultiStateCoroutine).invokeSuspend(Unit)
             }
             3 -> {
@@ -96,13 +102,13 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 val context = this.firstArg as CoroutineContext
-                val flow = this.secondArg as AnyFlow
-                val channel = this.thirdArg as ChannelTarget
+                val flow = this.secondArg as Flow<Any?>
+                val channel = this.thirdArg as SendChannel<Any?>
                 return MultiStateCoroutine(context, flow, channel, continuation, 1.toByte())
             }
             2 -> {
                 val context = this.secondArg as CoroutineContext
-                val flow = this.thirdArg as AnyFlow
+                val flow = this.thirdArg as Flow<Any?>
                 val coroutine = MultiStateCoroutine(context, flow, continuation, 2.toByte())
                 coroutine.firstArg = scope
                 return coroutine
@@ -121,8 +127,8 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             else -> {
                 val workerRun = this.firstArg as WorkerRun
-                val worker = this.secondArg as WorkerTask
-                val progressUpdater = this.thirdArg as ProgressUpdater
+                val worker = this.secondArg as ListenableWorker
+                val progressUpdater = this.thirdArg as ForegroundUpdater
                 return MultiStateCoroutine(workerRun, worker, progressUpdater, continuation, 5.toByte())
             }
         }
@@ -167,7 +173,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Resuming from label 2 goes straight to the UI update, because the close and
                     // ProxyStateCoroutine have already run.
                     if (state != 2) {
-                        if (((vm.repository.state as StateFlowImpl).value as ProxyState).active) {
+                        if (((vm.repository.state as MutableStateFlow<Any?>).value as ProxyState).active) {
                             val repository: ProxyRepository? = vm.repository
                             if (repository != null) {
                                 val connection = repository.connection as ProxyConnection?
@@ -186,7 +192,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     if (updateUi) {
-                        val uiState = UiState(((vm.repository.state as StateFlowImpl).value as ProxyState).details, 13)
+                        val uiState = UiState(((vm.repository.state as MutableStateFlow<Any?>).value as ProxyState).details, 13)
                         vm.uiState.updateState(null, uiState)
                     }
                 } catch (e: Throwable) {
@@ -197,7 +203,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 vm.enabled.updateState(null, true)
                 // The refresh runs only while the repository is active. For example, active=false
                 // returns Unit right after re-enabling.
-                if (!((repository.state as StateFlowImpl).value as ProxyState).active) {
+                if (!((repository.state as MutableStateFlow<Any?>).value as ProxyState).active) {
                     return Unit
                 }
                 label = 3
@@ -211,8 +217,8 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // Forwards every value of the Flow in secondArg into the SendChannel in thirdArg,
             // running the collection in the CoroutineContext held in firstArg.
             1 -> {
-                val channel = this.thirdArg as ChannelTarget
-                val flow = this.secondArg as AnyFlow
+                val channel = this.thirdArg as SendChannel<Any?>
+                val flow = this.secondArg as Flow<Any?>
                 val context = this.firstArg as CoroutineContext
                 val state = label.toInt()
                 if (state != 0) {
@@ -246,7 +252,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // receiver that createCopy placed in firstArg. The collector and the block are built with their
             // own selector values.
             2 -> {
-                val flow = this.thirdArg as AnyFlow
+                val flow = this.thirdArg as Flow<Any?>
                 val context = this.secondArg as CoroutineContext
                 val state = label.toInt()
                 if (state != 0) {
@@ -258,7 +264,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     return Unit
                 }
                 ResultKt.throwOnFailure(result)
-                val channel = this.firstArg as ChannelTarget
+                val channel = this.firstArg as SendChannel<Any?>
                 if (context == EmptyCoroutineContext) {
                     val collector = SendingCollector(channel, 2.toByte())
                     label = 1
@@ -379,7 +385,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             else -> {
                 // Starts the WorkerTask and awaits its future. The awaited value is the body's
                 // result, both on the direct path and when resumed at label 2.
-                val worker = this.secondArg as WorkerTask
+                val worker = this.secondArg as ListenableWorker
                 val workerRun = this.firstArg as WorkerRun
                 val spec = workerRun.spec
                 val state = label.toInt()
@@ -396,7 +402,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     ResultKt.throwOnFailure(result)
                     val context: Context = workerRun.context
-                    val progressUpdater = this.thirdArg as ProgressUpdater
+                    val progressUpdater = this.thirdArg as ForegroundUpdater
                     val taskRunner = workerRun.taskRunner
                     // label is set to 1 before the foreground step, so a suspension there resumes
                     // in the state==1 branch and continues to startWork.
@@ -419,7 +425,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                WorkLogger.get().debug(WorkerRunner.TAG, "Starting work for " + spec.name)
+                Logger.get().debug(WorkerRunner.TAG, "Starting work for " + spec.name)
                 val future = worker.startWork()
                 label = 2
                 // await suspends through this continuation at label 2; a non-suspended return is

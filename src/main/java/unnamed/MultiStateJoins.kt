@@ -12,6 +12,9 @@ import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.Logger
 import androidx.work.impl.awaitWithin
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
@@ -38,21 +41,16 @@ object Builders {
 
 val DefaultIoScheduler: CoroutineContext = Dispatchers.IO
 
-typealias AnyFlow = Flow<Any?>
-
 /** join() for completion. */
 fun CoroutineJob.join(completion: Continuation<Any?>): Any? = suspend { join() }.startCoroutineUninterceptedOrReturn(completion)
 
-// MultiStateCoroutine cases 1 and 2: a flow's values sent into a channel, in place or in a context.
-typealias ChannelTarget = SendChannel<Any?>
-
 /** Sends each value into the channel (kinds 0 and 2). */
-class SendingCollector(@JvmField val channel: ChannelTarget, @JvmField val kind: Byte) : FlowCollector<Any?> {
+class SendingCollector(@JvmField val channel: SendChannel<Any?>, @JvmField val kind: Byte) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = channel.send(value)
 }
 
 /** A withContext block collecting flow into channel (kinds 0 and 1). */
-class ContextCollectCoroutine(@JvmField val flow: AnyFlow, @JvmField val channel: ChannelTarget, completion: Continuation<Any?>?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
+class ContextCollectCoroutine(@JvmField val flow: Flow<Any?>, @JvmField val channel: SendChannel<Any?>, completion: Continuation<Any?>?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?): Any? = flow.collect(SendingCollector(channel, kind), continuation as Continuation<Any?>)
 }
 
@@ -66,13 +64,6 @@ class HookedTask(@JvmField val beforeHook: TaskHook?, @JvmField val afterHook: T
 interface TaskAction {
     fun execute(task: HookedTask, completion: Continuation<Any?>): Any?
 }
-
-// Case 5: WorkManager's worker run (its expedited foreground step, then the worker's wait).
-typealias WorkerTask = androidx.work.ListenableWorker
-
-typealias ProgressUpdater = androidx.work.ForegroundUpdater
-
-typealias WorkLogger = androidx.work.Logger
 
 class WorkerRun(@JvmField val spec: WorkSpec, @JvmField val context: Context, @JvmField val taskRunner: TaskExecutor)
 
@@ -89,9 +80,9 @@ object CoroutineDispatchers {
 
 /** The foreground step of an expedited worker on older platforms. */
 class ForegroundCoroutine(
-    @JvmField val worker: WorkerTask,
+    @JvmField val worker: ListenableWorker,
     @JvmField val spec: WorkSpec,
-    @JvmField val updater: ProgressUpdater,
+    @JvmField val updater: ForegroundUpdater,
     @JvmField val context: Context,
     completion: Continuation<Any?>?,
 ) : (Any?, Any?) -> Any? {
@@ -100,11 +91,11 @@ class ForegroundCoroutine(
 
 object WorkerRunner {
     @JvmField
-    val TAG: String = WorkLogger.tagWithPrefix("WorkerWrapper")
+    val TAG: String = Logger.tagWithPrefix("WorkerWrapper")
 
     /** The future's value, cancelling it if the coroutine is cancelled, for completion. */
     @JvmStatic
-    fun await(future: ListenableFuture<*>, worker: WorkerTask, completion: Continuation<Any?>): Any? =
+    fun await(future: ListenableFuture<*>, worker: ListenableWorker, completion: Continuation<Any?>): Any? =
         suspend { future.awaitWithin(worker) }.startCoroutineUninterceptedOrReturn(completion)
 }
 
@@ -123,8 +114,6 @@ class ProxyConnectModel(@JvmField val repository: ProxyRepository) {
     val inputText = MutableStateFlow<Any?>("")
 }
 
-typealias StateFlowImpl = MutableStateFlow<Any?>
-
 class ProxyState(@JvmField val active: Boolean, @JvmField val details: Any?)
 
 interface ProxyConnection : java.io.Closeable {
@@ -134,7 +123,7 @@ interface ProxyConnection : java.io.Closeable {
     }
 }
 
-class ProxyRepository(@JvmField val state: StateFlowImpl) {
+class ProxyRepository(@JvmField val state: MutableStateFlow<Any?>) {
     @JvmField
     var connection: Any? = null
 
@@ -199,9 +188,6 @@ object FrameClocks {
 /** withFrameNanos(onFrame) for completion. */
 fun MonotonicFrameClock.withFrame(onFrame: (Long) -> Any?, completion: Continuation<Any?>): Any? =
     suspend { withFrameNanos(onFrame) }.startCoroutineUninterceptedOrReturn(completion)
-
-// PointerInputCoroutine case 2: a pointer input node's handler run with the node as its scope.
-typealias PointerInputNode = androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNode
 
 /** The handler run with the node (the pointer input scope) as receiver, for completion. */
 fun PointerInputEventHandler.invoke(node: Any?, completion: Continuation<Any?>): Any? {

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.withLock
+import org.amnezia.awg.backend.GoBackend
 
 class MutationCoroutine : suspend (CoroutineScope) -> Any? {
 
@@ -25,9 +26,9 @@ class MutationCoroutine : suspend (CoroutineScope) -> Any? {
     var owner: Any? = null
 
     constructor(
-        owner: VpnSession,
-        current: ServerEntry,
-        expected: ServerEntry,
+        owner: SettingsRepository,
+        current: ConfigSource,
+        expected: ConfigSource,
     ) {
         this.mode = 2
         this.owner = owner
@@ -83,7 +84,7 @@ class MutationCoroutine : suspend (CoroutineScope) -> Any? {
                 claim@ while (true) {
                     val previous = current.get()
                     if (previous != null) {
-                        val priority = MutationLevel.Default
+                        val priority = MutationPriority.Default
                         if (priority.compareTo(priority) < 0) {
                             throw CancellationException("Current mutation had a higher priority")
                         }
@@ -113,9 +114,9 @@ class MutationCoroutine : suspend (CoroutineScope) -> Any? {
             }
 
             else -> {
-                val session = owner as VpnSession
-                val server = target as ServerEntry
-                val expected = callback as ServerEntry
+                val session = owner as SettingsRepository
+                val server = target as ConfigSource
+                val expected = callback as ConfigSource
                 // Poll the traffic counters until any of them shows data, then report the connection.
                 while (true) {
                     // Cancelling the scope stops the loop here at the top of each round, as well
@@ -127,7 +128,7 @@ class MutationCoroutine : suspend (CoroutineScope) -> Any? {
                         error("Your VPN access changed. Reconnect to use the updated server.")
                     }
                     val snapshot = session.signal.withLock {
-                        (session.notifier.value as CommandSink).read(session.serverPoller)
+                        (session.notifier.value as GoBackend).read(session.serverPoller)
                     }
                     val counters = snapshot.counters
                     // Keys are copied first, and a missing counter counts as 0 bytes. For example,
@@ -137,7 +138,7 @@ class MutationCoroutine : suspend (CoroutineScope) -> Any? {
                         val counter = counters[key]
                         if ((counter?.bytes ?: 0L) > 0L) {
                             session.stateFlow.value = ConnectionStatus(
-                                ConnectionPhase.Connected,
+                                ConnectionState.Connected,
                                 server.key(),
                                 snapshot.totalReceived(),
                                 snapshot.totalSent(),

@@ -11,8 +11,6 @@ import kotlinx.coroutines.sync.Mutex
 
 enum class MutationPriority { Default, UserInput, PreventUserInput }
 
-typealias MutationLevel = MutationPriority
-
 class ActiveMutation(@JvmField val priority: MutationPriority, @JvmField val job: Job)
 
 class PendingMutation(@JvmField val job: Job)

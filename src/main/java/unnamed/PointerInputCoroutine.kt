@@ -7,6 +7,7 @@
 package unnamed
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNode
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -56,7 +57,7 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return PointerInputCoroutine(node, continuation, 1.toByte())
             }
             else -> {
-                val node = this.arg as PointerInputNode
+                val node = this.arg as SuspendingPointerInputModifierNode
                 return PointerInputCoroutine(node, continuation, 2.toByte())
             }
         }
@@ -158,7 +159,7 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             else -> {
                 // Calls the node's pointerInputEventHandler with the node as receiver, after
                 // setting label to 2. A resume at label 1 or 2 just returns Unit.
-                val node = this.arg as PointerInputNode
+                val node = this.arg as SuspendingPointerInputModifierNode
                 val state = label.toInt()
                 if (state != 0) {
                     if (state != 1 && state != 2) {

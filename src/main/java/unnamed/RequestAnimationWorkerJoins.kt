@@ -8,13 +8,11 @@
 package unnamed
 
 import androidx.compose.animation.core.AnimationScope
-import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.DecayAnimationSpec
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.VectorConverter
-import androidx.compose.animation.core.VectorizedAnimationSpec
 import androidx.compose.animation.core.animateDecay
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.ScrollScope
@@ -24,7 +22,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.MotionDurationScale
-import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
 import androidx.compose.ui.modifier.ModifierLocal
 import androidx.compose.ui.modifier.ModifierLocalModifierNode
 import androidx.compose.ui.modifier.ProvidableModifierLocal
@@ -33,7 +30,6 @@ import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.platform.PlatformTextInputModifierNode
 import androidx.compose.ui.platform.PlatformTextInputSessionScope
 import androidx.compose.ui.platform.establishTextInputSession
-import androidx.compose.ui.text.input.TextFieldValue
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -48,8 +44,6 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.roundToLong
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.flow.FlowCollector
-
 // RequestQueue: the pending bring-into-view requests, each holding the continuation its caller
 // waits on.
 
@@ -168,8 +162,6 @@ class PendingCall {
     var continuation: Continuation<Any?>? = null
 }
 
-typealias DelayElapsedException = PointerEventTimeoutCancellationException
-
 suspend fun JsonHelpers.delay(millis: Long): Unit = kotlinx.coroutines.delay(millis)
 
 fun Continuation<Any?>.resumeWithResult(failure: Failure) = resumeWith(Result.failure(failure.exception))
@@ -200,10 +192,6 @@ class ResolverState
 
 // SuspendMapper.
 
-typealias ValueCollector = FlowCollector<Any?>
-
-typealias StringHolder = TextFieldValue
-
 /** The pair SuspendMapper builds of a connection's state and name (the vararg leaves positional calls to the constructor). */
 fun <A, B> NetworkKey(state: A, detail: B, vararg none: Unit) = NetworkKey(first = state, second = detail)
 
@@ -214,14 +202,6 @@ fun interface WidgetManager {
 }
 
 // TextInputSession: a modifier node's platform text input session (Compose UI's public API).
-
-typealias ModifierNode = DelegatableNode
-
-typealias SessionRequest = Function2<Any?, Any?, Any?>
-
-typealias TextInputHost = PlatformTextInputModifierNode
-
-typealias PlatformTextInputOwner = PlatformTextInputModifierNode
 
 /** A modifier local with the given default; the kind picks nothing else here. */
 fun ModifierLocalKey(defaultFactory: () -> Any?, kind: Byte): ProvidableModifierLocal<Any?> = modifierLocalOf(defaultFactory)
@@ -239,7 +219,7 @@ class LayoutNodeView(private val node: DelegatableNode) {
 }
 
 object NodeUtils {
-    fun requireTextInputHost(node: DelegatableNode): TextInputHost = node as PlatformTextInputModifierNode
+    fun requireTextInputHost(node: DelegatableNode): PlatformTextInputModifierNode = node as PlatformTextInputModifierNode
 
     fun requireLayoutNode(node: DelegatableNode) = LayoutNodeView(node)
 }
@@ -332,8 +312,6 @@ class BlockOwner(@JvmField val queue: RequestQueue, @JvmField val runner: Scroll
 
 interface TimedBlock
 
-typealias RunPriority = MutatePriority
-
 suspend fun ScrollableState.execute(priority: MutatePriority, block: suspend ScrollScope.() -> Unit) = scroll(priority, block)
 
 /** The animation body; its library body reads the owner's scroll internals these copies lack. */
@@ -348,17 +326,6 @@ class ScrollAnimationRun(
 }
 
 // ValueAnimatable: Compose foundation's updatable animation state.
-
-typealias MotionSpec = AnimationSpec<Float>
-
-typealias VectorizedMotionSpec = VectorizedAnimationSpec<AnimationVector1D>
-
-typealias Vector1 = AnimationVector1D
-
-typealias DurationScale = MotionDurationScale
-
-/** Called with each frame's change of the value. */
-typealias AnimationTarget = (Float) -> Unit
 
 fun interface StepListener {
     fun onStep()
@@ -380,7 +347,7 @@ fun MiscUtils.getMonotonicFrameClock(context: CoroutineContext): MonotonicFrameC
 suspend fun MonotonicFrameClock.awaitFrame(onFrame: (Long) -> Unit) = withFrameNanos(onFrame)
 
 /** One frame toward zero: the spec's value at the frame's play time, its change handed to target. */
-class DecayFrameStep(private val state: ValueAnimatable, private val scaleFactor: Float, private val target: AnimationTarget) : (Long) -> Unit {
+class DecayFrameStep(private val state: ValueAnimatable, private val scaleFactor: Float, private val target: (Float) -> Unit) : (Long) -> Unit {
     override fun invoke(frameTime: Long) {
         if (state.lastFrameTime == Long.MIN_VALUE) state.lastFrameTime = frameTime
         val current = AnimationVector1D(state.value)
@@ -400,7 +367,7 @@ class DecayFrameStep(private val state: ValueAnimatable, private val scaleFactor
 }
 
 /** The last frame (kind 3): hands the whole remaining value to target and ends at zero. */
-class FrameAction(private val state: ValueAnimatable, private val target: AnimationTarget, private val kind: Int) : (Long) -> Unit {
+class FrameAction(private val state: ValueAnimatable, private val target: (Float) -> Unit, private val kind: Int) : (Long) -> Unit {
     override fun invoke(frameTime: Long) {
         target(state.value)
         state.value = 0f
@@ -408,8 +375,6 @@ class FrameAction(private val state: ValueAnimatable, private val target: Animat
 }
 
 // WorkerWrapperCoroutine: a worker run and its outcomes.
-
-typealias WorkerRuntimeException = androidx.work.impl.WorkerStoppedException
 
 val androidx.work.impl.WorkerStoppedException.stopReason: Int
     get() = reason

@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
 import kotlinx.coroutines.delay
 
 // Waits out the delay in two steps, then fails the pending continuation with the elapsed delay.
@@ -15,7 +16,7 @@ suspend fun sendDelayedEvent(timeMillis: Long, block: PendingCall) {
     val continuation = block.continuation
     // A null continuation means nothing is waiting, so no failure is sent.
     if (continuation != null) {
-        val timeout = DelayElapsedException(timeMillis)
+        val timeout = PointerEventTimeoutCancellationException(timeMillis)
         continuation.resumeWithResult(Failure(timeout))
     }
 }

@@ -11,17 +11,20 @@ package unnamed
 import android.content.Context
 import android.os.SystemClock
 import com.raldeza.app.vpn.ProxyVpnService
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.amnezia.awg.backend.GoBackend
 import org.json.JSONObject
 
 class SettingsRepository(context: Context) {
     /**
      * Launch of the current connect attempt; stopConnection clears it and cancels it.
      */
-    var connectJob: CancelableJob? = null
+    var connectJob: Job? = null
     /**
      * Cancelled and replaced on every switchServer call and cleared by disconnectWith.
      */
-    var switchJob: CancelableJob? = null
+    var switchJob: Job? = null
 
     @Volatile
     var tracker: ConnectionTracker? = null
@@ -49,7 +52,7 @@ class SettingsRepository(context: Context) {
             ),
         )
     val signal = CoroutineContinuation()
-    val stateFlow: StateFlowHolder =
+    val stateFlow: MutableStateFlow<Any?> =
         ValueState.wrapValue(ConnectionStatus())
     val stateWrapper: StateFlowWrapper =
         StateFlowWrapper(
@@ -315,7 +318,7 @@ class SettingsRepository(context: Context) {
         // Reached only when no service was bound; command 1 goes through notifier with
         // serverPoller, and failures are ignored.
         try {
-            (notifier.value as CommandSink).send(
+            (notifier.value as GoBackend).send(
                 1,
                 null,
                 serverPoller,

@@ -4,11 +4,14 @@
  */
 package unnamed
 
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.flow.FlowCollector
+
 // Maps each incoming value to one of its fields, chosen by mode, and passes it on to the delegate.
 class SuspendMapper(
-    val delegate: ValueCollector,
+    val delegate: FlowCollector<Any?>,
     val mode: Byte,
-) : ValueCollector {
+) : FlowCollector<Any?> {
     override suspend fun emit(input: Any?) {
         // Only 0 and 1 pick fixed cases; every other byte, negatives included, is handled as
         // StringHolder.
@@ -27,7 +30,7 @@ class SuspendMapper(
                 delegate.emit(appState.active)
             }
             else -> {
-                val holder = input as StringHolder
+                val holder = input as TextFieldValue
                 delegate.emit(holder.text)
             }
         }

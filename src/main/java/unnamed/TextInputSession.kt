@@ -4,6 +4,9 @@
  */
 package unnamed
 
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.platform.PlatformTextInputModifierNode
+
 /** Modifier local under which an already running text input session is registered. */
 val sessionKey = ModifierLocalKey(DefaultLambdas.sessionDefault, 1.toByte())
 
@@ -11,7 +14,7 @@ val sessionKey = ModifierLocalKey(DefaultLambdas.sessionDefault, 1.toByte())
  * Starts a text input session for [node] with [request], unless a session is
  * already registered under [sessionKey].
  */
-suspend fun establishTextInputSession(node: ModifierNode, request: SessionRequest) {
+suspend fun establishTextInputSession(node: DelegatableNode, request: Function2<Any?, Any?, Any?>) {
     if (!node.node.isAttached) {
         Preconditions.preconditionFailed("establishTextInputSession called from an unattached node")
         return
@@ -29,6 +32,6 @@ suspend fun establishTextInputSession(node: ModifierNode, request: SessionReques
     InputSessions.onExistingSession()
 }
 
-suspend fun startTextInputSession(host: TextInputHost, block: Function2<Any?, Any?, Any?>): Nothing {
-    (host as PlatformTextInputOwner).startInputSession(block)
+suspend fun startTextInputSession(host: PlatformTextInputModifierNode, block: Function2<Any?, Any?, Any?>): Nothing {
+    (host as PlatformTextInputModifierNode).startInputSession(block)
 }

@@ -6,6 +6,7 @@
  */
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.job
@@ -16,7 +17,7 @@ class TimedBlockRunner(private val owner: BlockOwner, private val lock: ValueAni
         val job = scope.coroutineContext.job
         try {
             owner.active = true
-            owner.runner.execute(RunPriority.Default) { ScrollAnimationRun(lock, owner, block, timeoutMillis, job)() }
+            owner.runner.execute(MutatePriority.Default) { ScrollAnimationRun(lock, owner, block, timeoutMillis, job)() }
             queue.resumeAll()
         } catch (e: Throwable) {
             owner.active = false

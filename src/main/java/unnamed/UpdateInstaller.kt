@@ -29,9 +29,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** The release an update installs: the update the sync announced (its id, version and download address). */
-typealias UpdateRelease = NotificationInfo
-
 object UpdateInstaller {
     private const val STATUS_ACTION = "com.raldeza.app.UPDATE_STATUS"
 
@@ -41,7 +38,7 @@ object UpdateInstaller {
      * and turns installing false when it ends.
      */
     @JvmStatic
-    fun start(scope: CoroutineScope, context: Context, release: UpdateRelease?, installing: MutableState<Boolean>): Job {
+    fun start(scope: CoroutineScope, context: Context, release: NotificationInfo?, installing: MutableState<Boolean>): Job {
         installing.value = true
         val install = CaseSuspendLambda(context, release, installing, null, 17.toByte())
         return scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { install.invoke(null, it) } }
@@ -49,7 +46,7 @@ object UpdateInstaller {
 
     /** installRelease(context, release) for the hand-written coroutine's continuation. */
     @JvmStatic
-    fun install(context: Context, release: UpdateRelease?, completion: Continuation<Any?>): Any? =
+    fun install(context: Context, release: NotificationInfo?, completion: Continuation<Any?>): Any? =
         suspend { installRelease(context, release!!) }.startCoroutineUninterceptedOrReturn(completion)
 
     /**
@@ -57,7 +54,7 @@ object UpdateInstaller {
      * Otherwise the package is downloaded and committed to an installer session, and the result is
      * true; a failed download or session throws.
      */
-    suspend fun installRelease(context: Context, release: UpdateRelease): Boolean {
+    suspend fun installRelease(context: Context, release: NotificationInfo): Boolean {
         if (Build.VERSION.SDK_INT >= 26 && !context.packageManager.canRequestPackageInstalls()) {
             return false
         }

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.VectorizedAnimationSpec
+import androidx.compose.ui.MotionDurationScale
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 
@@ -10,19 +14,19 @@ import kotlin.math.abs
  * receive this instance, and notifies the listener after each frame. On success or failure,
  * lastFrameTime and velocity are reset and isAnimating is cleared, and a failure is rethrown.
  */
-class ValueAnimatable(builder: MotionSpec) {
-    val mutatorMutex: VectorizedMotionSpec =
+class ValueAnimatable(builder: AnimationSpec<Float>) {
+    val mutatorMutex: VectorizedAnimationSpec<AnimationVector1D> =
         builder.vectorize(Converters.floatConverter)
     var lastFrameTime: Long = Long.MIN_VALUE
-    var velocity: Vector1 = zeroValue
+    var velocity: AnimationVector1D = zeroValue
     var isAnimating: Boolean = false
 
     var value: Float = 0F
 
-    suspend fun animateToZero(target: AnimationTarget, listener: StepListener) {
+    suspend fun animateToZero(target: (Float) -> Unit, listener: StepListener) {
         if (isAnimating) Preconditions.illegalState("animateToZero called while previous animation is running")
         val context = coroutineContext
-        val durationScale = context.get(ContextKeys.durationScale) as DurationScale?
+        val durationScale = context.get(ContextKeys.durationScale) as MotionDurationScale?
         val scaleFactor = durationScale?.scaleFactor() ?: 1.0f
         isAnimating = true
         listener.runCatching {
@@ -52,6 +56,6 @@ class ValueAnimatable(builder: MotionSpec) {
     }
 
     companion object {
-        val zeroValue: Vector1 = Vector1(0.0f)
+        val zeroValue: AnimationVector1D = AnimationVector1D(0.0f)
     }
 }

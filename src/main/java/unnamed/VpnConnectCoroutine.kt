@@ -21,6 +21,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import org.amnezia.awg.backend.GoBackend
 
 class VpnConnectCoroutine(
     private val repository: SettingsRepository,
@@ -63,9 +64,9 @@ class VpnConnectCoroutine(
                 val config = NotificationControl.parseConfig(selection)
                 repository.signal.withLock {
                     scope.ensureActive()
-                    (repository.notifier.value as CommandSink).start(3, config, repository.serverPoller)
+                    (repository.notifier.value as GoBackend).start(3, config, repository.serverPoller)
                 }
-                withTimeout(35_000L, CoreReadyWait(repository, server, selection))
+                withTimeout(35_000L, MutationCoroutine(repository, server, selection))
             }
             connected = true
             stateReporter.reportConnected()
@@ -84,7 +85,7 @@ class VpnConnectCoroutine(
                 val traffic = repository.signal.withLock {
                     val service = repository.vpnService
                     if (service == null) {
-                        val stats = (repository.notifier.value as CommandSink).queryStats(repository.serverPoller)
+                        val stats = (repository.notifier.value as GoBackend).queryStats(repository.serverPoller)
                         Pair(stats.uplink(), stats.downlink())
                     } else {
                         val pid = service.xrayProcessId
@@ -119,7 +120,7 @@ class VpnConnectCoroutine(
             stateReporter.reportClosed(endReason)
             // NonCancellable lets the cleanup suspend and finish even when the attempt ended by
             // cancellation.
-            withContext(NonCancellable, FinishConnection(repository, status))
+            withContext(NonCancellable, DisconnectCoroutine(repository, status))
         }
     }
 

@@ -15,31 +15,18 @@ import org.amnezia.awg.backend.GoBackend
 import org.amnezia.awg.backend.Statistics
 import org.amnezia.awg.backend.Tunnel
 
-typealias CancelableJob = Job
-
-typealias StateFlowHolder = MutableStateFlow<Any?>
-
-typealias FinishConnection = DisconnectCoroutine
-
-typealias CoreReadyWait = MutationCoroutine
-
-typealias VpnSession = SettingsRepository
-
-/** The AmneziaWG backend; command and state values are Tunnel.State's ordinal plus one. */
-typealias CommandSink = GoBackend
-
 /** Sets the flow's value; with no expected value the swap is unconditional. */
-fun StateFlowHolder.updateState(expected: Any?, value: Any?) {
+fun MutableStateFlow<Any?>.updateState(expected: Any?, value: Any?) {
     if (expected == null) this.value = value else compareAndSet(expected, value)
 }
 
-fun CommandSink.send(state: Int, config: Any?, tunnel: Tunnel) = setState(tunnel, Tunnel.State.values()[state - 1], config)
+fun GoBackend.send(state: Int, config: Any?, tunnel: Tunnel) = setState(tunnel, Tunnel.State.values()[state - 1], config)
 
-fun CommandSink.start(state: Int, config: Any?, tunnel: Tunnel) = setState(tunnel, Tunnel.State.values()[state - 1], config)
+fun GoBackend.start(state: Int, config: Any?, tunnel: Tunnel) = setState(tunnel, Tunnel.State.values()[state - 1], config)
 
-fun CommandSink.queryStats(tunnel: Tunnel): Statistics = getStatistics(tunnel)
+fun GoBackend.queryStats(tunnel: Tunnel): Statistics = getStatistics(tunnel)
 
-fun CommandSink.read(tunnel: Tunnel): Statistics = getStatistics(tunnel)
+fun GoBackend.read(tunnel: Tunnel): Statistics = getStatistics(tunnel)
 
 fun Statistics.uplink() = totalTx()
 

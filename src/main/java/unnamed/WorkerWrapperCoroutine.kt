@@ -5,6 +5,7 @@
  */
 package unnamed
 
+import androidx.work.impl.WorkerStoppedException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -25,7 +26,7 @@ class WorkerWrapperCoroutine(
             // The nested instance in mode 0 is what makes withContext call doWork, and the cast
             // requires doWork to return a WorkerResult.
             withContext(params.context, WorkerWrapperCoroutine(params, 0)) as WorkerResult
-        } catch (e: WorkerRuntimeException) {
+        } catch (e: WorkerStoppedException) {
             WorkerFailureWithCause(e.stopReason)
         } catch (e: CancellationException) {
             // Cancellation is not rethrown here: it becomes a plain WorkerFailure that still

@@ -46,14 +46,14 @@ class UpdateInstallerTest {
     fun tearDown() = support.close()
 
     /** Signs in and syncs: the update the sync brought. */
-    private fun syncedUpdate(): UpdateRelease {
+    private fun syncedUpdate(): NotificationInfo {
         runBlocking { support.manager.loginCoroutine("viewer", "correct horse") }
         assertTrue(runBlocking { SettingsStore.syncNow(support.manager, 1) })
         return support.manager.uiState.value.update!!
     }
 
     /** Presses the update button with the update the sync brought. */
-    private fun pressUpdate(): UpdateRelease {
+    private fun pressUpdate(): NotificationInfo {
         val release = syncedUpdate()
         runBlocking {
             val job = UpdateInstaller.start(this, context, release, installing)
