@@ -6,6 +6,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 class BooleanCollectCoroutine(
@@ -41,8 +42,8 @@ class BooleanCollectCoroutine(
         this.resumed = true
         val outcome = collector.runLocked(enabled, sink, this)
 
-        if (outcome === CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return CoroutineSingletons.COROUTINE_SUSPENDED
+        if (outcome === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
         }
         return outcome
     }

@@ -111,7 +111,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     override fun invoke(value: Any?, completion: Any?): Any? {
         // Unit is the first result, so the throwOnFailure check on the start branch passes and the
         // body begins its work.
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         when (case.toInt()) {
             0 -> {
                 val scope = value as ScopeHandle?
@@ -298,12 +298,12 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 // or resumed later; a null callback is skipped.
                 val callback = third as EmitCallback?
                 callback?.onEmitted()
-                return UnitValue.INSTANCE
+                return Unit
             }
             // Case 1 queues a bring-into-view request on the scroll node and suspends until that
             // request finishes or is cancelled.
             1 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val requester = first as BringIntoViewRequester
                 val suspended = COROUTINE_SUSPENDED
                 val started = resumed
@@ -417,7 +417,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             // Case 2 starts a producer coroutine for the channel flow and drains its channel into
             // the collector.
             2 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val suspended = COROUTINE_SUSPENDED
                 val started = resumed
                 if (started) {
@@ -487,7 +487,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 // Runs on both paths, with the value taken either from the immediate return or
                 // from the resume result.
                 target.element = value
-                return UnitValue.INSTANCE
+                return Unit
             }
             // Case 4 keeps the handler's pressed state true for as long as the block runs.
             4 -> {
@@ -523,7 +523,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                 }
                 pressed.setValue(false)
-                return UnitValue.INSTANCE
+                return Unit
             }
             // Case 5 runs gesture detection inside coroutineScope and hands it a case 4 body for
             // each gesture.
@@ -548,7 +548,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             // Case 6 follows case 0 step for step, emitting an interaction update instead of an
             // event.
@@ -572,7 +572,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 }
                 val callback = third as EmitCallback?
                 callback?.onEmitted()
-                return UnitValue.INSTANCE
+                return Unit
             }
             // Case 7 consumes the request queue as a channel. Each element triggers a check for
             // pending changes in the global snapshot.
@@ -659,7 +659,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 }
                 // Reached when hasNext returns false; the channel is then cancelled with no cause.
                 channel.cancel(null)
-                return UnitValue.INSTANCE
+                return Unit
             }
             // Case 8 runs the block and reports its value or its failure to the callback
             // completer; the body itself always returns Unit.
@@ -703,7 +703,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 } catch (e: Throwable) {
                     completer.setException(e)
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             // Case 9 produces network-constraint states for a producer channel until the channel
             // is closed, then unregisters its callback.
@@ -724,7 +724,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // without registering anything.
                     if (request == null) {
                         producer.channel.close(null, false)
-                        return UnitValue.INSTANCE
+                        return Unit
                     }
                     // Starts a job in the producer built from the controller and producer; onState
                     // pairs that job with the producer and receives every constraint state.
@@ -797,12 +797,12 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             // Case 10 waits until the expiry time and then prunes old items from the update list
             // held in the state.
             10 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val scope = first as ScopeHandle?
                 val suspended = COROUTINE_SUSPENDED
                 val started = resumed
@@ -871,7 +871,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 if (started) {
                     if (started) {
                         StdlibFunctions.throwOnFailure(result)
-                        outcome = UnitValue.INSTANCE
+                        outcome = Unit
                     } else {
                         Errors.fail("call to 'resume' before 'invoke' with coroutine")
                     }
@@ -934,7 +934,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 } else {
                     deferred.complete(FailedResult(failure, false))
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             // Case 13 repeats the producer's block each time the lifecycle reaches STARTED, but
             // only while the view holder has a target.
@@ -964,7 +964,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         }
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             // Case 14 collects the source flow with a collector that pairs the scroll scope with
             // the scroller.
@@ -988,7 +988,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             // Case 15 publishes the pointer scope on the scroller and then runs the block in the
             // scroller's own scope.
@@ -1015,7 +1015,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             // Case 16 turns reads of the state source into a snapshot flow and forwards each value
             // to the sink together with the scope.
@@ -1041,7 +1041,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             // Case 17 installs an update release and clears the installing flag on every exit
             // path.
@@ -1093,7 +1093,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 // Runs after success, after a false install result and after a swallowed
                 // exception.
                 installing.setValue(false)
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 // The default case keeps only the controllers that have a constraint for the work
@@ -1146,7 +1146,7 @@ class CaseSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

@@ -22,6 +22,7 @@ import com.raldeza.tv.R;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 public final class ConnectionCard implements Renderable {
 	public final DataSourceHolder viewModel;
@@ -104,7 +105,7 @@ public final class ConnectionCard implements Renderable {
 			// onRetry are read at that moment.
 			boolean changed = composer.changed(onSettings);
 			Object handler = composer.rememberedValue();
-			if (changed || handler == ComposerDefaults.EMPTY) {
+			if (changed || handler == Composer.Companion.getEmpty()) {
 				handler = new ConnectClickHandler(onSettings, this.onDetails, this.onRetry, (byte) 0);
 				composer.updateRememberedValue(handler);
 			}
@@ -202,7 +203,7 @@ public final class ConnectionCard implements Renderable {
 		else {
 			composer.skipToGroupEnd();
 		}
-		return CoroutineConstants.UNIT;
+		return Unit.INSTANCE;
 	}
 
 	public ConnectionCard(DataSourceHolder viewModel, CardState state, Callback onClick, Callback onSettings, Producer painter, boolean enabled, String title, List peers, boolean updating, boolean active, long downloadSpeed, long uploadSpeed, Callback onDetails, Callback onRetry, String filterName, String serverName) {

@@ -55,7 +55,7 @@ public final class ContentLambda extends ComposeLambdaBase implements ContentRen
                     // must keep their order on every recomposition or cached values would be
                     // mismatched.
                     Object semanticsBlock = composer.rememberedValue();
-                    Object empty = ComposerDefaults.EMPTY;
+                    Object empty = Composer.Companion.getEmpty();
                     if (semanticsBlock == empty) {
                         semanticsBlock = DefaultCallbacks.modifierCallback;
                         composer.updateRememberedValue(semanticsBlock);

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import kotlin.Unit;
 import unnamed.dispatch.*;
 import unnamed.dispatch.ColorValue;
 import unnamed.dispatch.Counter;
@@ -63,22 +64,22 @@ public final class DispatchCallable implements Producer {
                 // SyncState, so the caller reads it back from syncState.result after call()
                 // returns.
                 syncState.result = ((Producer) this.second).call();
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             // Kind 1 hands the second operand to the Dispatcher unchanged.
             case 1:
                 ((Dispatcher) this.first).dispatch(this.second);
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             // Kind 2 replaces the holder's producer; the earlier one is dropped without being run.
             case 2:
                 ((ProducerHolder) this.first).producer = (Producer) this.second;
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             case 3:
                 final MeasureNode measureNode = (MeasureNode) this.first;
                 final Measurable measurable = (Measurable) this.second;
                 // Kind 3 measures with the node's current size and layout direction and caches the
                 // outcome on the MeasureNode.
                 measureNode.measured = measureNode.policy.measure(measurable.node.size(), measurable.getLayoutDirection(), measurable);
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             case 4:
                 final StoreOwner storeOwner = (StoreOwner) this.first;
                 final Listener listener = (Listener) this.second;
@@ -91,7 +92,7 @@ public final class DispatchCallable implements Producer {
                         store.release();
                     }
                 }
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             case 5:
                 Snapshot snapshot = (Snapshot) this.first;
                 final ValueSetter valueSetter = (ValueSetter) this.second;
@@ -100,7 +101,7 @@ public final class DispatchCallable implements Producer {
                 if (!Ranges.equal(snapshot.key, ((Snapshot) valueSetter.getValue()).key) || !StringUtils.areEqual(snapshot.tag, ((Snapshot) valueSetter.getValue()).tag)) {
                     valueSetter.setValue(snapshot);
                 }
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             case 6:
                 final Session session = (Session) this.first;
                 final UUID id = (UUID) this.second;
@@ -109,7 +110,7 @@ public final class DispatchCallable implements Producer {
                 // Notifier to schedule with the session's config, queue and schedulers.
                 queue.execute(new Dispatch(session, id, (byte) 1));
                 Notifier.schedule(session.config, session.queue, session.schedulers);
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             case 7: {
                 Walker walker = (Walker) this.first;
                 Object target = this.second;
@@ -192,13 +193,13 @@ public final class DispatchCallable implements Producer {
                 final Message message = (Message) this.second;
                 // Kind 9 enqueues the message on the channel's queue.
                 channel.queue.enqueue(message);
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             case 10:
                 final SyncState stringState = (SyncState) this.first;
                 // Kind 10 reads a string from the Source using the default pool and stores it on
                 // the SyncState, as kind 0 does.
                 stringState.result = StringUtils.fromSource((Source) this.second, Pool.DEFAULT);
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             case 11:
                 Chain chain = (Chain) this.first;
                 Step step = (Step) this.second;
@@ -213,7 +214,7 @@ public final class DispatchCallable implements Producer {
                 if (((Counter) tracker.counter).get() == 0) {
                     callback.call();
                 }
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             case 13: {
                 Filter filter = (Filter) this.first;
                 Set set = (Set) this.second;
@@ -280,7 +281,7 @@ public final class DispatchCallable implements Producer {
                         word++;
                     }
                 }
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 Range range = (Range) this.first;
@@ -332,7 +333,7 @@ public final class DispatchCallable implements Producer {
                         SharedNetworks.registered = false;
                     }
                 }
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             case 17:
                 final Context context = (Context) this.first;
                 TextClassification textClassification = (TextClassification) this.second;
@@ -356,14 +357,14 @@ public final class DispatchCallable implements Producer {
                         throw sneakyThrow(e);
                     }
                 }
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             case 18:
                 final TaskScope taskScope = (TaskScope) this.first;
                 final Invokable invokable = (Invokable) this.second;
                 // Kind 18 launches a Task of mode 13 wrapping the invokable in the scope, with
                 // StartMode.UNDISPATCHED.
                 Launcher.launch(taskScope, null, StartMode.UNDISPATCHED, new Task(invokable, null, (byte) 13), 1);
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             case 19: {
                 Editor editor = (Editor) this.first;
                 long size = ((Anchor) ((ValueSetter) this.second).getValue()).value;
@@ -445,14 +446,14 @@ public final class DispatchCallable implements Producer {
                 // Kind 20 cancels the invokable first, then releases the receipt.
                 cancellable.cancel(null);
                 Receipt.release(receipt);
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
             default:
                 Map target = (Map) this.first;
                 final LinkedHashMap linkedHashMap = (LinkedHashMap) this.second;
                 // The default branch removes from target every key missing from the LinkedHashMap;
                 // keySet writes through, so those entries leave target itself.
                 target.keySet().retainAll(linkedHashMap.keySet());
-                return CoroutineConstants.DONE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -26,7 +26,7 @@ public final class DispatchLambda implements ContentRenderer {
     @Override
     public final Object render(Object composerArg, final Object changedArg) {
         final byte kind = this.kind;
-        final Unit unit = CoroutineConstants.DONE;
+        final Unit unit = Unit.INSTANCE;
         final int changed = this.changed;
         final Function2 content = this.content;
         final Modifier modifier = this.modifier;

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FrameStateUpdateLambda extends ComposeLambdaBase implements ZeroArgFunction {
    public final long startFrameTimeNanos;
    public final long endFrameTimeNanos;
@@ -32,6 +34,6 @@ public final class FrameStateUpdateLambda extends ComposeLambdaBase implements Z
          callback.call(owner.getState());
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

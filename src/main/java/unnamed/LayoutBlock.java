@@ -9,6 +9,7 @@ package unnamed;
 
 import android.graphics.Matrix;
 import android.graphics.Path;
+import kotlin.Unit;
 
 public final class LayoutBlock implements UnaryFunction {
     public final byte kind;
@@ -30,7 +31,7 @@ public final class LayoutBlock implements UnaryFunction {
     @Override
     public final Object invoke(Object object) {
         byte kind = this.kind;
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         int second = this.second;
         int first = this.first;
         Object source = this.source;

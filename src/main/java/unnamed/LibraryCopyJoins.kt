@@ -95,14 +95,6 @@ abstract class StateNode : androidx.compose.ui.Modifier.Node(), TraversableNode 
     abstract fun onInheritedStateChanged()
 }
 
-/** The Unit value, as the lambdas read it. */
-class UnitValue private constructor() {
-    companion object {
-        @JvmField
-        val INSTANCE: Unit = Unit
-    }
-}
-
 /** The owner of a frame's timing state. */
 interface FrameOwner {
     fun getState(): State

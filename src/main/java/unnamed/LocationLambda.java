@@ -65,7 +65,7 @@ public final class LocationLambda implements ContentRenderer {
     public final Object render(Object first, Object second) {
         final byte kind = this.kind;
         final boolean flag = this.flag;
-        final Unit unit = CoroutineConstants.DONE;
+        final Unit unit = Unit.INSTANCE;
         final Object tertiary = this.tertiary;
         final Object secondary = this.secondary;
         final Object primary = this.primary;

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class PlaybackResetJob extends SuspendLambda implements ContentRenderer {
@@ -23,7 +24,7 @@ public final class PlaybackResetJob extends SuspendLambda implements ContentRend
         // The copy is made with completion as continuation and the given host, so this instance's own host
         // is never read.
         PlaybackResetJob copy = (PlaybackResetJob) createCopy((Continuation) completion, (SchedulerScope) host);
-        Object coroutineConstants = CoroutineConstants.INSTANCE;
+        Object coroutineConstants = Unit.INSTANCE;
         copy.invokeSuspend(coroutineConstants);
         return coroutineConstants;
     }
@@ -40,6 +41,6 @@ public final class PlaybackResetJob extends SuspendLambda implements ContentRend
         CoroutineUtils.rethrowFailure(result);
         TimedScheduler scheduler = ((SchedulerScope) this.host).scheduler;
         scheduler.schedule(scheduler.currentValue, this.timeoutMillis, 1);
-        return CoroutineConstants.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class PlayerReadyLambda extends SuspendLambda implements Function2<
     @Override
     public final Object invoke(Object first, Object second) {
         byte variant = this.variant;
-        Unit unit = CoroutineConstants.UNIT;
+        Unit unit = Unit.INSTANCE;
         PlayerScope scope = (PlayerScope) first;
         Continuation completion = (Continuation) second;
         // Both variants run the same body

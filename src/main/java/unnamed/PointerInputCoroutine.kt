@@ -9,6 +9,7 @@ package unnamed
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNode
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
@@ -34,8 +35,7 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             1 -> {
                 (this.createCopy(completion, scope) as PointerInputCoroutine).invokeSuspend(Unit)
                 // Case 1 always reports COROUTINE_SUSPENDED to its caller, which matches its body:
-                // that loop is left only by suspending.
-                CoroutineSingletons.COROUTINE_SUSPENDED
+                // that loop is left only by COROUTINE_SUSPENDED
             }
             else -> {
                 (this.createCopy(completion, scope) as PointerInputCoroutine).invokeSuspend(Unit)
@@ -64,7 +64,7 @@ class PointerInputCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (caseIndex.toInt()) {
             // Runs RepositoryCoroutine on DefaultIoScheduler (label 1), resets result to
             // IdleResult, and runs ProxyStateCoroutine (label 2). It then resets uiState and

@@ -112,7 +112,7 @@ public final class SubscriptionCard implements ContentRenderer {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Unit unit = CoroutineConstants.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object details = this.details;
         Object title = this.title;
         Object label = this.label;

@@ -17,7 +17,7 @@ public final class TabSelection implements Producer {
 		byte action = this.action;
 		MutableState valueSetter = this.valueSetter;
 		MutableState keySetter = this.keySetter;
-		Unit result = CoroutineConstants.UNIT;
+		Unit result = Unit.INSTANCE;
 		switch (action) {
 			case 0: {
 				// In both branches the key is written before the section.

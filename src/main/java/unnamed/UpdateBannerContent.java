@@ -21,6 +21,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import com.raldeza.tv.R;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class UpdateBannerContent implements ContentRenderer {
     public final StateHolder weight;
@@ -182,7 +183,7 @@ public final class UpdateBannerContent implements ContentRenderer {
             // is stored yet; a change to textOffset alone keeps the stored handler.
             boolean iconOffsetChanged = composer.changed(iconOffset);
             Object focusHandler = composer.rememberedValue();
-            if (iconOffsetChanged || focusHandler == ComposerSentinel.EMPTY) {
+            if (iconOffsetChanged || focusHandler == Composer.Companion.getEmpty()) {
                 focusHandler = new FocusChangeHandler(textOffset, iconOffset, (byte) 0);
                 composer.updateRememberedValue(focusHandler);
             }
@@ -215,6 +216,6 @@ public final class UpdateBannerContent implements ContentRenderer {
         } else {
             composer.skipToGroupEnd();
         }
-        return CoroutineConstants.UNIT;
+        return Unit.INSTANCE;
     }
 }
