@@ -12,15 +12,15 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.state.ToggleableStateKt;
 
 public final class BooleanPreferenceItem extends ClickableBase {
-    public boolean enabled;
+    public boolean checked;
 
     @Override
     public final void applyAdditionalSemantics(SemanticsPropertyReceiver receiver) {
-        boolean enabled = this.enabled;
+        boolean checked = this.checked;
         SemanticsPropertyKey key = SemanticsProperties.INSTANCE.getToggleableState();
-        // Mirrors the enabled field, so a change to it appears the next time semantics are
+        // Mirrors the checked field, so a change to it appears the next time semantics are
         // applied.
-        receiver.set(key, ToggleableStateKt.ToggleableState(enabled));
+        receiver.set(key, ToggleableStateKt.ToggleableState(checked));
     }
 
     public BooleanPreferenceItem(MutableInteractionSource interactionSource, IndicationNodeFactory indication, boolean useLocalIndication, boolean enabled, String onClickLabel, Role role, Action onClick) {

@@ -5,8 +5,10 @@
  */
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex
+
 class GatedDensity(val base: PackedDensity) : PackedDensity {
-    val signal = CoroutineContinuation()
+    val signal = Mutex()
     var finished = false
     var cancelled = false
 

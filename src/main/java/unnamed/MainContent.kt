@@ -174,7 +174,7 @@ private fun Home(activity: MainActivity, session: SessionManager, state: AppStat
     val installing = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
         if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-            activity.secondaryLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            activity.notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
     }
     // Connects a server (the smart location's for null), asking for Android's VPN consent first.
@@ -185,7 +185,7 @@ private fun Home(activity: MainActivity, session: SessionManager, state: AppStat
             settings.switchServer(server)
         } else {
             activity.pendingRequest = server
-            activity.primaryLauncher.launch(consent)
+            activity.vpnConsentLauncher.launch(consent)
         }
     }
     // A launch from the connect notification connects.

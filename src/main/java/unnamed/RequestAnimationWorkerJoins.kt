@@ -353,12 +353,12 @@ class DecayFrameStep(private val state: ValueAnimatable, private val scaleFactor
         val current = AnimationVector1D(state.value)
         val zero = ValueAnimatable.zeroValue
         val playTime = if (scaleFactor == 0f) {
-            state.mutatorMutex.getDurationNanos(current, zero, state.velocity)
+            state.vectorizedSpec.getDurationNanos(current, zero, state.velocity)
         } else {
             ((frameTime - state.lastFrameTime) / scaleFactor).roundToLong()
         }
-        val newValue = state.mutatorMutex.getValueFromNanos(playTime, current, zero, state.velocity).value
-        state.velocity = state.mutatorMutex.getVelocityFromNanos(playTime, current, zero, state.velocity)
+        val newValue = state.vectorizedSpec.getValueFromNanos(playTime, current, zero, state.velocity).value
+        state.velocity = state.vectorizedSpec.getVelocityFromNanos(playTime, current, zero, state.velocity)
         state.lastFrameTime = frameTime
         val delta = state.value - newValue
         state.value = newValue

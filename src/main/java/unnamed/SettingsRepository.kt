@@ -13,6 +13,7 @@ import android.os.SystemClock
 import com.raldeza.app.vpn.ProxyVpnService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
 import org.amnezia.awg.backend.GoBackend
 import org.json.JSONObject
 
@@ -51,7 +52,7 @@ class SettingsRepository(context: Context) {
                 26.toByte(),
             ),
         )
-    val signal = CoroutineContinuation()
+    val signal = Mutex()
     val stateFlow: MutableStateFlow<Any?> =
         ValueState.wrapValue(ConnectionStatus())
     val stateWrapper: StateFlowWrapper =

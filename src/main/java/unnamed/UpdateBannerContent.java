@@ -27,15 +27,15 @@ public final class UpdateBannerContent implements ContentRenderer {
     public final StateHolder weight;
     public final StateHolder color;
     public final StateHolder dotScale;
-    public final FocusHandle contentPadding;
-    public final FocusHandle iconOffset;
+    public final FocusHandle actionFocus;
+    public final FocusHandle iconFocus;
     public final NotificationInfo updateInfo;
     public final Action onUpdateClick;
-    public final AppState titleStyle;
+    public final AppState appState;
     public final Action onDismiss;
     public final boolean showIcon;
-    public final BannerStyle shape;
-    public final FocusHandle textOffset;
+    public final BannerStyle style;
+    public final FocusHandle textFocus;
     public final Action onClick;
     public final boolean enabled;
     public final String title;
@@ -43,27 +43,27 @@ public final class UpdateBannerContent implements ContentRenderer {
     public final boolean expanded;
     public final long durationMs;
     public final long delayMs;
-    public final FocusHandle padding;
+    public final FocusHandle blockFocus;
     public final String subtitle;
     public final String label;
 
-    public UpdateBannerContent(StateHolder weight, StateHolder color, StateHolder dotScale, FocusHandle contentPadding,
-            FocusHandle iconOffset, NotificationInfo updateInfo, Action onUpdateClick, AppState titleStyle,
-            Action onDismiss, boolean showIcon, BannerStyle shape, FocusHandle textOffset, Action onClick,
+    public UpdateBannerContent(StateHolder weight, StateHolder color, StateHolder dotScale, FocusHandle actionFocus,
+            FocusHandle iconFocus, NotificationInfo updateInfo, Action onUpdateClick, AppState appState,
+            Action onDismiss, boolean showIcon, BannerStyle style, FocusHandle textFocus, Action onClick,
             boolean enabled, String title, List items, boolean expanded, long durationMs, long delayMs,
-            FocusHandle padding, String subtitle, String label) {
+            FocusHandle blockFocus, String subtitle, String label) {
         this.weight = weight;
         this.color = color;
         this.dotScale = dotScale;
-        this.contentPadding = contentPadding;
-        this.iconOffset = iconOffset;
+        this.actionFocus = actionFocus;
+        this.iconFocus = iconFocus;
         this.updateInfo = updateInfo;
         this.onUpdateClick = onUpdateClick;
-        this.titleStyle = titleStyle;
+        this.appState = appState;
         this.onDismiss = onDismiss;
         this.showIcon = showIcon;
-        this.shape = shape;
-        this.textOffset = textOffset;
+        this.style = style;
+        this.textFocus = textFocus;
         this.onClick = onClick;
         this.enabled = enabled;
         this.title = title;
@@ -71,7 +71,7 @@ public final class UpdateBannerContent implements ContentRenderer {
         this.expanded = expanded;
         this.durationMs = durationMs;
         this.delayMs = delayMs;
-        this.padding = padding;
+        this.blockFocus = blockFocus;
         this.subtitle = subtitle;
         this.label = label;
     }
@@ -160,31 +160,31 @@ public final class UpdateBannerContent implements ContentRenderer {
             // Weight 1 lets the text area take whatever height the spacer and the action leave.
             Modifier textWeight = ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
             Modifier fillWidth = SizeModifiers.FILL_WIDTH;
-            AppState titleStyle = this.titleStyle;
-            FocusHandle textOffset = this.textOffset;
-            FocusHandle iconOffset = this.iconOffset;
+            AppState appState = this.appState;
+            FocusHandle textFocus = this.textFocus;
+            FocusHandle iconFocus = this.iconFocus;
             boolean showIcon = this.showIcon;
-            FocusHandle contentPadding = this.contentPadding;
+            FocusHandle actionFocus = this.actionFocus;
             Layouts.box(textWeight.then(fillWidth), Alignments.CENTER_START,
                     Lambdas.composableLambda(-1232612116,
-                            new BannerTextContent(this.shape, titleStyle, textOffset, iconOffset, this.onClick,
+                            new BannerTextContent(this.style, appState, textFocus, iconFocus, this.onClick,
                                     this.enabled, this.title, this.items, this.expanded, showIcon,
-                                    this.durationMs, this.delayMs, this.padding, contentPadding, this.subtitle,
+                                    this.durationMs, this.delayMs, this.blockFocus, actionFocus, this.subtitle,
                                     this.label),
                             composer),
                     composer, 3120, 4);
 
             Modifier modifierRoot = Modifier.Companion;
             Sizes.spacer(composer, SizeModifiers.height(modifierRoot, 8.0F));
-            // The action is limited by widthIn with 510 and is bound to the contentPadding focus
+            // The action is limited by widthIn with 510 and is bound to the actionFocus handle
             // requester.
-            Modifier actionBase = UiKit.focusRequester(SizeModifiers.widthIn(modifierRoot, 510.0F, 1), contentPadding);
-            // The focus handler is remembered and rebuilt only when iconOffset changed or no value
-            // is stored yet; a change to textOffset alone keeps the stored handler.
-            boolean iconOffsetChanged = composer.changed(iconOffset);
+            Modifier actionBase = UiKit.focusRequester(SizeModifiers.widthIn(modifierRoot, 510.0F, 1), actionFocus);
+            // The focus handler is remembered and rebuilt only when iconFocus changed or no value
+            // is stored yet; a change to textFocus alone keeps the stored handler.
+            boolean iconFocusChanged = composer.changed(iconFocus);
             Object focusHandler = composer.rememberedValue();
-            if (iconOffsetChanged || focusHandler == Composer.Companion.getEmpty()) {
-                focusHandler = new FocusChangeHandler(textOffset, iconOffset, (byte) 0);
+            if (iconFocusChanged || focusHandler == Composer.Companion.getEmpty()) {
+                focusHandler = new FocusChangeHandler(textFocus, iconFocus, (byte) 0);
                 composer.updateRememberedValue(focusHandler);
             }
             Modifier actionModifier = FocusModifiers.onFocusChanged(actionBase, (Invokable) focusHandler);
@@ -205,7 +205,7 @@ public final class UpdateBannerContent implements ContentRenderer {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(975310885);
-                StringUtils.stateControls(titleStyle, this.onDismiss, actionModifier, showIcon, composer, 0);
+                StringUtils.stateControls(appState, this.onDismiss, actionModifier, showIcon, composer, 0);
                 composer.endReplaceGroup();
             }
 

@@ -15,7 +15,7 @@ import kotlin.math.abs
  * lastFrameTime and velocity are reset and isAnimating is cleared, and a failure is rethrown.
  */
 class ValueAnimatable(builder: AnimationSpec<Float>) {
-    val mutatorMutex: VectorizedAnimationSpec<AnimationVector1D> =
+    val vectorizedSpec: VectorizedAnimationSpec<AnimationVector1D> =
         builder.vectorize(Converters.floatConverter)
     var lastFrameTime: Long = Long.MIN_VALUE
     var velocity: AnimationVector1D = zeroValue

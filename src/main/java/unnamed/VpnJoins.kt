@@ -9,7 +9,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeoutOrNull
 import org.amnezia.awg.backend.GoBackend
 import org.amnezia.awg.backend.Statistics
@@ -44,9 +43,6 @@ val Statistics.Peer.bytes: Long
 
 /** A read-only view of a state flow. */
 class StateFlowWrapper(flow: StateFlow<Any?>) : StateFlow<Any?> by flow
-
-/** The connection engine's lock. */
-fun CoroutineContinuation(): Mutex = Mutex()
 
 object CoroutineHelpers {
     fun createScope(context: kotlin.coroutines.CoroutineContext) = CoroutineScope(context)

@@ -51,14 +51,14 @@ public final class MainActivity extends ActivityBase
      * notification check accepts.
      */
     public final Counter launchCounter = new Counter(0);
-    public final ActivityLauncher primaryLauncher;
-    public final ActivityLauncher secondaryLauncher;
+    public final ActivityLauncher vpnConsentLauncher;
+    public final ActivityLauncher notificationPermissionLauncher;
     public ConfigSource pendingRequest;
 
     public MainActivity()
     {
-        this.primaryLauncher = registerLauncher(new ResultCallback(this, (byte)0), new LaunchContract((byte)0));
-        this.secondaryLauncher = registerLauncher(new ResultCallback(this, (byte)1), new LaunchContract((byte)1));
+        this.vpnConsentLauncher = registerLauncher(new ResultCallback(this, (byte)0), new LaunchContract((byte)0));
+        this.notificationPermissionLauncher = registerLauncher(new ResultCallback(this, (byte)1), new LaunchContract((byte)1));
         registerLauncher(new Errors((byte)19), new LaunchContract((byte)0));
     }
 
