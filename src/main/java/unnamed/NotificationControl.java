@@ -665,13 +665,13 @@ public class NotificationControl implements Configurable, StartStrategy {
 
     /**
      * Kind 6 gives an EagerFlowSource; every other kind builds a CoroutineStateMachine over the
-     * context and wraps it in a SequenceAdapter.
+     * subscription count and wraps it in a SequenceAdapter.
      */
     @Override
-    public FlowSource createSource(SourceOwner context) {
+    public FlowSource createSource(SourceOwner subscriptionCount) {
         switch (kind){
             default: {
-                CoroutineStateMachine machine = new CoroutineStateMachine(context, null, (byte)24);
+                CoroutineStateMachine machine = new CoroutineStateMachine(subscriptionCount, null, (byte)24);
                 return new SequenceAdapter(machine, (byte)0);
             }
             case 6:

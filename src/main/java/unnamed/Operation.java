@@ -21,5 +21,5 @@ public abstract class Operation {
         this.flags = flags;
     }
 
-    public abstract void execute(OperationArgs inputs, Applier outputs, SlotWriter state, RememberManager context, OperationErrorContext options);
+    public abstract void execute(OperationArgs args, Applier applier, SlotWriter slots, RememberManager rememberManager, OperationErrorContext errorContext);
 }

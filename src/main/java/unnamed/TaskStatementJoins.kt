@@ -64,7 +64,7 @@ interface Target {
 
 /** An operation with its int and object argument counts; the third argument is the defaults mask. */
 abstract class AbstractTask(@JvmField val ints: Int, @JvmField val objects: Int, mask: Int) {
-    abstract fun execute(artifact: Job, metadata: Attributes, resource: Target, input: Frame, output: Visitor)
+    abstract fun execute(job: Job, attributes: Attributes, target: Target, frame: Frame, visitor: Visitor)
 }
 
 object TargetOps {
